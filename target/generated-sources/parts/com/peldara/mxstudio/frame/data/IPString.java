@@ -1,0 +1,57 @@
+package com.peldara.mxstudio.frame.data;
+
+import com.peldara.mxstudio.frame.data.tool.IPDataTool;
+
+public class IPString implements Comparable<IPString> {
+    private String ip;
+    /**
+     * A value of 0 marks an empty or unparsable address, so those sort like 0.0.0.0.
+     */
+    private long ipLong;
+    
+    public IPString() {
+        ip = "";
+        ipLong = 0;
+    }
+    
+    public IPString(String ip) {
+        this.ip = ip;
+        try {
+            ipLong = IPDataTool.IPv4StrinToLong(ip);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ipLong = 0;
+        }
+        
+    }
+    
+   public void setIP(String ip) {
+        this.ip = ip;
+        try {
+            ipLong = IPDataTool.IPv4StrinToLong(ip);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ipLong = 0;
+        }
+   }
+   
+    public String getIP() {
+        return ip;
+    }
+            
+    public long getIPLong() {
+        return ipLong;
+    }
+    
+    
+    @Override
+    public int compareTo(IPString obj) {
+        return Long.valueOf(ipLong).compareTo(obj.getIPLong());
+    }
+    
+    
+    @Override
+    public String toString(){
+        return ip;
+    }
+}

@@ -1,0 +1,628 @@
+package com.peldara.mxstudio.frame.dialog.network;
+
+import com.peldara.mxstudio.platform.data.CONNECTIVITY_PROTOCOL;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_OPERATION_INTERFACE;
+import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_PROGRESS_INTERFACE;
+import com.peldara.mxstudio.platform.tool.PortTestTool;
+import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+import com.peldara.mxstudio.tool.ICMPTool;
+import com.peldara.mxstudio.tool.SNMPTestTool;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.ResourceBundle;
+import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+
+public class ConnectivityTestDialog extends javax.swing.JDialog implements EXECUTE_OPERATION_INTERFACE, Runnable {
+
+    /**
+     * Must stay above stepDescStrings. Field initializers run in textual order, and that array
+     * reads this bundle while it is being built.
+     */
+    private ResourceBundle mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
+
+    MXSTUDIO_DEVICE dev = null;
+    private String[] stepDescStrings = {
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.ICMPTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.SNMPTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTPTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTPSTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.MOXACOMMANDTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.TELNETTEST"),
+        mainFrameResourceBundle.getString("DIALOG.CONNTEST.SSHTEST")
+    };
+
+    /**
+     * Index of the table row the next test writes to. The Run handler resets it to 0, and each
+     * test that runs advances it once.
+     */
+    private int currentStep = 0;
+
+    //record necessary update
+    private int condition = 0;
+    /**
+     * Failure flags, one bit each. The test methods OR them into condition, and setSuggestion
+     * reads them back.
+     */
+    private final static int NOICMP = 1;
+    private final static int NOSNMP = 2;
+    private final static int NOHTTP = 4;
+    private final static int NOHTTPS = 8;
+    private final static int NOMXCMD = 16;
+    private final static int NOTELNET = 32;
+    private final static int NOSSH = 64;
+    /**
+     * 0x77 is every failure bit except NOHTTPS (8): 1+2+4+16+32+64 = 119. It matches a run where
+     * everything else failed and HTTPS was either not run (check box clear) or passed. NOALL1 is
+     * 0x7f = 127, all seven bits.
+     */
+    private final static int NOALL2 = 0x77;
+    private final static int NOALL1 = 0x7f;
+    private final static int CLI_TELNET = 1;
+    private final static int CLI_SSH = 2;
+
+    /**
+     * Static, so every instance shares it. Calling setSelectedDevices on one dialog replaces the
+     * list that another dialog's table and test loop read.
+     */
+    public static Vector<CONNECTIVITY_PROTOCOL> device_protocol = null;
+
+    /**
+     * Creates new form ConnectivityTestDialog
+     */
+    public ConnectivityTestDialog(java.awt.Frame parent, boolean modal) {
+        super(parent, modal);
+        initComponents();
+        // The design-time texts from initComponents are replaced here from the bundle. This has to
+        // follow initComponents, which creates the components.
+        this.setTitle(mainFrameResourceBundle.getString("DIALOG.CONNTEST.DESCLABEL"));
+        this.descLabel.setText(mainFrameResourceBundle.getString("DIALOG.CONNTEST.DESCLABEL"));
+        this.runButton.setText(mainFrameResourceBundle.getString("DIALOG.CONNTEST.RUN"));
+        this.cancelButton.setText(mainFrameResourceBundle.getString("DIALOG.CONNTEST.CLOSE"));
+        this.usageLabel.setText(mainFrameResourceBundle.getString("DIALOG.CONNTEST.USAGE"));
+        this.httpsCheckBox.setText(mainFrameResourceBundle.getString("DIALOG.CONNTEST.ENABLEHTTPS"));
+        this.detailTextArea.setWrapStyleWord(true);
+    }
+
+    /**
+     * Must be called before Run is pressed, because run() and the table both read dev and
+     * device_protocol. A null protocol list leaves Run disabled and the table as generated.
+     */
+    public void setSelectedDevices(MXSTUDIO_DEVICE dev) {
+        this.dev = dev;
+        device_protocol = dev.getCommandHandler().getDeviceProtocol(this.dev);
+        if (device_protocol != null) {
+            initConnTestTable();
+        } else {
+            runButton.setEnabled(false);
+        }
+    }
+
+    /**
+     * This method is called from within the constructor to initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is always
+     * regenerated by the Form Editor.
+     */
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+
+        jSeparator1 = new javax.swing.JSeparator();
+        runButton = new javax.swing.JButton();
+        cancelButton = new javax.swing.JButton();
+        descLabel = new javax.swing.JLabel();
+        jScrollPane2 = new javax.swing.JScrollPane();
+        stepTable = new javax.swing.JTable();
+        usageLabel = new javax.swing.JLabel();
+        jScrollPane1 = new javax.swing.JScrollPane();
+        detailTextArea = new javax.swing.JTextArea();
+        jSeparator2 = new javax.swing.JSeparator();
+        httpsCheckBox = new javax.swing.JCheckBox();
+
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+
+        runButton.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        runButton.setText("Run");
+        runButton.setPreferredSize(new java.awt.Dimension(100, 23));
+        runButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                runButtonActionPerformed(evt);
+            }
+        });
+
+        cancelButton.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        cancelButton.setText("Close");
+        cancelButton.setPreferredSize(new java.awt.Dimension(100, 23));
+        cancelButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                cancelButtonActionPerformed(evt);
+            }
+        });
+
+        descLabel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        descLabel.setText("Connectivity Test");
+
+        stepTable.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        stepTable.setModel(new javax.swing.table.DefaultTableModel(
+            new Object [][] {
+                {null, null, null, null},
+                {null, null, null, null},
+                {null, null, null, null},
+                {null, null, null, null}
+            },
+            new String [] {
+                "Title 1", "Title 2", "Title 3", "Title 4"
+            }
+        ));
+        stepTable.setShowHorizontalLines(false);
+        stepTable.setShowVerticalLines(false);
+        stepTable.setTableHeader(null);
+        jScrollPane2.setViewportView(stepTable);
+
+        usageLabel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        usageLabel.setText("jLabel1");
+
+        detailTextArea.setEditable(false);
+        detailTextArea.setColumns(20);
+        detailTextArea.setRows(5);
+        jScrollPane1.setViewportView(detailTextArea);
+
+        httpsCheckBox.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
+        httpsCheckBox.setText("jCheckBox1");
+        httpsCheckBox.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                httpsCheckBoxActionPerformed(evt);
+            }
+        });
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jSeparator2, javax.swing.GroupLayout.Alignment.TRAILING)
+                    .addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 480, Short.MAX_VALUE)
+                    .addComponent(jScrollPane1)
+                    .addComponent(jSeparator1)
+                    .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addComponent(runButton, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(cancelButton, javax.swing.GroupLayout.PREFERRED_SIZE, 120, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addGroup(layout.createSequentialGroup()
+                        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                            .addComponent(usageLabel)
+                            .addGroup(layout.createSequentialGroup()
+                                .addComponent(descLabel)
+                                .addGap(110, 110, 110)
+                                .addComponent(httpsCheckBox)))
+                        .addGap(0, 0, Short.MAX_VALUE)))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(descLabel)
+                    .addComponent(httpsCheckBox))
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jScrollPane2, javax.swing.GroupLayout.PREFERRED_SIZE, 103, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(usageLabel)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator2, javax.swing.GroupLayout.PREFERRED_SIZE, 2, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 202, Short.MAX_VALUE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(jSeparator1, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(cancelButton, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(runButton, javax.swing.GroupLayout.PREFERRED_SIZE, 25, javax.swing.GroupLayout.PREFERRED_SIZE))
+                .addContainerGap())
+        );
+
+        runButton.getAccessibleContext().setAccessibleName("");
+        cancelButton.getAccessibleContext().setAccessibleName("");
+
+        pack();
+    }// </editor-fold>//GEN-END:initComponents
+
+    /**
+     * Order matters here. The table is rebuilt and the counters and text are cleared before the
+     * worker thread starts, because run() writes into row currentStep and ORs into condition from
+     * the first test on. The check box is locked so the row filter cannot change mid-run; run()
+     * unlocks it.
+     */
+    private void runButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_runButtonActionPerformed
+        httpsCheckBox.setEnabled(false);
+        initConnTestTable();
+        currentStep = 0;
+        detailTextArea.setText("");
+        condition = 0;
+
+        Thread t = new Thread(this);
+        t.start();
+
+    }//GEN-LAST:event_runButtonActionPerformed
+
+    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cancelButtonActionPerformed
+        dispose();
+    }//GEN-LAST:event_cancelButtonActionPerformed
+
+    /**
+     * Rebuilds the rows so the listed steps follow the check box: HTTPS and SSH rows appear only
+     * while it is selected.
+     */
+    private void httpsCheckBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_httpsCheckBoxActionPerformed
+        stepTable.setModel(new ConnectivityTestTable());
+    }//GEN-LAST:event_httpsCheckBoxActionPerformed
+
+    @Override
+    public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress) {
+        // The dialog runs its tests through run(), and this entry point always throws.
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    private void initConnTestTable() {
+
+        // setModel rebuilds the table's columns from the new model, so the renderer and widths
+        // below have to be set after it every time.
+        stepTable.setModel(new ConnectivityTestTable());
+
+        // Column 1 holds the result text that StepTableCellRenderer colours.
+        stepTable.getColumnModel().getColumn(1).setCellRenderer(new StepTableCellRenderer());
+
+        stepTable.setTableHeader(null);
+        stepTable.getColumnModel().getColumn(0).setPreferredWidth(305);
+        stepTable.getColumnModel().getColumn(1).setPreferredWidth(80);
+
+        jScrollPane1.getViewport().setBackground(Color.WHITE);
+        jScrollPane2.getViewport().setBackground(Color.WHITE);
+    }
+
+    /**
+     * These are the strings StepTableCellRenderer matches on. Any other condition value leaves the
+     * cell unchanged.
+     */
+    private void setResultCondition(int currentStep, String condition) {
+        if (condition.equals("PENDING"))
+          stepTable.setValueAt("Pending...", currentStep, 1);
+        else if (condition.equals("OK"))
+          stepTable.setValueAt("OK", currentStep, 1);
+        else if (condition.equals("FAIL"))
+          stepTable.setValueAt("Fail", currentStep, 1);
+    }
+
+    private boolean doICMPTest(MXSTUDIO_DEVICE dev) {
+        setResultCondition(currentStep, "PENDING");
+
+        boolean ret = ICMPTool.getInstance().ping_multiple_times(dev.ip, "", 3000, 3);
+        if (ret) {
+            setResultCondition(currentStep, "OK");
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.ICMPREACHABLE") + "\n");
+
+        } else {
+            setResultCondition(currentStep, "FAIL");
+            condition |= NOICMP;
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.ICMPUNREACHABLE") + "\n");
+        }
+        // Advanced on success and failure alike, so each test uses exactly one row.
+        currentStep++;
+        return ret;
+    }
+
+    private boolean doSNMPTest(MXSTUDIO_DEVICE dev) {
+        setResultCondition(currentStep, "PENDING");
+        boolean ret = SNMPTestTool.getInstance().askSysOID(dev.ip);
+
+        if (ret) {
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SNMPREACHABLE") + "\n");
+            setResultCondition(currentStep, "OK");
+
+        } else {
+            // ret is read from the shared tool instance after askSysOID returns false. -1 is
+            // reported as a timeout, and every other value as a general error.
+            switch (SNMPTestTool.getInstance().ret) {
+                case -1: // timeout
+                    detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SNMPUNREACHABLE") + " " + mainFrameResourceBundle.getString("DIALOG.CONNTEST.TIMEOUT") + "\n");
+                    break;
+                default:
+                    detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SNMPUNREACHABLE") + " " + mainFrameResourceBundle.getString("DIALOG.CONNTEST.GENERR") + "\n");
+                    break;
+            }
+            condition |= NOSNMP;
+            setResultCondition(currentStep, "FAIL");
+        }
+
+        currentStep++;
+        return ret;
+    }
+
+    private boolean doHTTPTest(MXSTUDIO_DEVICE dev) {
+        setResultCondition(currentStep, "PENDING");
+
+        int ret = PortTestTool.getInstance().testHttpConnection(dev.ip);
+        boolean result = false;
+
+        // Any non-negative result counts as reachable; negative values are failures.
+        if (ret >= 0) {
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTP") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.OK") + "\n");
+            setResultCondition(currentStep, "OK");
+            result = true;
+        } else {
+            setResultCondition(currentStep, "FAIL");
+            condition |= NOHTTP;
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTP") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.CONNECTIONREFUSED") + "\n");
+        }
+        currentStep++;
+        return result;
+
+    }
+
+    private boolean doHttpsTest(MXSTUDIO_DEVICE dev) {
+        setResultCondition(currentStep, "PENDING");
+
+        int ret = PortTestTool.getInstance().testHttpsConnection(dev.ip);
+        boolean result = false;
+
+        if (ret >= 0) {
+            setResultCondition(currentStep, "OK");
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTPS") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.OK") + "\n");
+            result = true;
+
+        } else {
+            setResultCondition(currentStep, "FAIL");
+            condition |= NOHTTPS;
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.HTTPS") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.CONNECTIONREFUSED"));
+            // -6 adds the handshake text. Other negative codes end the line with the generic
+            // refusal only.
+            if (ret == -6) {
+                detailTextArea.append(". HTTPS handshake failure.\n");
+            } else {
+                detailTextArea.append("\n");
+            }
+
+        }
+        currentStep++;
+        return result;
+    }
+
+    private boolean doOtherCommandTest(String ip, int protocolPortNum) {
+        setResultCondition(currentStep, "PENDING");
+
+        boolean ret = PortTestTool.getInstance().testOtherProtocolConnection(ip, protocolPortNum);
+
+        if (ret) {
+            setResultCondition(currentStep, "OK");
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.DEVICEPROPRIETARYPROTOCOL") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.OK") + "\n");
+        } else {
+            setResultCondition(currentStep, "FAIL");
+            condition |= NOMXCMD;
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.DEVICEPROPRIETARYPROTOCOL") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.CONNECTIONREFUSED") + "\n");
+        }
+        currentStep++;
+        return ret;
+    }
+
+    private boolean doCliTest(MXSTUDIO_DEVICE dev, int cliType) {
+
+        boolean ret = true;
+        setResultCondition(currentStep, "PENDING");
+
+        // Any cliType other than CLI_TELNET runs the SSH test.
+        if (cliType == CLI_TELNET) {
+            ret = PortTestTool.getInstance().testTelnetConnection(dev.ip);
+        } else {
+            ret = PortTestTool.getInstance().testSSHConnection(dev.ip);
+        }
+
+        if (ret) {
+            setResultCondition(currentStep, "OK");
+            if (cliType == CLI_TELNET) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.TELNETTEST") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.OK") + "\n");
+            } else {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SSHTEST") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.OK") + "\n");
+            }
+        } else {
+            setResultCondition(currentStep, "FAIL");
+            if (cliType == CLI_TELNET) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.TELNETTEST") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.CONNECTIONREFUSED") + "\n");
+                condition |= NOTELNET;
+            } else {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SSHTEST") + mainFrameResourceBundle.getString("DIALOG.CONNTEST.CONNECTIONREFUSED") + "\n");
+                condition |= NOSSH;
+            }
+
+        }
+        currentStep++;
+        return ret;
+    }
+
+    public void doConnectivityTest(MXSTUDIO_DEVICE dev) {
+        // Each test that runs advances currentStep by one and writes its result to that table row.
+        // The tests run here must therefore match the rows that addRows lists, one for one and in
+        // the same order. HTTPS (1) and SSH (6) are skipped when the check box is clear, just as
+        // addRows leaves out their rows. Changing either filter on its own shifts results onto the
+        // wrong rows or past the last row.
+        if (device_protocol != null) {
+            // protocol types: 0 HTTP, 1 HTTPS, 2 ICMP, 3 SNMP, 5 Telnet, 6 SSH, others proprietary
+            for (int i = 0; i < device_protocol.size(); i++) {
+                // A failing test does not stop the loop. The returned booleans are ignored, and
+                // every listed protocol is tried. Types without a branch here, including 4, fall
+                // through to the port test at the end.
+                if (device_protocol.get(i).ProtocolType == 0) {
+                    doHTTPTest(dev);
+                } else if (device_protocol.get(i).ProtocolType == 1) {
+                    if (httpsCheckBox.isSelected()) {
+                        doHttpsTest(dev);
+                    }
+                } else if (device_protocol.get(i).ProtocolType == 2) {
+                    doICMPTest(dev);
+                } else if (device_protocol.get(i).ProtocolType == 3) {
+                    doSNMPTest(dev);
+                } else if (device_protocol.get(i).ProtocolType == 5) {
+                    doCliTest(dev, CLI_TELNET);
+                } else if (device_protocol.get(i).ProtocolType == 6) {
+                    if (httpsCheckBox.isSelected()) {
+                        doCliTest(dev, CLI_SSH);
+                    }
+                } else {
+                    // Every unmatched type sets the same NOMXCMD bit, however many there are, so
+                    // one suggestion covers all of them.
+                    doOtherCommandTest(dev.ip, device_protocol.get(i).ProtocolPortNum);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            runButton.setEnabled(false);
+            doConnectivityTest(dev);
+            //do if any connect test procedure fail
+            if (condition != 0) {        
+                setSuggestion(condition);                
+            }
+            httpsCheckBox.setEnabled(true);
+            // Run stays disabled for 5 seconds after the results are shown, while the check box is
+            // already usable again. If the sleep is interrupted, the exception is only logged and
+            // Run is not re-enabled.
+            Thread.sleep(5000);
+            runButton.setEnabled(true);
+        } catch (InterruptedException ex) {
+            Logger.getLogger(ConnectivityTestDialog.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+    }
+
+    private void setSuggestion(int condition) {
+        detailTextArea.append("\n");
+        detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION") + "\n");
+        // Only these two exact totals print the single "nothing" suggestion. Any other mix, even
+        // one with almost every bit set, gets one line per failed bit.
+        if (condition == NOALL1 || condition == NOALL2) {
+            detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.NOTHING") + "\n");
+        } else {
+            if ((condition & NOICMP) > 0) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.ICMP1") + "\n");
+            }
+            if ((condition & NOSNMP) > 0) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.SNMP1") + "\n");
+            }
+            if ((condition & NOHTTP) > 0) {
+                detailTextArea.append( mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.HTTP1") + "\n");
+            }
+            if ((condition & NOHTTPS) > 0) {
+                detailTextArea.append( mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.HTTPS1") + "\n");
+            }
+            if ((condition & NOMXCMD) > 0) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.DEVICEPROPRIETARY1") + "\n");
+            }
+            if ((condition & NOTELNET) > 0) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.CLI1") + "\n");
+            }
+            if ((condition & NOSSH) > 0) {
+                detailTextArea.append(mainFrameResourceBundle.getString("DIALOG.CONNTEST.SUGGESTION.SSH1") + "\n");
+            }
+        }
+    }
+
+    private class StepTableCellRenderer extends DefaultTableCellRenderer {
+
+        @Override
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+            // Any value other than the three result strings, including the empty initial one,
+            // keeps the background the superclass chose. The foreground is white in every case.
+            // The JLabel cast holds because DefaultTableCellRenderer is a JLabel.
+            switch (String.valueOf(value)) {
+                case "Pending...":
+                    c.setBackground(Color.LIGHT_GRAY);
+                    break;
+                case "OK":
+                    c.setBackground(new Color(0x228B22));
+                    break;
+                case "Fail":
+                    c.setBackground(Color.RED);
+                    break;
+            }
+            ((JLabel) c).setHorizontalAlignment(SwingConstants.CENTER);
+            c.setForeground(Color.white);
+            return c;
+        }
+    }
+
+    private class ConnectivityTestTable extends DefaultTableModel {
+
+        public ConnectivityTestTable() {
+            this.addColumn("item");
+            this.addColumn("result");
+            addRows();
+        }
+
+        public void addRows() {
+            // With no protocol list, the model keeps its two columns and has no rows.
+            if (device_protocol == null) {
+                return;
+            }
+            String testDescription = "";
+            for (int i = 0; i < device_protocol.size(); i++) {
+                // HTTPS (1) and SSH (6) rows are only listed when the check box is selected
+                if (!(!httpsCheckBox.isSelected() && (device_protocol.get(i).ProtocolType == 1 ||
+                        device_protocol.get(i).ProtocolType == 6))) {
+                    // ICMP (2) and SNMP (3) rows carry no port number
+                    if (device_protocol.get(i).ProtocolType == 2
+                            || device_protocol.get(i).ProtocolType == 3) {
+
+                        testDescription = device_protocol.get(i).ProtocolName + " Test";
+                    } else {
+                        // For example, ProtocolName "HTTP" with port 80 gives "HTTP Test (80)",
+                        // while type 2 named "ICMP" gives "ICMP Test".
+                        testDescription = device_protocol.get(i).ProtocolName + " Test" + " (" + device_protocol.get(i).ProtocolPortNum + ")";
+                    }
+                    addRow(new Object[]{testDescription, ""});
+                }
+
+            }
+        }
+
+        /**
+         * Result cells are written only through setValueAt from the test methods; the user cannot
+         * edit any cell.
+         */
+        @Override
+        public boolean isCellEditable(int row, int column) {
+            return false;
+        }
+    }
+
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private javax.swing.JButton cancelButton;
+    private javax.swing.JLabel descLabel;
+    private javax.swing.JTextArea detailTextArea;
+    private javax.swing.JCheckBox httpsCheckBox;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JScrollPane jScrollPane2;
+    private javax.swing.JSeparator jSeparator1;
+    private javax.swing.JSeparator jSeparator2;
+    private javax.swing.JButton runButton;
+    private javax.swing.JTable stepTable;
+    private javax.swing.JLabel usageLabel;
+    // End of variables declaration//GEN-END:variables
+
+}
