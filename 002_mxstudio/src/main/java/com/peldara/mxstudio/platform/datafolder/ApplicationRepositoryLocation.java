@@ -13,18 +13,23 @@ public class ApplicationRepositoryLocation {
 	private static final String PREFERENCE_FILE ;
 	private static final String PWDFILE_FILE ;
 	static{
-		// ALLUSERSPROFILE wins; PROGRAMDATA is read only when ALLUSERSPROFILE is unset.
+		// ALLUSERSPROFILE wins; PROGRAMDATA is read only when ALLUSERSPROFILE is unset, and the
+		// user's home folder only when neither is set (systems other than Windows).
 		if(System.getenv("ALLUSERSPROFILE") != null){
 			dataFolder = System.getenv("ALLUSERSPROFILE");
 		}
-		else
+		else if(System.getenv("PROGRAMDATA") != null)
 		{
 			dataFolder = System.getenv("PROGRAMDATA");
 		}
-		 // All three paths use backslash separators and sit in one folder under the data root.
-		 FOLDERLOCATION = dataFolder+"\\MOXA\\MXconfig";
-		 PREFERENCE_FILE = dataFolder+"\\MOXA\\MXconfig\\PREFERENCE.properties";
-		 PWDFILE_FILE = dataFolder+"\\MOXA\\MXconfig\\Privilege.properties";
+		else
+		{
+			dataFolder = System.getProperty("user.home");
+		}
+		 // All three paths sit in one folder under the data root.
+		 FOLDERLOCATION = dataFolder+File.separator+"MOXA"+File.separator+"MXconfig";
+		 PREFERENCE_FILE = FOLDERLOCATION+File.separator+"PREFERENCE.properties";
+		 PWDFILE_FILE = FOLDERLOCATION+File.separator+"Privilege.properties";
 	
 	}	
 	

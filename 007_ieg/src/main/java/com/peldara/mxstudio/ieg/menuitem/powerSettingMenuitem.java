@@ -1,5 +1,6 @@
 package com.peldara.mxstudio.ieg.menuitem;
 
+import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.ieg.cmd.metadata.METADATA_IEG;
 import com.peldara.mxstudio.platform.access.AccessiableController;
 import com.peldara.mxstudio.platform.access.lock.UnlockAccessDefinitions;

@@ -1,6 +1,6 @@
 package com.peldara.mxstudio.ieg.panel;
 
-import com.peldara.mxstudio.ieg.cmd.tool.NumberChecker;
+import com.peldara.mxstudio.iw.cmd.tool.NumberChecker;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;

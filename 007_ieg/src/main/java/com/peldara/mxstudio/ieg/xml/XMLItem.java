@@ -2,6 +2,8 @@ package com.peldara.mxstudio.ieg.xml;
 
 import java.util.Vector;
 
+import com.peldara.mxstudio.platform.suggestionlist.data.xml.XMLProperty;
+
 /**
  * Value is package-private so the parser handler can append text to it directly.
  */

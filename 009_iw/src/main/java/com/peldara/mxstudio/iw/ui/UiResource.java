@@ -715,6 +715,13 @@ public class UiResource {
 	private boolean isAeroMagCleint = false;
 	private static String VERSION_TKN_BUILD = "BUILD";
 	public static boolean isSupportRTG = false;
+	/**
+	 * Release build the channel tables are made for; KA_CV uses the TAP tables and the 170-209
+	 * channel range (see RfHandler).
+	 */
+	public static enum RELEASE_TYPE { STANDARD, KA_CV }
+	public static RELEASE_TYPE releaseType = RELEASE_TYPE.STANDARD;
+	private RfHandler rfHandler = null;
 	
 	/**
 	 * A command handler with AeroMag disabled overrides the model check. With no handler set, the
@@ -1017,6 +1024,10 @@ public class UiResource {
 		return UiResource.getInstance().getResourceBundle();
 	}
 	
+	public String getLocalString(String key) {
+		return iwResourceBundle.getString(key);
+	}
+	
 	
 	private static HashMap<String, MXSTUDIO_METADATA> globalMetadataMap = new HashMap<String, MXSTUDIO_METADATA>();
 	
@@ -1219,6 +1230,20 @@ public class UiResource {
 	
 	public MXSTUDIO_DEVICE getCurrentDevice() {
 		return currentDevice;
+	}
+	
+	/**
+	 * Capability flags of the current device, read from its wireless device entry.
+	 */
+	public IWDeviceProp getDeviceProp() {
+		return wirelessCmdHandler.getIwDeviceByMoxaDevice(currentDevice).getIwDeviceProp();
+	}
+	
+	public RfHandler getRfHandler() {
+		if(rfHandler == null) {
+			rfHandler = new RfHandler();
+		}
+		return rfHandler;
 	}
 	
 	/**

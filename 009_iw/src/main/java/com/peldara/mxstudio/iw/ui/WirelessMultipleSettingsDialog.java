@@ -787,6 +787,14 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
     public void enableLoadSettingButton(boolean bln) {
     }
 
+    /**
+     * Shows or hides the "load settings" button, for content panels that read nothing from the
+     * devices.
+     */
+    public void setLoadButton(boolean isVisible) {
+        loadFromButton.setVisible(isVisible);
+    }
+
     public int loadDeviceConfigProperties(MXSTUDIO_DEVICE dev)
     {
         //2. Load from device

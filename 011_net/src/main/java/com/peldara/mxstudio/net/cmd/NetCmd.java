@@ -840,8 +840,9 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         ieidevHashtable.clear();
     }
     @Override
-    public void deleteDeviceByMac(String mac) {
+    public int deleteDeviceByMac(String mac) {
         ieidevHashtable.remove(mac);
+        return 1;
     }
 
     /**

@@ -8,6 +8,7 @@ import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_PROGRESS_INTERFACE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.metadata.MetadataValue;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+import com.peldara.mxstudio.platform.ui.components.ComboBoxRenderer;
 import com.peldara.mxstudio.tool.BooleanParser;
 
 import java.awt.Color;

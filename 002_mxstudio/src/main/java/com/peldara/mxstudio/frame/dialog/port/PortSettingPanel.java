@@ -124,7 +124,7 @@ public class PortSettingPanel extends javax.swing.JPanel implements MultipleSett
     }
 
     /**
-     * Tag order here is the order onLoadSettings_2 retrieves and applies the values, starting with
+     * Tag order here is the order onLoadSettings retrieves and applies the values, starting with
      * the port index.
      */
     public Vector<MXSTUDIO_METADATA> createInformationOverviewMetadata() {
@@ -159,7 +159,7 @@ public class PortSettingPanel extends javax.swing.JPanel implements MultipleSett
      * @param dev
      * @return false if any value could not be retrieved
      */
-    public boolean onLoadSettings_2(MXSTUDIO_DEVICE dev) {
+    public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
         // Stops at the first tag that cannot be retrieved. Tags already applied to the table stay
         // applied.
         Vector<MXSTUDIO_METADATA> targetMetadata = createInformationOverviewMetadata();

@@ -148,7 +148,7 @@ public class SecurityWizardMainPanel extends javax.swing.JPanel implements Multi
 	 *            the device in Configuration Tree
 	 * @return true if onLoadSettings is succeed,false if onLoadSettings is failed
 	 */
-	public boolean onLoadSettings_2(MXSTUDIO_DEVICE dev)
+	public boolean onLoadSettings(MXSTUDIO_DEVICE dev)
 	{
 		return currentPanel.onLoadSettings_2(dev);
 	}

@@ -37,7 +37,7 @@ public class UserManagementMainPanel extends javax.swing.JPanel implements Multi
 	private MXSTUDIO_USER_MANAGEMENT_PANEL_INTERFACE[] userManagementPanels;
 	private List<HighlightRadioButton> radioButtons;
 	/**
-	 * Assigned only by a radio button's item listener. onLoadSettings_2, onActiveButtonClicked and
+	 * Assigned only by a radio button's item listener. onLoadSettings, onActiveButtonClicked and
 	 * execOperation cast it, so a page must be selected first.
 	 */
 	private JPanel currentPanel;
@@ -151,10 +151,10 @@ public class UserManagementMainPanel extends javax.swing.JPanel implements Multi
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.peldara.mxstudio.platform.dialog.MultipleSettingsPanelInterface#onLoadSettings_2(com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE)
+	 * @see com.peldara.mxstudio.platform.dialog.MultipleSettingsPanelInterface#onLoadSettings(com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE)
 	 */
 	@Override
-	public boolean onLoadSettings_2(MXSTUDIO_DEVICE dev)
+	public boolean onLoadSettings(MXSTUDIO_DEVICE dev)
 	{
 		return ((MXSTUDIO_USER_MANAGEMENT_PANEL_INTERFACE) currentPanel).onLoadSettings(dev);
 	}

@@ -1,5 +1,6 @@
 package com.peldara.mxstudio.frame.dialog.vlan;
 
+import com.peldara.mxstudio.net.cmd.encrypt.EncryptProcessor;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 

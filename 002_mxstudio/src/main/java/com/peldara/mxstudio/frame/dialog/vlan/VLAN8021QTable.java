@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.frame.dialog.vlan;
 
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+import com.peldara.mxstudio.platform.ui.components.ComboBoxRenderer;
 
 import java.awt.Color;
 import java.util.ResourceBundle;

@@ -1,7 +1,7 @@
 package com.peldara.mxstudio.ibg.io.datas;
 
-import com.peldara.mxstudio.ibg.io.utilities.xml.BasicXMLParser;
-import com.peldara.mxstudio.ibg.io.utilities.xml.XMLItem;
+import com.peldara.mxstudio.platform.suggestionlist.data.xml.BasicXMLParser;
+import com.peldara.mxstudio.platform.suggestionlist.data.xml.XMLItem;
 
 import java.io.StringReader;
 import java.util.Vector;

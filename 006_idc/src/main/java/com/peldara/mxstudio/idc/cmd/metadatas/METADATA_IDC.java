@@ -90,13 +90,13 @@ public class METADATA_IDC {
 	//Accessible IP list
 	public static final String ENABLE_ACCESSIBLEIP = "IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP";
 	public static final String ACCESSIBLEIPTABLE_ACTIVE = "IDC.ACCESSIBLEIPTABLE.ACTIVE";
-	public static final String ACCESSIBLEIPTABLE_IPADDR = "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR";
+	public static final String ACCESSIBLEIPTABLE_IPADDR = "IDC.ACCESSIBLEIP.IPADDR";
 	public static final String ACCESSIBLEIPTABLE_NETMASK = "IDC.ACCESSIBLEIP.NETMASK";
 	
 	public static final String ENABLE_ACCESSIBLEIP_NP5000A = "IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP_NP5000A";
 	public static final String ENABLE_PLUS_ACCESSIBLEIP_NP5000A = "IDC.ACCESSIBLEIP.ENABLE_PLUS.ACCESSIBLEIP_NP5000A";
 	public static final String ACCESSIBLEIPTABLE_ACTIVE_NP5000A = "IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A";
-	public static final String ACCESSIBLEIPTABLE_IPADDR_NP5000A = "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR";
+	public static final String ACCESSIBLEIPTABLE_IPADDR_NP5000A = "IDC.ACCESSIBLEIP.IPADDR_NP5000A";
 	public static final String ACCESSIBLEIPTABLE_NETMASK_NP5000A = "IDC.ACCESSIBLEIP.NETMASK_NP5000A";
 	
 	
@@ -158,7 +158,7 @@ public class METADATA_IDC {
 							"IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP_NP5000A".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIP.ENABLE_PLUS.ACCESSIBLEIP_NP5000A".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A".equals(MetaDataID) ||
-							"IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR".equals(MetaDataID) ||
+							"IDC.ACCESSIBLEIP.IPADDR_NP5000A".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIP.NETMASK_NP5000A".equals(MetaDataID) 
 							)
 						return false;
@@ -232,7 +232,7 @@ public class METADATA_IDC {
 							"IDC_NPORT5000".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIPTABLE.ACTIVE".equals(MetaDataID) ||
-							"IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR".equals(MetaDataID) ||
+							"IDC.ACCESSIBLEIP.IPADDR".equals(MetaDataID) ||
 							"IDC.ACCESSIBLEIP.NETMASK".equals(MetaDataID) ||
 							"IDC_PASSWORD_OLD_PASSWORD".equals(MetaDataID) ||
 							"IDC_PASSWORD_NEW_PASSWORD".equals(MetaDataID) ||

@@ -70,7 +70,6 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
      * Shows the UTF-8 decoded message as a warning dialog. The unicast searches use it to report
      * an out-of-range timeout.
      */
-    @Override
     public void execute_result_callback(byte[] data) {
 
         try {
@@ -150,7 +149,6 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
         return dll_process.dll_unicast_search(startIP, endIP, retry, timeout);
     }
 
-    @Override
     public void search_callback(byte[] xml_data, boolean broadcast) {
         System.out.println("search_callback start");
         if (xml_data == null) {
@@ -323,7 +321,6 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
         return -1;
     }
 
-    @Override
     public void firmware_upgrade_callback(byte[] xml_data) {
         System.out.println("firmware_upgrade_callback start");
 
@@ -776,12 +773,12 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
                 }
                 break;
             case "IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP":
-            case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+            case "IDC.ACCESSIBLEIP.IPADDR":
             case "IDC.ACCESSIBLEIP.NETMASK":
             case "IDC.ACCESSIBLEIPTABLE.ACTIVE":
             case "IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP_NP5000A":
             case "IDC.ACCESSIBLEIP.ENABLE_PLUS.ACCESSIBLEIP_NP5000A":
-            case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+            case "IDC.ACCESSIBLEIP.IPADDR_NP5000A":
             case "IDC.ACCESSIBLEIP.NETMASK_NP5000A":
             case "IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A":
 

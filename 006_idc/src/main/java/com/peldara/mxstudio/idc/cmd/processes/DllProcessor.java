@@ -1006,12 +1006,12 @@ public class DllProcessor {
 				System.out.println("setIPFilter netmask: " + netmask[mask_cnt]);
 				mask_cnt++;
 				break;
-			case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+			case "IDC.ACCESSIBLEIP.IPADDR":
 				ip[ip_cnt] = (String) item.getValue();
 				System.out.println("setIPFilter ip: " + ip[ip_cnt]);
 				ip_cnt++;
 				break;
-			case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+			case "IDC.ACCESSIBLEIP.IPADDR_NP5000A":
 				ip[ip_cnt] = (String) item.getValue();
 				System.out.println("setIPFilter ip: " + ip[ip_cnt]);
 				ip_cnt++;
@@ -1081,9 +1081,9 @@ public class DllProcessor {
 			}
 			value = mdataVal;
 		} else if (metadata.getTag().equals(
-				"IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR")
+				"IDC.ACCESSIBLEIP.IPADDR")
 				|| metadata.getTag().equals(
-						"IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR")) {
+						"IDC.ACCESSIBLEIP.IPADDR_NP5000A")) {
 			MetadataValue mdataVal = new MetadataValue();
 			mdataVal.createMetaValue(metadata.getName(), true);
 			for (int i = 0; i < 16; i++) {

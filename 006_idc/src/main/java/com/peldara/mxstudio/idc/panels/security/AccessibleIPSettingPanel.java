@@ -106,7 +106,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
 
         metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP", mainFrameResourceBundle.getString("PANEL.MULTICONFIG.ACCESSIBLEIP.ENABLE"), 0));
         metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE", "Active", 0));
-        metadataList.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR", "IP Address", 0));
+        metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", "IP Address", 0));
         metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", "Netmask", 0));
 
         return metadataList;
@@ -145,7 +145,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                     System.err.println("Invalid IP string.");
                     continue;
                 }
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), ip));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), ip));
                 if (netmask != null && !netmask.equals("")) {
                     if (!Pattern.matches(IP_REGEX, netmask)) {
                         System.err.println("Invalid Netmask string.");
@@ -158,7 +158,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                 metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", Integer.valueOf(key).toString(), netmask));
             } else {
                 key = i + 1;
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), "0.0.0.0"));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), "0.0.0.0"));
                 metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", Integer.valueOf(key).toString(), "0.0.0.0"));
             }
             metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE", Integer.valueOf(i + 1).toString(), active == Boolean.TRUE ? 1 : 0));
@@ -473,7 +473,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
 
                     }
                     break;
-                case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+                case "IDC.ACCESSIBLEIP.IPADDR":
                     value = (MetadataValue) meta.getValue();
                 
                     for (Object key : value.getMetaKeys()) {

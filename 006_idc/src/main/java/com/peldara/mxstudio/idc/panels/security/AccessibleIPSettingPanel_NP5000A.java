@@ -93,7 +93,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 		v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A",
 				"Active", 0));
 		
-		v.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR",
+		v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR_NP5000A",
 				"IP Address", 0));
 		
 		v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK_NP5000A",
@@ -136,7 +136,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 			String netmask = (String) accessibleIP_Table.getValueAt(i, 3);
 			
 			if(ip == null || ip.equals("")){
-				v.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR",
+				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR_NP5000A",
 						Integer.valueOf(i+1).toString(), "0.0.0.0"));
 				
 				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK_NP5000A",
@@ -151,7 +151,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					// runs.
 					continue;
 				}
-				v.add(new MXSTUDIO_METADATA("IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR",
+				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR_NP5000A",
 						Integer.valueOf(i+1).toString(), ip));
 				
 				if(netmask == null || netmask.equals("")){
@@ -525,7 +525,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					}
 					break;
 
-				case "IDC.ACCcase METADATA_IDC.IDC_NPORT_SYSTEM_SYSNAME_NP5000A:\n                metadata.setValue(sys_name);\n                break;ESSIBLEIP.IPADDR":
+				case "IDC.ACCESSIBLEIP.IPADDR_NP5000A":
 					value = ((MetadataValue) meta.getValue());
 					for (Object key : value.getMetaKeys()) {
 						Object ips[] = value.getMetaValue(key.toString());

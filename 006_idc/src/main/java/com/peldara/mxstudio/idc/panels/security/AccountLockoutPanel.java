@@ -1,6 +1,6 @@
 package com.peldara.mxstudio.idc.panels.security;
 
-import com.peldara.mxstudio.idc.cmd.utilities.NumberChecker;
+import com.peldara.mxstudio.net.cmd.tool.NumberChecker;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;

@@ -3,7 +3,8 @@ package com.peldara.mxstudio.iw.cmd.data;
 import com.peldara.mxstudio.iw.cmd.data.xml.BasicXMLParser;
 import com.peldara.mxstudio.iw.cmd.data.xml.XMLItem;
 import com.peldara.mxstudio.iw.cmd.data.xml.XMLProperty;
-import com.peldara.mxstudio.iw.cmd.tool.IW_Entities;
+
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
@@ -75,10 +76,10 @@ public class IW_DEVICE_CONFIG_GENERATOR {
                         itemName = property.propertyValue;
                         break;
                     case "Value":
-                        value = IW_Entities.XML.unescape(property.propertyValue);
+                        value = StringEscapeUtils.unescapeXml(property.propertyValue);
                         break;
                     case "Error":
-                        errorStr = IW_Entities.XML.unescape(property.propertyValue);
+                        errorStr = StringEscapeUtils.unescapeXml(property.propertyValue);
                         break;
                     default:
                         break;

@@ -3,7 +3,8 @@ package com.peldara.mxstudio.iw.cmd.data;
 import com.peldara.mxstudio.iw.cmd.data.xml.BasicXMLParser;
 import com.peldara.mxstudio.iw.cmd.data.xml.XMLItem;
 import com.peldara.mxstudio.iw.cmd.data.xml.XMLProperty;
-import com.peldara.mxstudio.iw.cmd.tool.IW_Entities;
+
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import java.io.StringReader;
 import java.util.Hashtable;
@@ -133,7 +134,7 @@ public class IW_DEVICE_LIST_GENERATOR {
             }
 
         } else {
-            subNode.Value = IW_Entities.XML.unescape(deviceProperties.elementAt(1).propertyValue);
+            subNode.Value = StringEscapeUtils.unescapeXml(deviceProperties.elementAt(1).propertyValue);
             if ("Entry".equals(subNode.Type)) {
                 // Only Entry tags go into the lookup table, and a repeated name keeps the last
                 // value.
@@ -176,7 +177,7 @@ public class IW_DEVICE_LIST_GENERATOR {
             {
                 for (int j = 0; j < deviceProperties.size(); j++) {
                     XMLProperty property = deviceProperties.elementAt(j);
-                    awkDevice.setProperties(property.propertyName, IW_Entities.XML.unescape(property.propertyValue));
+                    awkDevice.setProperties(property.propertyName, StringEscapeUtils.unescapeXml(property.propertyValue));
                 }
             }
 

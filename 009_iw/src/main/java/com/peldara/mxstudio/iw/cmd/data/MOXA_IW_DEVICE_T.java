@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.iw.cmd.data;
 
 import com.peldara.mxstudio.iw.cmd.WirelessCmd;
+import com.peldara.mxstudio.iw.ui.IWDeviceProp;
 import com.peldara.mxstudio.iw.ui.UiResource;
 import com.peldara.mxstudio.platform.command.callback.PANEL_EXEC_STATUS_CALLBACK;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
@@ -343,6 +344,24 @@ public class MOXA_IW_DEVICE_T {
 	public boolean checkRemoteProtocolVersion(int flag)
 	{
 		return ((remoteProtocolVer & flag) > 0);
+	}
+
+	/**
+	 * Devices with remote protocol flag 1024 offer the indoor/outdoor setting; flag 512 then
+	 * tells outdoor from indoor (see IWDeviceProp).
+	 */
+	public boolean checkSupportIndoorOutdoor()
+	{
+		return checkRemoteProtocolVersion(1024);
+	}
+
+	/**
+	 * Capability flags worked out from this device's current model, firmware and protocol
+	 * version.
+	 */
+	public IWDeviceProp getIwDeviceProp()
+	{
+		return new IWDeviceProp(this);
 	}
 
 }

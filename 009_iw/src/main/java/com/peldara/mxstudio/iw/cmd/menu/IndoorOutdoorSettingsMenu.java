@@ -8,7 +8,7 @@ import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.privilege.PrivilegeDefinitions;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
-import com.peldara.mxstudio.sample.menuitem.MenuActionListener;
+import com.peldara.mxstudio.frame.menu.MenuActionListener;
 
 import java.awt.Font;
 import java.util.ArrayList;

@@ -15,4 +15,5 @@ public class MenuID {
 	public static final String MENU_AEROMAG_LOCK = wirelessResourceBundle.getString("PANEL.MULTICONFIG.IW.AEROMAG_SETTINGS_LOCK.TITLE");
 	public static final String MENU_AEROMAG_UNLOCK = wirelessResourceBundle.getString("PANEL.MULTICONFIG.IW.AEROMAG_SETTINGS_UNLOCK.TITLE");
 	public static final String MENU_AEROMAG_REFRESH = wirelessResourceBundle.getString("PANEL.MULTICONFIG.IW.AEROMAG_SETTINGS_REFRESH.TITLE");	
+	public static final String MENU_WIRELESS_INDOOR_OUTDOOR_SETTINGS = wirelessResourceBundle.getString("PANEL.MULTICONFIG.IW.WIRELESS_INDOOR_OUTDOOR.TITLE");
 }

@@ -1,6 +1,6 @@
 package com.peldara.mxstudio.ibg.io.panels.multiple;
 
-import com.peldara.mxstudio.ibg.io.utilities.NumberChecker;
+import com.peldara.mxstudio.net.cmd.tool.NumberChecker;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;

@@ -1,5 +1,7 @@
 package com.peldara.mxstudio.idc.cmd.utilities.xml;
 
+import com.peldara.mxstudio.platform.suggestionlist.data.xml.XMLProperty;
+
 import java.util.Vector;
 
 public class XMLItem {

@@ -12,6 +12,8 @@ import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE;
 import com.peldara.mxstudio.platform.security.SecurityProfile;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+import com.peldara.mxstudio.platform.ui.components.ComboBoxEditor;
+import com.peldara.mxstudio.platform.ui.components.ComboBoxRenderer;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -357,7 +359,7 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL
                     return ret;
                 }
 
-                if(passwordVerify.validate(accountPassword,false)){
+                if(!passwordVerify.validate(accountPassword,false)){
                     validationMessageLabel.setText("The password must match password policy");
                     ret = false;
                     return ret;
@@ -450,8 +452,8 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL
      */
     public void setUpGroupColumn(JTable table, TableColumn groupColumn) {
         String[] values = {"Admin", "User"};
-        groupColumn.setCellEditor(new MyComboBoxEditor(values));
-        groupColumn.setCellRenderer(new MyComboBoxRenderer(values));
+        groupColumn.setCellEditor(new ComboBoxEditor(values));
+        groupColumn.setCellRenderer(new ComboBoxRenderer(values));
     }
 
     /**

@@ -112,7 +112,7 @@ public class SNMPSettingPanelAWK extends MXSTUDIO_IW_SETTING_PANEL implements MX
         return metaVector;
     }
 
-    private void createComponentVector() {
+    public void createComponentVector() {
         // Clearing first keeps a second call from adding every entry twice.
         if (metaVector.size() > 0) {
             metaVector.clear();

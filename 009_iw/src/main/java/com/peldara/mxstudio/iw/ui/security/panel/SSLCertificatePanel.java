@@ -229,7 +229,7 @@ public class SSLCertificatePanel extends IW_SECURITY_PANEL implements MXSTUDIO_S
         this.cleanDataItems();
         for (MXSTUDIO_METADATA meta : metadata) {
             String tagName = meta.getTag();
-            String sectionItem = WirelessCmd.getSectionItemNameByMetaTag(tagName);
+            String sectionItem = wirelessCmdHandler.getSectionItemNameByMetaTag(tagName);
             ConfigValueData config = device.getReadConfigRet(sectionItem);
             // A missing or expired cached value triggers one load of every tag in getMetadata,
             // then the cache is read again.

@@ -78,7 +78,6 @@ public class TRAPSettingPanel_WAC extends MXSTUDIO_SETTING_PANEL implements MXST
 	 * version labels and all labels of the third destination keep the English text from
 	 * initComponents.
 	 */
-	@Override
 	public void initialPanel() {
         jlbl1stTrapServerIP      .setText( mainFrameResourceBundle.getString("PANEL.MULTICONFIG.TRAPSERVER.1STSERVERNAME"));
         jlblTrapCommunity        .setText( mainFrameResourceBundle.getString("PANEL.MULTICONFIG.TRAPSERVER.1STCOMMUNITY"));

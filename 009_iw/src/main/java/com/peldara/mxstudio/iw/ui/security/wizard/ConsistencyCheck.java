@@ -215,7 +215,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     }
 
     private boolean testWebConnection(MXSTUDIO_DEVICE templateDevice) {
-        return PortTestTool.getInstance().testHttpConnection(templateDevice.ip) ||
-                PortTestTool.getInstance().testHttpsConnection(templateDevice.ip);
+        return PortTestTool.getInstance().testHttpConnection(templateDevice.ip) >= 0 ||
+                PortTestTool.getInstance().testHttpsConnection(templateDevice.ip) >= 0;
     }
 }

@@ -104,7 +104,7 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
      * Each setting is registered as a ComponentGroup of value component, key, label and enable
      * check box. The panel looks groups up again by their value component.
      */
-    private void createComponentVector() {
+    public void createComponentVector() {
 
         this.setSelectedAllCheckBox(selectAllPanel, selectedAllCheckBox);
 

@@ -108,7 +108,7 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
 		cleanDataItems();
 	}
 
-	private void createComponentVector() {
+	public void createComponentVector() {
 
 		setSelectedAllCheckBox(selectAllPanel, selectedAllCheckBox);
 		storeComponentGroup(new ComponentGroup(this, rfTypeComboBox, "PANEL.MULTICONFIG.IW.WIRELESS_BASIC.ID.iw_wlanDevWIFI#_rfType", languageResourceBundle.getString("PANEL.MULTICONFIG.IW.BASIC_RFTYPE"), rfTypeLable, rfTypeCheckBox));

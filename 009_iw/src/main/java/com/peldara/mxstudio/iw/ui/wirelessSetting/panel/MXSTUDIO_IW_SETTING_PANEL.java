@@ -21,6 +21,7 @@ import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_OPERATION_INTERFACE;
 import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_PROGRESS_INTERFACE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+import com.peldara.mxstudio.platform.privilege.PrivilegeDefinitions;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 
 import java.awt.Component;
@@ -161,6 +162,28 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 		return metaVector;
 	}
 	abstract protected void implementRefreshUI();
+	/**
+	 * Builds the panel's combo models; called by init_sub before createComponentVector.
+	 */
+	protected void initComboModel() {
+	}
+	/**
+	 * Stores the panel's component groups; called by init_sub.
+	 */
+	public void createComponentVector() {
+	}
+	/**
+	 * Common set-up of a panel for one WLAN section: the models and component groups are built
+	 * before the first refresh, and the fields then get their default values.
+	 */
+	protected void init_sub(String currentWlanSectionName) {
+		PanelPrivilege = PrivilegeDefinitions.ACCESS_LEVEL_ADMIN;
+		this.currentWlanSectionName = currentWlanSectionName;
+		initComboModel();
+		createComponentVector();
+		refreshUI();
+		cleanDataItems();
+	}
 	public final void resetDefault() {
 	}
 	public final void refreshUI(){

@@ -288,7 +288,7 @@ public class RoamingApSettingPanel extends MXSTUDIO_IW_SETTING_PANEL implements 
             // ENABLE is selected and the row is not marked always-hide. Otherwise they are hidden.
             // Reordering that vector inverts this rule.
             if(enableRoamingGrp.isEnabled() && this.turboRoaming50msComboBox.getSelectedIndex() == 0 &&
-                    !comp.getAlwaysHide()) {
+                    !comp.isAlwaysHide()) {
                 comp.triggerShowEffect();
             }else{
                 comp.triggerHideEffect();

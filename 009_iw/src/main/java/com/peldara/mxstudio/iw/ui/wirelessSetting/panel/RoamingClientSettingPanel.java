@@ -13,6 +13,7 @@ import com.peldara.mxstudio.iw.ui.verifyers.TextRangeVerifyer;
 import com.peldara.mxstudio.platform.privilege.PrivilegeDefinitions;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -364,7 +365,7 @@ public class RoamingClientSettingPanel extends MXSTUDIO_IW_SETTING_PANEL
 
     }
 
-    private void createComponentVector()
+    public void createComponentVector()
     {
 
         setSelectedAllCheckBox(this.selectAllPanel, this.selectedAllCheckBox);

@@ -213,7 +213,7 @@ public final class WACBasicPanel extends MXSTUDIO_IW_SETTING_PANEL {
      * selection check box. The lookups in checkWACmode and onSaveActionTrigger depend on the
      * primary and backup address groups stored here.
      */
-    private void createComponentVector() {
+    public void createComponentVector() {
         setSelectedAllCheckBox(selectAllPanel, selectedAllCheckBox);
         // interWACCheckBox is this group's value component. checkInterWAC reads the same box to
         // show or hide the children of interAcPanel.

@@ -97,7 +97,7 @@ public class WACSecuritySettingPanel extends MXSTUDIO_IW_SETTING_PANEL
         }
         return isEnableEAP;
     }
-    private void createComponentVector()
+    public void createComponentVector()
     {
         setSelectedAllCheckBox(selectAllPanel, selectedAllCheckBox);
         // The EAP check box is this group's value component. checkEAPenable finds the group

@@ -2,7 +2,7 @@ package com.peldara.mxstudio.net.cmd.edr.dialog.firewall;
 
 import com.peldara.mxstudio.net.cmd.edr.dialog.firewall.policy.FirewallPolicyTableModel;
 import com.peldara.mxstudio.net.cmd.edr.dialog.firewall.policy.PolicyTableIpPortRenderer;
-import com.peldara.mxstudio.net.cmd.tool.MacAddressTool;
+import com.peldara.mxstudio.ieg.cmd.tool.MacAddressTool;
 import com.peldara.mxstudio.net.cmd.tool.NumberChecker;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_PROGRESS_INTERFACE;

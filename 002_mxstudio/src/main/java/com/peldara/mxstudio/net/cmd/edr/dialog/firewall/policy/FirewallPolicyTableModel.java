@@ -1,6 +1,6 @@
 package com.peldara.mxstudio.net.cmd.edr.dialog.firewall.policy;
 
-import com.peldara.mxstudio.net.cmd.tool.MacAddressTool;
+import com.peldara.mxstudio.ieg.cmd.tool.MacAddressTool;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 

@@ -1,0 +1,11 @@
+package com.peldara.mxstudio.idc.cmd.snmp;
+
+/**
+* Abstract class to be inherited by model-based OID classes
+*/
+public abstract class Abstract_OID {
+    /**
+     * Returns the model's sub-OID for a tag, or null when it is unmapped.
+     */
+    public abstract String GetOID(String oid);
+}

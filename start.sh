@@ -1,0 +1,13 @@
+#!/bin/bash
+# Starts the program on this machine: builds it with the native stand-ins, starts the device stand-in,
+# then the program (login first, then the main window).
+set -e
+cd "$(dirname "$0")"
+mvn -B -q -DskipTests package
+mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+CP="target/classes:$(cat target/classpath.txt)"
+java -cp "$CP" standin.device.DeviceStandIn stubs/devices.json &
+STANDIN=$!
+trap 'kill $STANDIN 2>/dev/null' EXIT
+sleep 3
+PATH="$PWD/stubs/bin:$PATH" java -Djava.library.path=target/native -cp "$CP" com.peldara.mxstudio.frame.MXStudioMain
