@@ -14,8 +14,13 @@ import com.google.gson.JsonPrimitive;
 public class Device {
 
 	/** Keys a configuration file line may carry under another name. */
-	private static final Map<String, String> ALIASES = Map.of("ipaddress", "ip", "ipv4Addr", "ip", "ipaddr", "ip",
-			"hostname", "name", "devicename", "name");
+	static final Map<String, String> ALIASES = Map.ofEntries(Map.entry("ipaddress", "ip"), Map.entry("ipv4Addr", "ip"),
+			Map.entry("ipaddr", "ip"), Map.entry("hostname", "name"), Map.entry("devicename", "name"),
+			Map.entry("network_ipaddress", "ip"), Map.entry("network_subnet", "netmask"),
+			Map.entry("network_router", "gateway"), Map.entry("network_dns01", "dns1"), Map.entry("network_dns02", "dns2"),
+			Map.entry("system_hostname", "name"), Map.entry("system_location", "location"),
+			Map.entry("system_contact", "contact"), Map.entry("security_username01", "user"),
+			Map.entry("security_userpass01", "password"));
 
 	private final JsonObject initial;
 	private JsonObject st;
@@ -65,6 +70,15 @@ public class Device {
 		}
 		if (moved && onMove != null)
 			onMove.run();
+	}
+
+	/** A structured value of the state (lldp, fdb, users …) or null. */
+	public synchronized JsonElement raw(String k) {
+		return st.get(k);
+	}
+
+	public synchronized void putRaw(String k, JsonElement v) {
+		st.add(k, v);
 	}
 
 	/** A table of the state (snmp, lldp, fdb, ports …), created empty when absent. */

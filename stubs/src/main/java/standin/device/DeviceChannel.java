@@ -4,6 +4,8 @@
  * Protocol (TCP, UTF-8, one JSON object per line in, one JSON object per line out):
  *   discovery endpoint 127.0.0.1:4800 (system properties standin.host / standin.port), stands for the broadcast:
  *     {"op":"search","family":"net"}            -> {"ok":true,"devices":[{device state},...]}  (family optional)
+ *     {"op":"host"}                              -> {"ok":true,"mac":"00:90:E8:FF:00:01"}  (the host's MAC as the
+ *                                                   switches' LLDP tables name it; for the LLDP agent stand-in)
  *   every device also listens on <its ip>:4800 (same port property):
  *     {"op":"get"}                               -> {"ok":true,"device":{device state}}
  *     {"op":"login","user":u,"password":p}       -> {"ok":true|false}

@@ -44,6 +44,8 @@ public class DeviceStandIn {
 	final List<Device> devices = new ArrayList<>();
 	private final Map<Device, List<Listener>> listeners = new LinkedHashMap<>();
 	private Listener discovery;
+	/** MAC of the host the program runs on, as the LLDP neighbour tables name it. */
+	String hostMac;
 	private volatile boolean stopped;
 
 	public static void main(String[] args) throws Exception {
@@ -58,6 +60,7 @@ public class DeviceStandIn {
 	public static DeviceStandIn start(Path dataFile) throws IOException {
 		DeviceStandIn s = new DeviceStandIn();
 		JsonObject root = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
+		s.hostMac = root.has("hostMac") ? root.get("hostMac").getAsString() : "00:00:00:00:00:00";
 		for (JsonElement e : root.getAsJsonArray("devices"))
 			s.devices.add(new Device(e.getAsJsonObject()));
 		s.discovery = s.channel(DeviceChannel.host(), null);
@@ -214,6 +217,11 @@ public class DeviceStandIn {
 					a.add(x.snapshot());
 			JsonObject r = ok();
 			r.add("devices", a);
+			return r;
+		}
+		if ("host".equals(op)) {
+			JsonObject r = ok();
+			r.addProperty("mac", hostMac);
 			return r;
 		}
 		if (d == null)

@@ -368,7 +368,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         }
         return ret;
     }
-    @Override
     public void unicast_search_callback(byte[] b) {
         if (b == null) {
             System.err.println("unicast_search_callback: null byte[] b");
@@ -466,7 +465,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         t.start();
     }
 
-    @Override
     public void bcast_search_callback(byte[] b) {
 
         if (b == null) {
@@ -646,7 +644,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
     }
 
-    @Override
     public void get_info_callback(byte[] b) {
         synchronized (infobuf_byte_lock) {
             infobuf_byte = b;
@@ -765,7 +762,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
             return -1;
         }
     }
-    @Override
     public void firmware_upgrade_callback(byte[] b) {
         IEI_FW_CALLBACK_T fw_callback = new IEI_FW_CALLBACK_T();
 

@@ -54,7 +54,6 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
         initialPanel(); 
     }
     
-    @Override
     public void initialPanel(){ 
         // These bundle strings replace the placeholder texts set in initComponents, including the
         // "Sec (20 ~ 600)" hint.

@@ -23,6 +23,7 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.SMIConstants;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.Variable;
@@ -35,7 +36,8 @@ import org.snmp4j.smi.VariableBinding;
  *
  * In the response, a variable binding that the agent answers with noSuchObject, noSuchInstance or
  * endOfMibView (SNMPv2c/v3) is reported the way an SNMPv1 agent reports it: errorStatus noSuchName
- * (2) with errorIndex pointing at that binding.
+ * (2) with errorIndex pointing at that binding. A GETNEXT that reaches the end of the agent's MIB
+ * throws an SnmpException, so that walks end there.
  */
 public class SnmpOperation {
 
@@ -147,6 +149,10 @@ public class SnmpOperation {
 				PDU answer = event.getResponse();
 				if (answer.getType() == PDU.REPORT) {
 					throw new SnmpException("SNMPv3 report: " + answer.getVariableBindings());
+				}
+				if (pdu.getType() == PDU.GETNEXT && answer.getErrorStatus() == PDU.noError && answer.size() > 0
+						&& answer.get(0).getVariable().getSyntax() == SMIConstants.EXCEPTION_END_OF_MIB_VIEW) {
+					throw new SnmpException("End of the MIB view after " + pdu.get(0).getOid());
 				}
 				return toResponse(answer);
 			}

@@ -429,11 +429,11 @@ public class MultipleModelConfigImportPanel extends javax.swing.JPanel implement
 			new Thread( pThread ).start();
 
 			String filename = getFileOfDevice( pdevice );
-			// The full path joins the folder in the text field and the mapped filename with a
-			// backslash. For folder "D:\cfg" and file "10.0.0.5.ini" the path is
+			// The full path joins the folder in the text field and the mapped filename with the
+			// platform's separator. For folder "D:\cfg" and file "10.0.0.5.ini" the path is
 			// "D:\cfg\10.0.0.5.ini". The folder comes from the text field, not from FolderPath,
 			// which holds the parent.
-			String filePath = ConfigurationFileTextField.getText() + "\\" + filename;
+			String filePath = ConfigurationFileTextField.getText() + File.separator + filename;
 			if (filename == null || filename.equals( "" ))
 			{
 				ret = -1;

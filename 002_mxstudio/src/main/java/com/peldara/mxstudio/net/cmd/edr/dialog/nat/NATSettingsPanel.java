@@ -42,7 +42,6 @@ public abstract class NATSettingsPanel extends JPanel implements
         return 0;
     }
 
-    @Override
     public void setParameter(Object obj) {
 
     }
