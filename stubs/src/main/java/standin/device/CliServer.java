@@ -301,10 +301,10 @@ class CliServer {
 				d.set("contact", unquote(cmd.substring(cmd.indexOf(w[2]))));
 				return;
 			case "community":
-				d.set(w.length > 3 && w[3].equals("rw") ? "writeCommunity" : "readCommunity", w[2]);
+				d.set(w.length > 3 && w[3].equals("rw") ? "snmp_write_community" : "snmp_read_community", w[2]);
 				return;
 			case "version":
-				d.set("snmpVersion", w[2]);
+				d.set("snmp_version", w[2]);
 				return;
 			default:
 				break;
@@ -356,8 +356,8 @@ class CliServer {
 			r.append("hostname \"").append(d.get("name", "")).append("\"\n");
 			r.append("snmp-server location \"").append(d.get("location", "")).append("\"\n");
 			r.append("snmp-server contact \"").append(d.get("contact", "")).append("\"\n");
-			r.append("snmp-server community ").append(d.get("readCommunity", "public")).append(" ro\n");
-			r.append("snmp-server community ").append(d.get("writeCommunity", "private")).append(" rw\n");
+			r.append("snmp-server community ").append(d.get("snmp_read_community", "public")).append(" ro\n");
+			r.append("snmp-server community ").append(d.get("snmp_write_community", "private")).append(" rw\n");
 			r.append("interface mgmt\n ip address ").append(d.ip()).append(' ').append(d.get("netmask", ""))
 					.append("\n ip default-gateway ").append(d.get("gateway", "")).append("\n");
 			synchronized (d) {

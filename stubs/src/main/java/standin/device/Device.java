@@ -20,7 +20,9 @@ public class Device {
 			Map.entry("network_router", "gateway"), Map.entry("network_dns01", "dns1"), Map.entry("network_dns02", "dns2"),
 			Map.entry("system_hostname", "name"), Map.entry("system_location", "location"),
 			Map.entry("system_contact", "contact"), Map.entry("security_username01", "user"),
-			Map.entry("security_userpass01", "password"));
+			Map.entry("security_userpass01", "password"), Map.entry("snmp_rocomm", "snmp_read_community"),
+			Map.entry("snmp_rwcomm", "snmp_write_community"), Map.entry("snmp_versions", "snmp_version"),
+			Map.entry("http_httpport", "http_port"));
 
 	private final JsonObject initial;
 	private JsonObject st;
@@ -38,6 +40,8 @@ public class Device {
 	public synchronized String get(String k) {
 		if ("uptime".equals(k))
 			return Long.toString(uptimeCs() / 100);
+		if ("now".equals(k) && (st.get(k) == null || st.get(k).getAsString().isEmpty()))
+			return new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date());
 		JsonElement e = st.get(k);
 		if (e == null || e.isJsonNull())
 			return null;

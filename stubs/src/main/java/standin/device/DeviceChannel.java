@@ -6,6 +6,8 @@
  *     {"op":"search","family":"net"}            -> {"ok":true,"devices":[{device state},...]}  (family optional)
  *     {"op":"host"}                              -> {"ok":true,"mac":"00:90:E8:FF:00:01"}  (the host's MAC as the
  *                                                   switches' LLDP tables name it; for the LLDP agent stand-in)
+ *     {"op":"lldp_announce","macs":["xx:xx:…",…]} -> {"ok":true}  (the host's LLDP frames: from then on the switches'
+ *                                                   LLDP and forwarding rows for the host name the first MAC)
  *   every device also listens on <its ip>:4800 (same port property):
  *     {"op":"get"}                               -> {"ok":true,"device":{device state}}
  *     {"op":"login","user":u,"password":p}       -> {"ok":true|false}

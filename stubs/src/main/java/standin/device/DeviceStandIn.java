@@ -44,8 +44,9 @@ public class DeviceStandIn {
 	final List<Device> devices = new ArrayList<>();
 	private final Map<Device, List<Listener>> listeners = new LinkedHashMap<>();
 	private Listener discovery;
-	/** MAC of the host the program runs on, as the LLDP neighbour tables name it. */
+	/** MAC of the host the program runs on, as the LLDP neighbour tables name it, until the LLDP agent announces one. */
 	String hostMac;
+	private volatile String announcedMac;
 	private volatile boolean stopped;
 
 	public static void main(String[] args) throws Exception {
@@ -79,6 +80,12 @@ public class DeviceStandIn {
 		for (List<Listener> l : listeners.values())
 			l.forEach(Listener::close);
 		listeners.clear();
+	}
+
+	/** The MAC the switches' tables give the host: the one its LLDP agent announced, else the data file's. */
+	String hostMac() {
+		String a = announcedMac;
+		return a != null ? a : hostMac;
 	}
 
 	public List<Device> devices() {
@@ -221,8 +228,15 @@ public class DeviceStandIn {
 		}
 		if ("host".equals(op)) {
 			JsonObject r = ok();
-			r.addProperty("mac", hostMac);
+			r.addProperty("mac", hostMac());
 			return r;
+		}
+		if ("lldp_announce".equals(op)) {
+			// the host's LLDP frames: the switch the host is plugged into learns the first interface's MAC
+			JsonArray macs = q.getAsJsonArray("macs");
+			if (macs != null && macs.size() > 0)
+				announcedMac = macs.get(0).getAsString().toUpperCase();
+			return ok();
 		}
 		if (d == null)
 			return fail("unknown op on the discovery endpoint: " + op);

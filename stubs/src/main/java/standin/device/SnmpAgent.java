@@ -84,8 +84,8 @@ class SnmpAgent implements CommandResponder {
 		if (q == null)
 			return;
 		String community = new String(e.getSecurityName(), StandardCharsets.UTF_8);
-		boolean write = community.equals("private") || community.equals(d.get("writeCommunity", "private"));
-		boolean read = write || community.equals("public") || community.equals(d.get("readCommunity", "public"));
+		boolean write = community.equals("private") || community.equals(d.get("snmp_write_community", "private"));
+		boolean read = write || community.equals("public") || community.equals(d.get("snmp_read_community", "public"));
 		if (!read)
 			return;
 		boolean v1 = e.getMessageProcessingModel() == org.snmp4j.mp.MessageProcessingModel.MPv1;
@@ -264,8 +264,9 @@ class SnmpAgent implements CommandResponder {
 			put(m, "1.3.6.1.2.1.17.1.1.0", new OctetString(macBytes(mac)));
 			put(m, "1.3.6.1.2.1.17.1.2.0", new Integer32(ports));
 			for (Map.Entry<String, JsonElement> f : fdb.entrySet()) {
-				String arcs = macArcs(f.getKey());
-				put(m, FDB + ".1." + arcs, new OctetString(macBytes(f.getKey())));
+				String fmac = f.getKey().equals("host") ? standIn.hostMac() : f.getKey();
+				String arcs = macArcs(fmac);
+				put(m, FDB + ".1." + arcs, new OctetString(macBytes(fmac)));
 				put(m, FDB + ".2." + arcs, new Integer32(f.getValue().getAsInt()));
 				put(m, FDB + ".3." + arcs, new Integer32(3));
 			}
@@ -280,8 +281,9 @@ class SnmpAgent implements CommandResponder {
 	}
 
 	private void lldp(TreeMap<OID, Variable> m, JsonArray lldp, String mac, int ports) {
-		put(m, LLDP_LOC + ".1.0", new Integer32(4));
-		put(m, LLDP_LOC + ".2.0", new OctetString(macBytes(mac)));
+		// chassis ids as the MAC text (subtype 7, local), the form the program keeps device MACs in
+		put(m, LLDP_LOC + ".1.0", new Integer32(7));
+		put(m, LLDP_LOC + ".2.0", new OctetString(mac));
 		put(m, LLDP_LOC + ".3.0", new OctetString(d.get("name", "")));
 		put(m, LLDP_LOC + ".4.0", new OctetString(d.get("description", "")));
 		for (int p = 1; p <= ports; p++) {
@@ -295,14 +297,14 @@ class SnmpAgent implements CommandResponder {
 			index++;
 			String row = ".0." + n.get("port").getAsInt() + "." + index;
 			boolean host = n.has("host") && n.get("host").getAsBoolean();
-			String rmac = host ? standIn.hostMac : n.get("remote").getAsString();
+			String rmac = host ? standIn.hostMac() : n.get("remote").getAsString();
 			Device rd = null;
 			for (Device x : standIn.devices)
 				if (rmac.equalsIgnoreCase(x.get("mac")))
 					rd = x;
 			String rport = n.has("remotePort") ? n.get("remotePort").getAsString() : "1";
-			put(m, LLDP_REM + ".4" + row, new Integer32(4));
-			put(m, LLDP_REM + ".5" + row, new OctetString(macBytes(rmac)));
+			put(m, LLDP_REM + ".4" + row, new Integer32(7));
+			put(m, LLDP_REM + ".5" + row, new OctetString(rmac));
 			put(m, LLDP_REM + ".6" + row, new Integer32(7));
 			put(m, LLDP_REM + ".7" + row, new OctetString(rport));
 			put(m, LLDP_REM + ".8" + row, new OctetString(host ? "host" : "Port " + rport));
@@ -467,9 +469,9 @@ class SnmpAgent implements CommandResponder {
 		if (t.endsWith("SYSCONTACT"))
 			return "s=contact";
 		if (t.endsWith("READCOMMUNITY"))
-			return "s=readCommunity";
+			return "s=snmp_read_community";
 		if (t.endsWith("WRITECOMMUNITY"))
-			return "s=writeCommunity";
+			return "s=snmp_write_community";
 		if (t.contains("FIRMWARE") || t.endsWith("FWVERSION") || t.endsWith("FW_VERSION"))
 			return "s=firmware";
 		if (t.contains("SERIAL"))

@@ -6,92 +6,73 @@ import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.Vector;
-
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
- * Puts the selected devices into the group chosen from the group tree's groups (the ALL group,
- * id "0", holds every device and is not offered).
+ * Dialog that puts the selected devices into one of the groups of the main window's tree.
  */
-public class AssignGroupDlg extends javax.swing.JDialog
-{
-	private static final ResourceBundle mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
+public class AssignGroupDlg extends JDialog {
 
-	private mainFrame frame;
-	private Vector<MXconfigDeviceTreeNode> targetDevices = null;
-	/** Group ids in the order of the combo box entries. */
-	private Vector<String> groupIDs = new Vector<String>();
+    private ResourceBundle mainFrameResourceBundle = ResourceBundleSelector
+            .getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
 
-	public AssignGroupDlg(mainFrame parent, boolean modal)
-	{
-		super(parent, modal);
-		this.frame = parent;
-		initComponents();
-		for (MXconfigGroupTreeNode group : frame.getDeviceGroupTable().values())
-		{
-			if (group.getGroupID().equals("0"))
-				continue;
-			groupIDs.add(group.getGroupID());
-			GroupComboBox.addItem(group.getName());
-		}
-		OKButton.setEnabled(!groupIDs.isEmpty());
-	}
+    private mainFrame frame;
+    private Vector<MXconfigDeviceTreeNode> targetDevices;
+    JComboBox<String> GroupComboBox;
+    private Vector<String> groupIDs = new Vector<String>();
 
-	public void setSelectedTargetDevices(Vector<MXconfigDeviceTreeNode> devices)
-	{
-		this.targetDevices = devices;
-	}
+    public AssignGroupDlg(mainFrame parent, boolean modal) {
+        super(parent, modal);
+        this.frame = parent;
+        initComponents();
+    }
 
-	private void initComponents()
-	{
-		GroupComboBox = new JComboBox<String>();
-		OKButton = new JButton(mainFrameResourceBundle.getString("DIALOG.GROUP.OK"));
-		CancelButton = new JButton(mainFrameResourceBundle.getString("DIALOG.GROUP.CANCEL"));
-		OKButton.addActionListener(new java.awt.event.ActionListener()
-		{
-			public void actionPerformed(java.awt.event.ActionEvent evt)
-			{
-				OKButtonActionPerformed();
-			}
-		});
-		CancelButton.addActionListener(new java.awt.event.ActionListener()
-		{
-			public void actionPerformed(java.awt.event.ActionEvent evt)
-			{
-				dispose();
-			}
-		});
+    private void initComponents() {
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        GroupComboBox = new JComboBox<String>();
+        // Groups in id order; the all-devices node is no entry of the group table.
+        String[] keys = frame.getDeviceGroupTable().keySet().toArray(new String[0]);
+        Arrays.sort(keys);
+        for (String key : keys) {
+            MXconfigGroupTreeNode groupnode = frame.getDeviceGroupTable().get(key);
+            groupIDs.add(groupnode.getGroupID());
+            GroupComboBox.addItem(groupnode.getName());
+        }
 
-		JPanel groupPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		groupPanel.add(new JLabel(mainFrameResourceBundle.getString("DIALOG.GROUP.SELECTGROUP")));
-		groupPanel.add(GroupComboBox);
-		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		buttonPanel.add(OKButton);
-		buttonPanel.add(CancelButton);
+        JPanel groupPanel = new JPanel(new BorderLayout(6, 0));
+        groupPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 0, 10));
+        groupPanel.add(new JLabel(mainFrameResourceBundle.getString("DIALOG.GROUP.NAME")), BorderLayout.WEST);
+        groupPanel.add(GroupComboBox, BorderLayout.CENTER);
 
-		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		getContentPane().setLayout(new BorderLayout());
-		getContentPane().add(groupPanel, BorderLayout.CENTER);
-		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
-		pack();
-	}
+        JButton OKButton = new JButton(mainFrameResourceBundle.getString("DIALOG.GROUP.OK"));
+        OKButton.setEnabled(groupIDs.size() > 0);
+        OKButton.addActionListener(evt -> OKButtonActionPerformed());
+        JButton CancelButton = new JButton(mainFrameResourceBundle.getString("DIALOG.GROUP.CANCEL"));
+        CancelButton.addActionListener(evt -> dispose());
+        JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttonPanel.add(OKButton);
+        buttonPanel.add(CancelButton);
 
-	private void OKButtonActionPerformed()
-	{
-		int index = GroupComboBox.getSelectedIndex();
-		if (index >= 0 && targetDevices != null)
-		{
-			frame.assignDevicesToGroup(groupIDs.elementAt(index), targetDevices);
-		}
-		dispose();
-	}
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(groupPanel, BorderLayout.CENTER);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+        pack();
+    }
 
-	private JButton CancelButton;
-	JComboBox<String> GroupComboBox;
-	JButton OKButton;
+    public void setSelectedTargetDevices(Vector<MXconfigDeviceTreeNode> selectedNodes) {
+        this.targetDevices = selectedNodes;
+    }
+
+    void OKButtonActionPerformed() {
+        frame.assignDevicesToGroup(groupIDs.elementAt(GroupComboBox.getSelectedIndex()), targetDevices);
+        dispose();
+    }
 }

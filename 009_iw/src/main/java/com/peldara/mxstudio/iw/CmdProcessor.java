@@ -3,12 +3,12 @@ package com.peldara.mxstudio.iw;
 public class CmdProcessor {
     private static final String ENTRY_XML_SPITE_TOKEN     = "\"";
     /* AWK Entry string */
-    public static final String  ENTRY_XML                 = "<Entry Section=%s" + ENTRY_XML_SPITE_TOKEN + "Item=%s" + ENTRY_XML_SPITE_TOKEN
-                                                                  + "Value=%s" + ENTRY_XML_SPITE_TOKEN + "/>";
+    public static final String  ENTRY_XML                 = "<Entry Section=" + ENTRY_XML_SPITE_TOKEN + "%s" + ENTRY_XML_SPITE_TOKEN + " Item=" + ENTRY_XML_SPITE_TOKEN + "%s" + ENTRY_XML_SPITE_TOKEN
+                                                                  + " Value=" + ENTRY_XML_SPITE_TOKEN + "%s" + ENTRY_XML_SPITE_TOKEN + "/>";
 
     /**
-     * The three "%s" placeholders take 6 characters, so this is the fixed text length: 37 - 6 =
-     * 31. A formatted entry is 31 plus the lengths of section, item and value.
+     * The three "%s" placeholders take 6 characters, so this is the fixed text length: 42 - 6 =
+     * 36. A formatted entry is 36 plus the lengths of section, item and value.
      */
     public static final int     ENTRY_XML_LENGTH          = ENTRY_XML.length() - 6;
 

@@ -3,6 +3,7 @@ package com.peldara.mxstudio.library.snmp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.platform.snmp.SnmpOperator;
 
@@ -22,7 +23,15 @@ import org.junit.jupiter.api.Test;
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.PDU;
+import org.snmp4j.MessageDispatcherImpl;
 import org.snmp4j.Snmp;
+import org.snmp4j.mp.MPv2c;
+import org.snmp4j.mp.MPv3;
+import org.snmp4j.security.AuthSHA;
+import org.snmp4j.security.PrivDES;
+import org.snmp4j.security.SecurityProtocols;
+import org.snmp4j.security.USM;
+import org.snmp4j.security.UsmUser;
 import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.Null;
@@ -45,15 +54,24 @@ class SnmpOperationTest {
 			mib.put(new OID("1.3.6.1.2.1.2.2.1.2." + i), new OctetString("port" + i));
 		mib.put(new OID("1.3.6.1.2.1.2.2.1.3.1"), new org.snmp4j.smi.Integer32(6));
 		DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0"));
-		agent = new Snmp(transport);
+		USM usm = new USM(SecurityProtocols.getInstance(), new OctetString(MPv3.createLocalEngineID()), 0);
+		usm.addUser(new OctetString("admin3"), new UsmUser(new OctetString("admin3"), AuthSHA.ID,
+				new OctetString("authpass1"), PrivDES.ID, new OctetString("privpass1")));
+		MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
+		dispatcher.addMessageProcessingModel(new MPv2c());
+		dispatcher.addMessageProcessingModel(new MPv3(usm));
+		agent = new Snmp(dispatcher, transport);
 		agent.addCommandResponder(new CommandResponder() {
 			@Override
 			public synchronized <A extends Address> void processPdu(CommandResponderEvent<A> e) {
-				PDU resp = new PDU(e.getPDU());
+				PDU resp = (PDU) e.getPDU().clone();
 				resp.setType(PDU.RESPONSE);
 				boolean write = new String(e.getSecurityName()).equals("private");
 				for (VariableBinding vb : resp.getVariableBindings()) {
-					if (e.getPDU().getType() == PDU.SET && write) {
+					if (e.getPDU().getType() == PDU.SET && vb.getOid().startsWith(new OID("1.3.6.1.2.1.2"))) {
+						resp.setErrorStatus(PDU.commitFailed);
+						resp.setErrorIndex(1);
+					} else if (e.getPDU().getType() == PDU.SET && write) {
 						mib.put(vb.getOid(), vb.getVariable());
 					} else if (e.getPDU().getType() == PDU.GETNEXT) {
 						Map.Entry<OID, Variable> next = mib.higherEntry(vb.getOid());
@@ -112,6 +130,29 @@ class SnmpOperationTest {
 	}
 
 	@Test
+	void version3UserWithAuthAndPrivacyReads() throws SnmpException {
+		SNMP_SETTING setting = SnmpSettingManager.getInstance().getSNMPSetting();
+		setting.snmp_version = SNMP_SETTING.SNMP_VERSION_3;
+		setting.snmp_username = "admin3";
+		setting.snmp_authentication_type = SNMP_SETTING.AUTH_SHA;
+		setting.snmp_authentication_password = "authpass1";
+		setting.snmp_privacy_type = SNMP_SETTING.PRIV_DES;
+		setting.snmp_privacy_password = "privpass1";
+		try {
+			assertEquals("port2", op(false).sync_get_response("1.3.6.1.2.1.2.2.1.2.2").getValue(0));
+		} finally {
+			setting.snmp_version = SNMP_SETTING.SNMP_VERSION_2C;
+		}
+	}
+
+	@Test
+	void rejectedSetThrowsWithTheErrorStatusText() {
+		SnmpException ex = assertThrows(SnmpException.class, () -> op(true).sync_set_request(
+				new SnmpSetVariable[] { new SnmpSetVariable("1.3.6.1.2.1.2.2.1.2.1", 1, "uplink") }));
+		assertTrue(ex.getMessage().contains("Commit failed error"));
+	}
+
+	@Test
 	void missingObjectIsReportedByErrorIndex() throws SnmpException {
 		SnmpResponse get = op(false).sync_get_response(new String[] { "1.3.6.1.2.1.2.2.1.2.1", "1.3.6.1.9.9.9.0" });
 		assertEquals(2, get.errorIndex);
@@ -136,14 +177,14 @@ class SnmpOperationTest {
 
 	@Test
 	void noAgentThrowsSnmpException() {
-		SnmpOperation op = SnmpPDUGenerator.getInstance().createGetOperation("127.0.0.2");
-		op.setRetryIntervals(new int[] { 200, 200 });
+		String port = System.getProperty(SnmpPDUGenerator.PORT_PROPERTY);
 		System.setProperty(SnmpPDUGenerator.PORT_PROPERTY, "9");
 		try {
-			assertThrows(SnmpException.class, () -> op.sync_get_response("1.3.6.1.2.1.1.5.0"));
+			SnmpOperation op = SnmpPDUGenerator.getInstance().createGetOperation("127.0.0.1");
+			op.setRetryIntervals(new int[] { 200, 200 });
+			assertEquals("Timed out", assertThrows(SnmpException.class, () -> op.sync_get_response("1.3.6.1.2.1.1.5.0")).getMessage());
 		} finally {
-			System.setProperty(SnmpPDUGenerator.PORT_PROPERTY, String.valueOf(((UdpAddress) agent.getMessageDispatcher()
-					.getTransportMappings().iterator().next().getListenAddress()).getPort()));
+			System.setProperty(SnmpPDUGenerator.PORT_PROPERTY, port);
 		}
 	}
 }

@@ -50,6 +50,15 @@ public class SnmpOperation {
 
 	private static final int[] DEFAULT_RETRY_INTERVALS = { 2000, 2000 };
 
+	/** message of the SnmpException thrown when no answer arrives */
+	public static final String TIMEOUT_MESSAGE = "Timed out";
+
+	/** texts of the SNMP error status values 0..18 */
+	private static final String[] ERROR_STATUS_TEXT = { "No error", "Response too big", "No such name",
+			"Bad value", "Read only", "General error", "No access", "Wrong type", "Wrong length",
+			"Wrong encoding", "Wrong value", "NoCreation error", "Inconsistent value", "Resource unavailable",
+			"Commit failed error", "Undo failed error", "Authorization error", "Not writable", "Inconsistent name" };
+
 	private final Snmp snmp;
 	private final Target<UdpAddress> target;
 	private int[] retryIntervals = DEFAULT_RETRY_INTERVALS;
@@ -84,6 +93,10 @@ public class SnmpOperation {
 		return send(createPDU(PDU.GETNEXT, oids));
 	}
 
+	/**
+	 * Sends the variables in one SET request. An answer with an error status throws an
+	 * SnmpException whose message is the text of that status (e.g. "General error").
+	 */
 	public SnmpResponse sync_set_request(SnmpSetVariable[] variables) throws SnmpException {
 		PDU pdu = newPDU(PDU.SET);
 		try {
@@ -93,7 +106,11 @@ public class SnmpOperation {
 		} catch (RuntimeException ex) {
 			throw new SnmpException("Invalid SET variable: " + ex.getMessage(), ex);
 		}
-		return send(pdu);
+		SnmpResponse response = send(pdu);
+		if (response.errorStatus != PDU.noError) {
+			throw new SnmpException(response.errorStatusString + " (index " + response.errorIndex + ")");
+		}
+		return response;
 	}
 
 	/**
@@ -157,18 +174,18 @@ public class SnmpOperation {
 				return toResponse(answer);
 			}
 		}
-		throw new SnmpException("No response from " + target.getAddress() + " (timeout)");
+		throw new SnmpException(TIMEOUT_MESSAGE);
 	}
 
 	private static SnmpResponse toResponse(PDU pdu) {
-		SnmpResponse response = new SnmpResponse(pdu.getErrorStatus(), pdu.getErrorStatusText(), pdu.getErrorIndex());
+		SnmpResponse response = new SnmpResponse(pdu.getErrorStatus(), errorStatusText(pdu.getErrorStatus()), pdu.getErrorIndex());
 		List<? extends VariableBinding> bindings = pdu.getVariableBindings();
 		for (int i = 0; i < bindings.size(); i++) {
 			VariableBinding vb = bindings.get(i);
 			Variable value = vb.getVariable();
 			if (value.isException() && response.errorStatus == 0) {
 				response.errorStatus = PDU.noSuchName;
-				response.errorStatusString = value.toString();
+				response.errorStatusString = errorStatusText(PDU.noSuchName);
 				response.errorIndex = i + 1;
 			}
 			if (value instanceof OctetString) {
@@ -179,6 +196,13 @@ public class SnmpOperation {
 			}
 		}
 		return response;
+	}
+
+	private static String errorStatusText(int errorStatus) {
+		if (errorStatus >= 0 && errorStatus < ERROR_STATUS_TEXT.length) {
+			return ERROR_STATUS_TEXT[errorStatus];
+		}
+		return "Error " + errorStatus;
 	}
 
 	/**

@@ -56,13 +56,6 @@ public class SnmpSettingManager {
 		save(newSetting);
 	}
 
-	/**
-	 * Reads the setting again from the setting file.
-	 */
-	public synchronized void reload() {
-		setting = load();
-	}
-
 	static String getSettingFileName() {
 		return ApplicationRepositoryLocation.getMXconfigFolder() + File.separator + SETTING_FILE_NAME;
 	}

@@ -1,11 +1,11 @@
 package com.peldara.mxstudio.frame.dialog.vlan;
 
-import com.peldara.mxstudio.frame.table.exec.ProgressBarCellRenderer;
 import com.peldara.mxstudio.library.snmp.SnmpOperation;
 import com.peldara.mxstudio.library.snmp.SnmpPDUGenerator;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.data.PORT_INFO_DATA;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+import com.peldara.mxstudio.platform.ui.components.ProgressBarCellRenderer;
 
 import java.util.ResourceBundle;
 import java.util.Vector;

@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.frame.dialog.ipsearch;
 
 import com.peldara.mxstudio.frame.mainFrame;
+import com.peldara.mxstudio.frame.updateIndetermineProgressBarTask;
 import com.peldara.mxstudio.frame.table.search.ExcuteSearchProgressTableModel;
 import com.peldara.mxstudio.frame.table.search.ExecSearchProgressTable;
 import com.peldara.mxstudio.frame.table.search.IndetermineProgressBarCellRenderer;

@@ -216,8 +216,9 @@ public class DllProcessor {
 
 
    /**
-    * Returns 1 on success and -1 on failure, not 0. If a password tag is missing, null goes to the
-    * native call for that argument. Other tags are ignored.
+    * Returns 1 on success and -1 on failure, not 0. Serves both password panels (ioLogik and
+    * ioThinx 4510 tags). If a password tag is missing, null goes to the native call for that
+    * argument. Other tags are ignored.
     */
    public int setPassword(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v){
         String new_passwd = null;
@@ -230,11 +231,13 @@ public class DllProcessor {
             MXSTUDIO_METADATA item = v.elementAt(i);
             switch(item.getTag())
             {
+                case "IBG_PASSWORD_OLD_PASSWORD":
                 case "IBG_PASSWORD_OLD_PASSWORD_IOTHINX4510":
                     old_passwd = (String)item.getValue();
                     System.out.println("old pass = ******");
                     break;
 
+                case "COMMON.PASSWORD.NEW_PASSWORD":
                 case "IBG_PASSWORD_NEW_PASSWORD_IOTHINX4510":
                     new_passwd = (String)item.getValue();
                     System.out.println("new pass = ******");

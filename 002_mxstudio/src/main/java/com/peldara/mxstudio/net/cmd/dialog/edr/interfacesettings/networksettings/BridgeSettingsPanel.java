@@ -224,7 +224,7 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
     public boolean validateUserInputs() {
         if (!((BridgeSettingsTableModel) this.bridgeSettingsTable.getModel()).validateTableData()) {
             JOptionPane.showMessageDialog(this,
-                    netResourceBundle.getString("Bridge: DIALOG.EDR.INTERFACESETTINGS.INVALID.BRIDGE"),
+                    "Bridge: " + netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.INVALID.BRIDGE"),
                     netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.ERROR"),
                     JOptionPane.ERROR_MESSAGE);
             return false;

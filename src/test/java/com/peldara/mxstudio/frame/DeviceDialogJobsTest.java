@@ -1,0 +1,210 @@
+package com.peldara.mxstudio.frame;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.peldara.mxstudio.frame.command.manager.CommandManager;
+import com.peldara.mxstudio.frame.dialog.device.RebootDeviceDialog;
+import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
+import com.peldara.mxstudio.frame.dialog.network.ConfigureNetworkDialog;
+import com.peldara.mxstudio.frame.dialog.qrcode.QRCodeGenerateDialog;
+import com.peldara.mxstudio.frame.menu.MenuActionListener;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.nio.file.Paths;
+import java.util.ResourceBundle;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.device.DeviceStandIn;
+
+/**
+ * The device dialogs of the window's menus, run against the device stand-in's switch as a user
+ * would: message boxes are answered OK.
+ */
+class DeviceDialogJobsTest {
+
+    static final String IP = "127.0.0.8";
+    static DeviceStandIn devices;
+    static mainFrame frame;
+    static MXSTUDIO_DEVICE dev;
+    static ResourceBundle res = ResourceBundle.getBundle("com.peldara.mxstudio.frame.language.mainframe");
+    static Thread answerer;
+
+    @BeforeAll
+    static void start() throws Exception {
+        devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
+        answerer = new Thread(DeviceDialogJobsTest::answerMessageBoxes);
+        answerer.setDaemon(true);
+        answerer.start();
+        if (CommandManager.getInstance().isEmpty()) {
+            com.peldara.mxstudio.ivn.cmd.IVNCmd h = new com.peldara.mxstudio.ivn.cmd.IVNCmd();
+            h.initialize();
+            CommandManager.getInstance().put(h);
+        }
+        assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
+        SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
+        CommandManager.getInstance().values().forEach(h -> h.search_unicast(IP, IP, 1, 1000));
+        waitFor(() -> (dev = device()) != null);
+    }
+
+    @AfterAll
+    static void stop() {
+        answerer.interrupt();
+        devices.stop();
+    }
+
+    /** Configure network on one device: its settings are read into the dialog and the changed ones reach the device. */
+    @Test
+    void configureNetworkOfOneDevice() throws Exception {
+        SwingUtilities.invokeLater(() -> MenuActionListener.show_CONFIGURE_NETWORK(selection()));
+        waitFor(() -> window(ConfigureNetworkDialog.class) != null);
+        Window dlg = window(ConfigureNetworkDialog.class);
+        JTextField ip = (JTextField) find(dlg, JTextField.class, null);
+        assertEquals(IP, ip.getText());
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) ip.getParent().getComponent(3)).setText("255.255.0.0");
+            button(dlg, res.getString("DIALOG.CONFIGURE_NETWORK.CONFIGURE")).doClick();
+        });
+        waitFor(() -> !dlg.isShowing());
+        assertEquals("255.255.0.0", devices.device(IP).get("netmask"));
+    }
+
+    /** Reboot sends the handler's reboot to every listed device. */
+    @Test
+    void rebootDevices() throws Exception {
+        long upBefore = devices.device(IP).uptimeCs();
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            RebootDeviceDialog dlg = new RebootDeviceDialog(frame, true);
+            dlg.setSelectedDevices(selection());
+            dlg.setVisible(true);
+        });
+        waitFor(() -> window(RebootDeviceDialog.class) != null);
+        SwingUtilities.invokeLater(() -> button(window(RebootDeviceDialog.class), "OK").doClick());
+        closeProgress();
+        assertTrue(devices.device(IP).uptimeCs() < upBefore, "rebooted");
+    }
+
+    /** The QR code of a device holds its information. */
+    @Test
+    void qrCodeOfDevice() throws Exception {
+        QRCodeGenerateDialog dlg = new QRCodeGenerateDialog(frame, true);
+        dlg.setSelectedDevices(selection());
+        BufferedImage image = (BufferedImage) ((ImageIcon) ((JLabel) find(dlg, JLabel.class, "")).getIcon()).getImage();
+        int[] rgb = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), rgb)))).getText();
+        assertTrue(text.contains(dev.mac) && text.contains(dev.model), text);
+        dlg.dispose();
+    }
+
+    /** A group made with the create-group dialog receives the devices given to the change-group dialog. */
+    @Test
+    void createGroupAndAssignDevices() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            CreateGroupDlg create = new CreateGroupDlg(frame, true, false);
+            create.GroupNameTextField.setText("Dialog group");
+            create.OKButtonActionPerformed();
+            AssignGroupDlg assign = new AssignGroupDlg(frame, true);
+            assign.setSelectedTargetDevices(frame.getSelectedNodesfromDeviceTable(selection()));
+            assign.GroupComboBox.setSelectedItem("Dialog group");
+            assign.OKButtonActionPerformed();
+        });
+        int children = -1;
+        for (com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode g : frame.getDeviceGroupTable().values()) {
+            if (g.getName().equals("Dialog group")) children = g.getChildCount();
+        }
+        assertEquals(1, children);
+    }
+
+    static Vector<MXSTUDIO_DEVICE> selection() {
+        Vector<MXSTUDIO_DEVICE> v = new Vector<MXSTUDIO_DEVICE>();
+        v.add(dev);
+        return v;
+    }
+
+    static MXSTUDIO_DEVICE device() {
+        for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) {
+            if (d.ip.equals(IP)) return d;
+        }
+        return null;
+    }
+
+    /** Waits for a device operation's progress dialog to finish and closes it. */
+    static void closeProgress() throws Exception {
+        waitFor(() -> window(ExecuteProgressDialog.class) != null);
+        Window p = window(ExecuteProgressDialog.class);
+        AbstractButton close = button(p, res.getString("DIALOG.EXECPROGRESS.CLOSE"));
+        waitFor(close::isEnabled);
+        SwingUtilities.invokeAndWait(close::doClick);
+        waitFor(() -> !p.isShowing());
+    }
+
+    static Window window(Class<?> type) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && type.isInstance(w)) return w;
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container root, String text) {
+        return (AbstractButton) find(root, AbstractButton.class, text);
+    }
+
+    /** The first component of the type, or with a text ("" finds one with an icon). */
+    static Component find(Container root, Class<?> type, String text) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+                    || (c instanceof JLabel && text.isEmpty() && ((JLabel) c).getIcon() != null))) return c;
+            if (c instanceof Container) {
+                Component r = find((Container) c, type, text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    static void answerMessageBoxes() {
+        while (!Thread.currentThread().isInterrupted()) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) {
+                    Component p = find(((JDialog) w).getContentPane(), JOptionPane.class, null);
+                    if (p != null) SwingUtilities.invokeLater(() -> ((JOptionPane) p).setValue(JOptionPane.OK_OPTION));
+                }
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean(), "condition not met in 30 s");
+    }
+}

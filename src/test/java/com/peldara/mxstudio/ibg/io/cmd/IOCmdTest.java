@@ -1,0 +1,115 @@
+package com.peldara.mxstudio.ibg.io.cmd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.peldara.mxstudio.ibg.io.panels.multiple.AccessibleIPPanel;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+
+import standin.device.DeviceStandIn;
+
+class IOCmdTest {
+
+	/** Starts the device stand-in with the io device given the model name; searches it through the handler. */
+	private static MXSTUDIO_DEVICE find(IOCmd cmd, DeviceStandIn[] devices, String model) throws Exception {
+		JsonObject root = JsonParser.parseString(Files.readString(Paths.get("stubs/devices.json"))).getAsJsonObject();
+		for (JsonElement d : root.getAsJsonArray("devices"))
+			if (d.getAsJsonObject().get("family").getAsString().equals("io"))
+				d.getAsJsonObject().addProperty("model", model);
+		Path file = Files.createTempFile("io-devices", ".json");
+		Files.writeString(file, root.toString());
+		devices[0] = DeviceStandIn.start(file);
+		cmd.initialize();
+		cmd.reset();
+		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+		cmd.register_unicast_search_callback(found::add);
+		cmd.search_unicast("127.0.0.5", "127.0.0.5", 1, 1000);
+		assertEquals(1, found.size());
+		return found.get(0);
+	}
+
+	/** Search reports the device with the location and serial read from the unlocked device. */
+	@Test
+	void searchReportsDeviceWithLocationAndSerial() throws Exception {
+		DeviceStandIn[] devices = new DeviceStandIn[1];
+		try {
+			MXSTUDIO_DEVICE dev = find(new IOCmd(), devices, "ioLogik_E1212");
+			assertEquals("00:90:E8:00:00:05", dev.mac);
+			assertEquals("Line 1", dev.location);
+			assertEquals("10005", dev.serial);
+		} finally {
+			if (devices[0] != null)
+				devices[0].stop();
+		}
+	}
+
+	/** The ioLogik password panel's tags change the password; the new one then unlocks the device. */
+	@Test
+	void passwordPanelChangesPassword() throws Exception {
+		DeviceStandIn[] devices = new DeviceStandIn[1];
+		try {
+			IOCmd cmd = new IOCmd();
+			MXSTUDIO_DEVICE dev = find(cmd, devices, "ioLogik_E1212");
+			Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+			v.add(new MXSTUDIO_METADATA("IBG_PASSWORD_OLD_PASSWORD", "old", ""));
+			v.add(new MXSTUDIO_METADATA("COMMON.PASSWORD.NEW_PASSWORD", "new", "secret1"));
+			assertEquals(1, cmd.activeConfiguration("PANEL_ID_IBG_IO_SET_PASSWORD", dev, v, null));
+			assertEquals("secret1", devices[0].device("127.0.0.5").get("password"));
+		} finally {
+			if (devices[0] != null)
+				devices[0].stop();
+		}
+	}
+
+	/** The accessible IP list set through the panel is read back into a new panel. */
+	@Test
+	void accessibleIpListRoundTrip() throws Exception {
+		DeviceStandIn[] devices = new DeviceStandIn[1];
+		try {
+			IOCmd cmd = new IOCmd();
+			MXSTUDIO_DEVICE dev = find(cmd, devices, "ioThinx_4510");
+			AccessibleIPPanel panel = new AccessibleIPPanel();
+			JTable table = table(panel);
+			table.setValueAt(true, 1, 1);
+			table.setValueAt("127.0.0.1", 1, 2);
+			assertTrue(panel.BeforeExec());
+			assertEquals(1, cmd.activeConfiguration("PANEL_ID_IBG_IO_ACCESSIBLE_IP", dev, panel.getConfigurationData(), null));
+
+			AccessibleIPPanel read = new AccessibleIPPanel();
+			assertTrue(read.onLoadSettings(dev));
+			JTable t = table(read);
+			assertEquals(Boolean.TRUE, t.getValueAt(1, 1));
+			assertEquals("127.0.0.1", t.getValueAt(1, 2));
+			assertEquals("255.255.255.255", t.getValueAt(1, 3));
+			assertEquals("", t.getValueAt(0, 2));
+		} finally {
+			if (devices[0] != null)
+				devices[0].stop();
+		}
+	}
+
+	private static JTable table(Container c) {
+		for (Component x : c.getComponents()) {
+			if (x instanceof JTable)
+				return (JTable) x;
+			if (x instanceof Container && table((Container) x) != null)
+				return table((Container) x);
+		}
+		return null;
+	}
+}
