@@ -173,6 +173,11 @@ class SnmpAgent implements CommandResponder {
 				error(r, q, v1 ? PDU.noSuchName : PDU.noCreation, i);
 				return;
 			}
+			if ("ip".equals(boundKey(oid, table)) && !text(vb.getVariable()).startsWith("127.")) {
+				// the stand-in serves loopback addresses only
+				error(r, q, v1 ? PDU.badValue : PDU.wrongValue, i);
+				return;
+			}
 		}
 		for (VariableBinding vb : q.getVariableBindings()) {
 			String oid = vb.getOid().toDottedString();
@@ -256,6 +261,9 @@ class SnmpAgent implements CommandResponder {
 			put(m, IF_TABLE + ".16." + p, new Counter32(up ? d.uptimeCs() * 11 + p : 0));
 			put(m, "1.3.6.1.2.1.31.1.1.1.1." + p, new OctetString(ports == 1 ? "eth0" : Integer.toString(p)));
 		}
+		// ENTITY-MIB: firmware and serial number of the chassis
+		put(m, "1.3.6.1.2.1.47.1.1.1.1.10.1", new OctetString(d.get("firmware", "")));
+		put(m, "1.3.6.1.2.1.47.1.1.1.1.11.1", new OctetString(d.get("serial", "")));
 		String ip = d.ip();
 		put(m, "1.3.6.1.2.1.4.20.1.1." + ip, new IpAddress(ip));
 		put(m, "1.3.6.1.2.1.4.20.1.2." + ip, new Integer32(1));
@@ -269,6 +277,15 @@ class SnmpAgent implements CommandResponder {
 				put(m, FDB + ".1." + arcs, new OctetString(macBytes(fmac)));
 				put(m, FDB + ".2." + arcs, new Integer32(f.getValue().getAsInt()));
 				put(m, FDB + ".3." + arcs, new Integer32(3));
+				// ipNetToMediaTable rows for the devices the switch has learnt
+				for (Device x : standIn.devices)
+					if (fmac.equalsIgnoreCase(x.get("mac"))) {
+						String row = f.getValue().getAsInt() + "." + x.ip();
+						put(m, "1.3.6.1.2.1.4.22.1.1." + row, new Integer32(f.getValue().getAsInt()));
+						put(m, "1.3.6.1.2.1.4.22.1.2." + row, new OctetString(macBytes(fmac)));
+						put(m, "1.3.6.1.2.1.4.22.1.3." + row, new IpAddress(x.ip()));
+						put(m, "1.3.6.1.2.1.4.22.1.4." + row, new Integer32(3));
+					}
 			}
 			lldp(m, lldp, mac, ports);
 		}
@@ -434,9 +451,10 @@ class SnmpAgent implements CommandResponder {
 		synchronized (d) {
 			for (String tag : p.stringPropertyNames()) {
 				String suffix = p.getProperty(tag).trim();
-				if (!suffix.matches("\\.?\\d+(\\.\\d+)*"))
+				// only ".x.y" (under the sysObjectID); the absolute ones are standard objects of the view
+				if (!suffix.matches("\\.\\d+(\\.\\d+)*"))
 					continue;
-				String oid = base + (suffix.startsWith(".") ? suffix : "." + suffix);
+				String oid = base + suffix;
 				String spec = defaultSpec(tag);
 				tags.addProperty(oid, tag);
 				if (suffix.endsWith(".0")) {
@@ -462,48 +480,59 @@ class SnmpAgent implements CommandResponder {
 	/** A sensible value for a metadata tag without one in the data file, tied to the state where the tag names it. */
 	static String defaultSpec(String tag) {
 		String t = tag.toUpperCase();
-		if (t.endsWith("SYSNAME"))
-			return "s=name";
-		if (t.endsWith("SYSLOCATION"))
-			return "s=location";
-		if (t.endsWith("SYSCONTACT"))
-			return "s=contact";
-		if (t.endsWith("READCOMMUNITY"))
-			return "s=snmp_read_community";
-		if (t.endsWith("WRITECOMMUNITY"))
-			return "s=snmp_write_community";
-		if (t.contains("FIRMWARE") || t.endsWith("FWVERSION") || t.endsWith("FW_VERSION"))
-			return "s=firmware";
-		if (t.contains("SERIAL"))
-			return "s=serial";
-		if (t.contains("MODEL"))
-			return "s=model";
-		if (t.contains("MAC"))
-			return "x=mac";
-		if (t.contains("NETWORK") || t.contains(".IPCONFIG")) {
-			if (t.contains("NETMASK") || t.contains("SUBNET"))
-				return "a=netmask";
-			if (t.contains("GATEWAY"))
-				return "a=gateway";
-			if (t.contains("DNS2") || t.contains("DNS.2") || t.contains("DNS_2"))
-				return "a=dns2";
-			if (t.contains("DNS"))
-				return "a=dns1";
-			if (t.contains("DHCP") || t.contains("AUTOIP") || t.contains("AUTO_IP") || t.contains("IPCONFIGMODE"))
-				return "i=dhcp";
-			if (t.contains("IP"))
+		String last = t.replaceAll("(\\.\\d+)+$", "");
+		last = last.substring(last.lastIndexOf('.') + 1);
+		if (t.startsWith("COMMON.DEVICE.")) {
+			switch (last) {
+			case "IP":
 				return "a=ip";
+			case "NETMASK":
+				return "a=netmask";
+			case "GATEWAY":
+				return "a=gateway";
+			case "DNS1":
+				return "a=dns1";
+			case "DNS2":
+				return "a=dns2";
+			case "ENABLEAUTOIP":
+				return "i=dhcp";
+			default:
+				break;
+			}
 		}
-		if (t.contains("WEB") && (t.contains("MODE") || t.contains("ENABLE") || t.contains("CONSOLE")))
+		if (last.equals("SYSNAME"))
+			return "s=name";
+		if (last.equals("SYSLOCATION") || t.endsWith("SYSTEM.LOCATION"))
+			return "s=location";
+		if (last.equals("SYSCONTACT"))
+			return "s=contact";
+		if (last.equals("READCOMMUNITY"))
+			return "s=snmp_read_community";
+		if (last.equals("WRITECOMMUNITY"))
+			return "s=snmp_write_community";
+		if (t.equals("COMMON.SNMP.VERSION"))
+			return "i=snmp_version";
+		if (last.equals("FIRMWAREVERSION"))
+			return "s=firmware";
+		if (last.equals("MODELNAME") || last.equals("MODEL"))
+			return "s=model";
+		if (last.equals("ENABLEWEB"))
 			return "i=webMode";
-		if (t.contains("NETMASK") || t.contains("IPADDR") || t.endsWith(".IP") || t.matches(".*\\.IP\\d"))
+		if (t.contains("SWITCHLOCATOR"))
+			return "i=locate";
+		if (t.startsWith("REDUNDANCY.") && last.equals("PROTOCOL"))
+			return "i=redundancy";
+		if (last.equals("IP") || last.startsWith("IPADDR") || last.endsWith("NETMASK") || last.endsWith("SUBMASK")
+				|| last.equals("GATEWAY") || last.startsWith("DNS"))
 			return "a:0.0.0.0";
-		if (t.contains("ENABLE"))
-			return "i:1";
-		if (t.contains("NAME") || t.contains("DESCR") || t.contains("KEY") || t.contains("PASSWORD")
-				|| t.contains("MESSAGE") || t.contains("EMAILADDR") || t.contains("SERVER") || t.contains("COMMUNITY")
-				|| t.contains("VERSION") || t.contains("STRING"))
+		if (last.equals("MAC"))
+			return "x:000000000000";
+		if (last.contains("NAME") || last.contains("DESCR") || last.contains("PASSWORD") || last.endsWith("KEY")
+				|| last.equals("MESSAGE") || last.contains("EMAILADDR") || last.endsWith("SERVER") || last.matches("SERVER\\d")
+				|| last.contains("COMMUNITY") || last.equals("VALUE") || last.equals("STRING") || last.equals("TAG"))
 			return "s:";
+		if (last.contains("ENABLE"))
+			return "i:1";
 		return "i:0";
 	}
 }

@@ -50,9 +50,10 @@ class WebServer {
 	private static volatile SSLContext ssl;
 	private static volatile Thread keyMaker;
 
+	/** Token handed out by /api/v1/auth/login, per device (HTTP and HTTPS alike). */
+	private static final Map<Device, String> TOKENS = new java.util.concurrent.ConcurrentHashMap<>();
+
 	private final Device d;
-	/** Token handed out by /api/v1/auth/login. */
-	private String token;
 
 	private WebServer(Device d) {
 		this.d = d;
@@ -209,13 +210,15 @@ class WebServer {
 				reply(x, 401, "application/json", "{\"error\":\"invalid username or password\"}");
 				return;
 			}
-			token = UUID.randomUUID().toString();
+			String token = UUID.randomUUID().toString();
+			TOKENS.put(d, token);
 			JsonObject r = new JsonObject();
 			r.addProperty("access_token", token);
 			reply(x, 200, "application/json", r.toString());
 			return;
 		}
 		String auth = x.getRequestHeaders().getFirst("Authorization");
+		String token = TOKENS.get(d);
 		if (token == null || auth == null || !auth.replaceFirst("^Bearer ", "").equals(token)) {
 			reply(x, 401, "application/json", "{\"error\":\"unauthorized\"}");
 			return;
@@ -224,7 +227,7 @@ class WebServer {
 			d.reboot();
 		else if (path.equals("/api/v1/command/factoryDefault")) {
 			d.factoryDefault();
-			token = null;
+			TOKENS.remove(d);
 		} else {
 			reply(x, 404, "application/json", "{\"error\":\"not found\"}");
 			return;

@@ -35,7 +35,7 @@ final class Devices {
 
 	/** The state of the device at ip, or null when nothing answers there. */
 	static JsonObject get(String ip) {
-		JsonObject r = request(ip, "get", null, null);
+		JsonObject r = call(ip, request(ip, "get", null, null));
 		return ok(r) ? r.getAsJsonObject("device") : null;
 	}
 

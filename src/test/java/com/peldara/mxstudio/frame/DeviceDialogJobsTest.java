@@ -8,18 +8,25 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
+import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiExportDialog;
+import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiImportDialog;
 import com.peldara.mxstudio.frame.dialog.device.RebootDeviceDialog;
 import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
 import com.peldara.mxstudio.frame.dialog.network.ConfigureNetworkDialog;
 import com.peldara.mxstudio.frame.dialog.qrcode.QRCodeGenerateDialog;
+import com.peldara.mxstudio.frame.dialog.vlan.Configure8021QVLANDialog;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.data.PORT_INFO_DATA;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -27,8 +34,10 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -57,15 +66,11 @@ class DeviceDialogJobsTest {
         answerer = new Thread(DeviceDialogJobsTest::answerMessageBoxes);
         answerer.setDaemon(true);
         answerer.start();
-        if (CommandManager.getInstance().isEmpty()) {
-            com.peldara.mxstudio.ivn.cmd.IVNCmd h = new com.peldara.mxstudio.ivn.cmd.IVNCmd();
-            h.initialize();
-            CommandManager.getInstance().put(h);
-        }
+        // registered once for all window tests: the window reads the handlers only when it is built
+        if (CommandManager.getInstance().isEmpty()) MXStudioMain.registerCommandHandlers();
         assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
         SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
-        CommandManager.getInstance().values().forEach(h -> h.search_unicast(IP, IP, 1, 1000));
-        waitFor(() -> (dev = device()) != null);
+        dev = device(IP);
     }
 
     @AfterAll
@@ -138,17 +143,93 @@ class DeviceDialogJobsTest {
         assertEquals(1, children);
     }
 
+    /** Export the configuration of several devices into a folder, change a file, import the folder: the change reaches the device. */
+    @Test
+    void exportAndImportConfigurationOfSeveralDevices() throws Exception {
+        File dir = Files.createTempDirectory("config").toFile();
+        SwingUtilities.invokeLater(() -> {
+            ConfigurationMultiExportDialog export = new ConfigurationMultiExportDialog(frame, true);
+            export.setSelectedDevices(selection());
+            export.setVisible(true);
+        });
+        waitFor(() -> window(ConfigurationMultiExportDialog.class) != null);
+        Window export = window(ConfigurationMultiExportDialog.class);
+        SwingUtilities.invokeAndWait(() -> ((JTextField) find(export, JTextField.class, null)).setText(dir.getPath()));
+        SwingUtilities.invokeLater(() -> button(export, res.getString("DIALOG.CONFIG_EXPORT.EXPORT")).doClick());
+        closeProgress();
+        Path file = dir.toPath().resolve(IP + ".ini");
+        Files.write(file, new String(Files.readAllBytes(file)).replace("hostname=" + dev.name, "hostname=Renamed").getBytes());
+
+        SwingUtilities.invokeLater(() -> {
+            ConfigurationMultiImportDialog in = new ConfigurationMultiImportDialog(frame, true);
+            in.setSelectedDevices(selection());
+            in.setVisible(true);
+        });
+        waitFor(() -> window(ConfigurationMultiImportDialog.class) != null);
+        Window in = window(ConfigurationMultiImportDialog.class);
+        SwingUtilities.invokeLater(() -> button(in, res.getString("DIALOG.CONFIG_IMPORT.MULTI.BROWSE")).doClick());
+        waitFor(() -> chooser() != null);
+        JFileChooser chooser = chooser();
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(dir);
+            chooser.approveSelection();
+        });
+        SwingUtilities.invokeLater(() -> button(in, res.getString("DIALOG.CONFIG_IMPORT.IMPORT")).doClick());
+        closeProgress();
+        assertEquals("Renamed", devices.device(IP).get("name"));
+    }
+
+    /** 802.1Q VLAN: the ports' settings made in the dialog are posted to the switch's web interface. */
+    @Test
+    void configure8021QVlan() throws Exception {
+        MXSTUDIO_DEVICE sw = device("127.0.0.2");
+        Vector<PORT_INFO_DATA> ports = new Vector<PORT_INFO_DATA>();
+        for (int i = 1; i <= 2; i++) {
+            PORT_INFO_DATA p = new PORT_INFO_DATA();
+            p.if_index = i;
+            p.if_descr = "Port " + i;
+            ports.add(p);
+        }
+        SwingUtilities.invokeLater(() -> {
+            Configure8021QVLANDialog dlg = new Configure8021QVLANDialog(frame, true);
+            dlg.setPorts(ports);
+            dlg.setSelectedDevices(selection(sw));
+            dlg.setVisible(true);
+        });
+        waitFor(() -> window(Configure8021QVLANDialog.class) != null);
+        Window dlg = window(Configure8021QVLANDialog.class);
+        JTable table = (JTable) find(dlg, JTable.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            table.getModel().setValueAt(res.getString("DIALOG.8021QVLAN.CONFIGURE.PORT.TRUNK"), 1, 2);
+            table.getModel().setValueAt("10,20", 1, 4);
+        });
+        SwingUtilities.invokeLater(() -> button(dlg, res.getString("DIALOG.8021QVLAN.CONFIGURE.ACTIVATE")).doClick());
+        closeProgress();
+        assertEquals("1", devices.device("127.0.0.2").get("web_TagBaseVlanActivate_vlan_port_type_select1"));
+        assertEquals("10,20", devices.device("127.0.0.2").get("web_TagBaseVlanActivate_joined_vlan1"));
+    }
+
     static Vector<MXSTUDIO_DEVICE> selection() {
+        return selection(dev);
+    }
+
+    static Vector<MXSTUDIO_DEVICE> selection(MXSTUDIO_DEVICE d) {
         Vector<MXSTUDIO_DEVICE> v = new Vector<MXSTUDIO_DEVICE>();
-        v.add(dev);
+        v.add(d);
         return v;
     }
 
-    static MXSTUDIO_DEVICE device() {
-        for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) {
-            if (d.ip.equals(IP)) return d;
-        }
-        return null;
+    /** The device at ip, searched into the window. */
+    static MXSTUDIO_DEVICE device(String ip) throws Exception {
+        CommandManager.getInstance().values().forEach(h -> h.search_unicast(ip, ip, 1, 1000));
+        MXSTUDIO_DEVICE[] found = new MXSTUDIO_DEVICE[1];
+        waitFor(() -> {
+            for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) {
+                if (d.ip.equals(ip)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Waits for a device operation's progress dialog to finish and closes it. */
@@ -164,6 +245,14 @@ class DeviceDialogJobsTest {
     static Window window(Class<?> type) {
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && type.isInstance(w)) return w;
+        }
+        return null;
+    }
+
+    static JFileChooser chooser() {
+        for (Window w : Window.getWindows()) {
+            Component c = w.isShowing() ? find(w, JFileChooser.class, null) : null;
+            if (c != null) return (JFileChooser) c;
         }
         return null;
     }

@@ -119,6 +119,8 @@ class MainFrameJobsTest {
         assertTrue(!new String(Files.readAllBytes(exported.toPath())).contains(IP), "the file is not plain text");
 
         clickMenu("MAIN_FRAME.MAINMENU.SELECTALL");
+        // as the mouse release in the table does, the selection is mirrored to the tree
+        SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
         clickMenu("MAIN_FRAME.MAINMENU.DELETE");
         assertEquals(0, frame.getDevicesVector().size());
 

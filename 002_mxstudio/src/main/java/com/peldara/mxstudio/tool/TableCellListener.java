@@ -6,13 +6,14 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.Action;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 /**
  * Watches the cell editing of a table. When an edit ends with a changed value, the action is run
  * with this listener as the event source; getRow, getColumn (model indexes), getOldValue and
  * getNewValue then describe the edit.
  */
-public class TableCellListener implements PropertyChangeListener {
+public class TableCellListener implements PropertyChangeListener, Runnable {
 
 	private final JTable table;
 	private final Action action;
@@ -60,15 +61,17 @@ public class TableCellListener implements PropertyChangeListener {
 	public void propertyChange(PropertyChangeEvent e) {
 		if ("tableCellEditor".equals(e.getPropertyName())) {
 			if (table.isEditing()) {
-				// The editing row and column are set before the editor is installed.
-				editingStarted();
+				// The table sets the editing row and column only after it installs the editor,
+				// so they are read once this event is over.
+				SwingUtilities.invokeLater(this);
 			} else {
 				editingStopped();
 			}
 		}
 	}
 
-	private void editingStarted() {
+	@Override
+	public void run() {
 		row = table.convertRowIndexToModel(table.getEditingRow());
 		column = table.convertColumnIndexToModel(table.getEditingColumn());
 		oldValue = table.getModel().getValueAt(row, column);

@@ -9,7 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Vector;
 
-import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -26,21 +27,27 @@ import standin.device.DeviceStandIn;
 class WirelessCmdTest {
 
 	private static final String IP = "127.0.0.4";
-	private DeviceStandIn devices;
-	private Device standIn;
+	private static DeviceStandIn devices;
+	private static Device standIn;
 	private WirelessCmd cmd;
 
-	@BeforeEach
-	void start() throws Exception {
+	@BeforeAll
+	static void start() throws Exception {
 		devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
 		standIn = devices.device(IP);
-		cmd = new WirelessCmd();
-		cmd.initialize();
 	}
 
-	@AfterEach
-	void stop() {
+	@AfterAll
+	static void stop() {
 		devices.stop();
+	}
+
+	@BeforeEach
+	void handler() {
+		standIn.set("password", "moxa");
+		cmd = new WirelessCmd();
+		cmd.initialize();
+		cmd.reset();
 	}
 
 	private MXSTUDIO_DEVICE search() {
@@ -103,7 +110,7 @@ class WirelessCmdTest {
 	@Test
 	void configurationExportAndImport() throws Exception {
 		MXSTUDIO_DEVICE dev = unlocked();
-		File file = File.createTempFile("iw", ".ini");
+		File file = File.createTempFile("iwconfig", ".ini");
 		assertEquals(1, cmd.config_export(dev.ip, dev.mac, "admin", "moxa", file.getPath(), 5000));
 		assertTrue(Files.readString(file.toPath()).contains("AP-1"));
 		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("location=Hall", "location=Yard"));

@@ -3,11 +3,13 @@ package com.peldara.mxstudio.library.snmp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.platform.snmp.SnmpOperator;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -164,15 +166,20 @@ class SnmpOperationTest {
 		List<String> values = new ArrayList<>();
 		SnmpOperator operator = new SnmpOperator("127.0.0.1", 7);
 		operator.setSnmpSetting(new int[] { 1000 });
-		operator.sync_getSubTree("1.3.6.1.2.1.2.2.1.2", new SNMP_ASYNC_RESPONSE_HANDLER() {
+		SNMP_ASYNC_RESPONSE_HANDLER handler = new SNMP_ASYNC_RESPONSE_HANDLER() {
 			public void handleResponse(int req_id, int op_type, SnmpResponse response) {
 				values.add(req_id + ":" + response.getValue(0));
 			}
 
 			public void handleErrorResponse(int req_id, int op_type, SnmpException exception) {
 			}
-		});
+		};
+		operator.sync_getSubTree("1.3.6.1.2.1.2.2.1.2", handler);
 		assertEquals(List.of("7:port1", "7:port2", "7:port3"), values);
+		values.clear();
+		// the last column ends at the end of the agent's MIB
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> operator.sync_getSubTree("1.3.6.1.2.1.2.2.1.3", handler));
+		assertEquals(List.of("7:6"), values);
 	}
 
 	@Test

@@ -37,7 +37,8 @@ import org.snmp4j.smi.VariableBinding;
  * In the response, a variable binding that the agent answers with noSuchObject, noSuchInstance or
  * endOfMibView (SNMPv2c/v3) is reported the way an SNMPv1 agent reports it: errorStatus noSuchName
  * (2) with errorIndex pointing at that binding. A GETNEXT that reaches the end of the agent's MIB
- * throws an SnmpException, so that walks end there.
+ * (endOfMibView, or noSuchName from an SNMPv1 agent) throws an SnmpException, so that walks end
+ * there instead of asking for the same object again.
  */
 public class SnmpOperation {
 
@@ -167,14 +168,29 @@ public class SnmpOperation {
 				if (answer.getType() == PDU.REPORT) {
 					throw new SnmpException("SNMPv3 report: " + answer.getVariableBindings());
 				}
-				if (pdu.getType() == PDU.GETNEXT && answer.getErrorStatus() == PDU.noError && answer.size() > 0
-						&& answer.get(0).getVariable().getSyntax() == SMIConstants.EXCEPTION_END_OF_MIB_VIEW) {
+				if (pdu.getType() == PDU.GETNEXT && isEndOfMibView(answer)) {
 					throw new SnmpException("End of the MIB view after " + pdu.get(0).getOid());
 				}
 				return toResponse(answer);
 			}
 		}
 		throw new SnmpException(TIMEOUT_MESSAGE);
+	}
+
+	/**
+	 * A GETNEXT answer past the agent's last object: endOfMibView (SNMPv2c/v3) or noSuchName
+	 * (SNMPv1).
+	 */
+	private static boolean isEndOfMibView(PDU answer) {
+		if (answer.getErrorStatus() == PDU.noSuchName) {
+			return true;
+		}
+		for (VariableBinding vb : answer.getVariableBindings()) {
+			if (vb.getVariable().getSyntax() == SMIConstants.EXCEPTION_END_OF_MIB_VIEW) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static SnmpResponse toResponse(PDU pdu) {

@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.ibg.io.cmd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -20,16 +21,21 @@ import com.google.gson.JsonParser;
 import com.peldara.mxstudio.ibg.io.panels.multiple.AccessibleIPPanel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_INTERFACE;
+import com.peldara.mxstudio.platform.security.SecurityItem;
 
 import standin.device.DeviceStandIn;
 
 class IOCmdTest {
 
-	/** Starts the device stand-in with the io device given the model name; searches it through the handler. */
+	/**
+	 * Starts the device stand-in, with the io device's model changed when a model is given; searches
+	 * the device through the handler.
+	 */
 	private static MXSTUDIO_DEVICE find(IOCmd cmd, DeviceStandIn[] devices, String model) throws Exception {
 		JsonObject root = JsonParser.parseString(Files.readString(Paths.get("stubs/devices.json"))).getAsJsonObject();
 		for (JsonElement d : root.getAsJsonArray("devices"))
-			if (d.getAsJsonObject().get("family").getAsString().equals("io"))
+			if (model != null && d.getAsJsonObject().get("family").getAsString().equals("io"))
 				d.getAsJsonObject().addProperty("model", model);
 		Path file = Files.createTempFile("io-devices", ".json");
 		Files.writeString(file, root.toString());
@@ -43,15 +49,18 @@ class IOCmdTest {
 		return found.get(0);
 	}
 
-	/** Search reports the device with the location and serial read from the unlocked device. */
+	/** Search reports the device with the location and serial read from it; the handler's panels and Locator item load. */
 	@Test
 	void searchReportsDeviceWithLocationAndSerial() throws Exception {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
-			MXSTUDIO_DEVICE dev = find(new IOCmd(), devices, "ioLogik_E1212");
+			IOCmd cmd = new IOCmd();
+			MXSTUDIO_DEVICE dev = find(cmd, devices, null);
 			assertEquals("00:90:E8:00:00:05", dev.mac);
 			assertEquals("Line 1", dev.location);
 			assertEquals("10005", dev.serial);
+			assertEquals(7, cmd.getSettingPanels().size());
+			assertEquals(1, cmd.getMenuItems().size());
 		} finally {
 			if (devices[0] != null)
 				devices[0].stop();
@@ -64,7 +73,7 @@ class IOCmdTest {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
 			IOCmd cmd = new IOCmd();
-			MXSTUDIO_DEVICE dev = find(cmd, devices, "ioLogik_E1212");
+			MXSTUDIO_DEVICE dev = find(cmd, devices, null);
 			Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 			v.add(new MXSTUDIO_METADATA("IBG_PASSWORD_OLD_PASSWORD", "old", ""));
 			v.add(new MXSTUDIO_METADATA("COMMON.PASSWORD.NEW_PASSWORD", "new", "secret1"));
@@ -76,13 +85,16 @@ class IOCmdTest {
 		}
 	}
 
-	/** The accessible IP list set through the panel is read back into a new panel. */
+	/** The security wizard's items all have panels; the accessible IP list set through its panel is read back. */
 	@Test
 	void accessibleIpListRoundTrip() throws Exception {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
 			IOCmd cmd = new IOCmd();
 			MXSTUDIO_DEVICE dev = find(cmd, devices, "ioThinx_4510");
+			MXSTUDIO_SECURITY_WIZARD_INTERFACE wizard = cmd.getSecurityWizardInterface();
+			for (SecurityItem si : wizard.getAllSecurityItems(new MXSTUDIO_DEVICE[] { dev }))
+				assertNotNull(wizard.getSecurityPanel(si), si.getTag());
 			AccessibleIPPanel panel = new AccessibleIPPanel();
 			JTable table = table(panel);
 			table.setValueAt(true, 1, 1);

@@ -77,7 +77,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 	 */
 	private int[] rowHeights;
 
-	private ResourceBundle mainFrameResourceBundle = null;
+	private ResourceBundle platformResourceBundle = null;
 
 	/**
 	 * The resource bundle is loaded before initComponents() because initComponents() already reads
@@ -89,23 +89,23 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 		prefs = Preferences.userNodeForPackage(this.getClass());
 
-		mainFrameResourceBundle = ResourceBundleSelector
-				.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
+		platformResourceBundle = ResourceBundleSelector
+				.getResourceBundle("com.peldara.mxstudio.platform.language.platform");
 		initComponents();
 
 		Border lineBorder = BorderFactory.createTitledBorder("");
 		Border newBorder = BorderFactory.createTitledBorder(lineBorder,
-				mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.PROGRESS"), TitledBorder.DEFAULT_JUSTIFICATION,
+				platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.PROGRESS"), TitledBorder.DEFAULT_JUSTIFICATION,
 				TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 0, 12));
 		StatusPanel.setBorder(newBorder);
-		jMenu_File.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FILE"));
-		jMenuItem_Export.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORT"));
-		jMenuItem_Exit.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXIT"));
-		jMenu_Edit.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EDIT"));
-		jMenuItem_Copy.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.COPY"));
-		jMenu_View.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.VIEW"));
-		CloseButton.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.CLOSE"));
-		setTitle(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.TITLE"));
+		jMenu_File.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FILE"));
+		jMenuItem_Export.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORT"));
+		jMenuItem_Exit.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXIT"));
+		jMenu_Edit.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EDIT"));
+		jMenuItem_Copy.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.COPY"));
+		jMenu_View.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.VIEW"));
+		CloseButton.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.CLOSE"));
+		setTitle(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.TITLE"));
 	}
 
 	/**
@@ -448,7 +448,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		int total_data = num_of_metadata * devVector.size();
 		int counter = 0;
 
-		TargetDeviceLabel.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INIT"));
+		TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INIT"));
 		RetrieveStatusProgressBar.setValue(0);
 		RetrieveStatusProgressBar.setVisible(true);
 		rowHeights = new int[devVector.size()];
@@ -485,7 +485,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 									}
 									valueObjs[col] = obj;
 								} else {
-									valueObjs[col] = mainFrameResourceBundle
+									valueObjs[col] = platformResourceBundle
 											.getString("DIALOG.INFORMATION_OVERVIEW.NOTAVAILABLE");
 								}
 							} catch (CloneNotSupportedException ex) {
@@ -513,15 +513,15 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 		}
 
-		TargetDeviceLabel.setText(mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
+		TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
 	}
 
 	@Override
 	public void setVisible(boolean a) {
 		if (!already_initialized) {
 			JOptionPane.showMessageDialog(this,
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.DIALOGNOTINITIAL"),
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INFORMATION"),
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.DIALOGNOTINITIAL"),
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INFORMATION"),
 					JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
@@ -570,7 +570,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		jPanel_Progress.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
 
 		// This border is replaced in the constructor by one with a 12-point Dialog font.
-		StatusPanel.setBorder(BorderFactory.createTitledBorder(mainFrameResourceBundle
+		StatusPanel.setBorder(BorderFactory.createTitledBorder(platformResourceBundle
 				.getString("DIALOG.INFORMATION_OVERVIEW.PROGRESS")));
 		StatusPanel.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
 
@@ -869,13 +869,13 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		int ret = JTableCopyAndExport.export_Info_and_Device_Table(this, devTable, infoTable);
 		if (ret == 1) {
 			JOptionPane.showMessageDialog(this,
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORTSUCCESS"),
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INFORMATION"),
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORTSUCCESS"),
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INFORMATION"),
 					JOptionPane.INFORMATION_MESSAGE);
 		} else if (ret == -1) {
 			JOptionPane.showMessageDialog(this,
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORTFAIL"),
-					mainFrameResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.ERROR"), JOptionPane.ERROR_MESSAGE);
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.EXPORTFAIL"),
+					platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -216,8 +216,8 @@ public class DllProcessor {
 
 
    /**
-    * Returns 1 on success and -1 on failure, not 0. Serves both password panels (ioLogik and
-    * ioThinx 4510 tags). If a password tag is missing, null goes to the native call for that
+    * Returns 1 on success and -1 on failure, not 0. Serves both password panels (the generic tags
+    * and the _IOTHINX4510 ones). If a password tag is missing, null goes to the native call for that
     * argument. Other tags are ignored.
     */
    public int setPassword(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v){

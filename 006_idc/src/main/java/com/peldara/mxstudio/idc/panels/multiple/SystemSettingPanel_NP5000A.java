@@ -15,8 +15,8 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 
 /**
- * Multi-device panel for the SysName of the 5000A series, whose location is not set through the
- * handler. The name is sent only when its check box is ticked.
+ * Multi-device panel for the SysName alone (security level 1 and 2 devices, whose location is not
+ * set through the handler). The name is sent only when its check box is ticked.
  */
 public class SystemSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL {
 

@@ -22,7 +22,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 
 /**
- * Accessible IP list of the ioThinx 4510: ten rows of active flag, IP address and netmask. Only
+ * Accessible IP list of the io devices that have one: ten rows of active flag, IP address and netmask. Only
  * hosts on an active row may reach the device.
  */
 public class AccessibleIPPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE {

@@ -1,0 +1,48 @@
+package com.peldara.mxstudio.ieg.panel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Paths;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+import com.peldara.mxstudio.ieg.cmd.IEG;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+
+import standin.device.DeviceStandIn;
+
+class IEGSyslogSettingPanelTest {
+
+	/** After unlocking, syslog settings written through the gateway handler read back into a fresh panel. */
+	@Test
+	void syslogSettingsRoundTripThroughHandler() throws Exception {
+		DeviceStandIn devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
+		try {
+			IEG ieg = new IEG();
+			ieg.initialize();
+			Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+			ieg.register_unicast_search_callback(found::add);
+			ieg.search_unicast("127.0.0.7", "127.0.0.7", 1, 1000);
+			MXSTUDIO_DEVICE dev = found.get(0);
+			assertTrue(dev.unLock(devices.device("127.0.0.7").get("user"), devices.device("127.0.0.7").get("password")));
+
+			IEGSyslogSettingPanel panel = new IEGSyslogSettingPanel();
+			panel.cleanDataItems();
+			assertEquals(1, ieg.activeConfiguration(panel.getID(), dev, panel.getConfigurationData(), null));
+
+			IEGSyslogSettingPanel reread = new IEGSyslogSettingPanel();
+			reread.setUiSecurityWizardDefault(null);
+			reread.onLoadSettings(dev);
+			for (MXSTUDIO_METADATA m : reread.getConfigurationData()) {
+				if (m.getValue() instanceof Boolean) {
+					assertEquals(Boolean.FALSE, m.getValue(), m.getTag());
+				}
+			}
+		} finally {
+			devices.stop();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.peldara.mxstudio.net.cmd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Paths;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+import com.peldara.mxstudio.net.panels.WebAutoLogoutPanel;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.menu.MXSTUDIO_MENUACTION;
+import com.peldara.mxstudio.platform.menu.MXSTUDIO_MENUITEM;
+
+import standin.device.DeviceStandIn;
+
+class NetCmdTest {
+
+	/** The handler hands out all its setting panels, and every popup item it adds has its action. */
+	@Test
+	void settingPanelsAndPopupItemsReachTheirActions() {
+		NetCmd cmd = new NetCmd();
+		cmd.initialize();
+		assertNotNull(cmd.getSettingPanels());
+		Vector<MXSTUDIO_MENUITEM> items = cmd.getMenuItems();
+		Hashtable<String, MXSTUDIO_MENUACTION> actions = cmd.getActionListenerTable();
+		assertEquals(7, items.size());
+		for (MXSTUDIO_MENUITEM item : items)
+			assertTrue(actions.containsKey(item.getActionCommand()), item.getActionCommand());
+	}
+
+	/** A switch found by the search gets its command set, and a setting panel writes it and reads it back. */
+	@Test
+	void searchedSwitchTakesAndReadsBackSettingPanelValues() throws Exception {
+		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("h3.devices", "stubs/devices.json")));
+		try {
+			NetCmd cmd = new NetCmd();
+			cmd.initialize();
+			cmd.reset();
+			Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+			cmd.register_bcast_search_callback(found::add);
+			cmd.search(3000);
+			MXSTUDIO_DEVICE dev = found.stream().filter(d -> d.model.startsWith("EDS-508A")).findFirst().get();
+			assertEquals("1", dev.userData);
+
+			WebAutoLogoutPanel panel = new WebAutoLogoutPanel();
+			panel.cleanDataItems();
+			assertEquals(1, cmd.activeConfiguration(panel.getID(), dev, panel.getConfigurationData(), null));
+			WebAutoLogoutPanel reloaded = new WebAutoLogoutPanel();
+			assertTrue(reloaded.onLoadSettings(dev));
+			assertEquals(panel.getConfigurationData().get(0).getValue(), reloaded.getConfigurationData().get(0).getValue());
+		} finally {
+			standIn.stop();
+		}
+	}
+}
