@@ -5,6 +5,9 @@ set -e
 cd "$(dirname "$0")"
 mvn -B -q -DskipTests package
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+# the Windows folders the program keeps its files in
+export APPDATA=${APPDATA:-$HOME/.mxstudio} ALLUSERSPROFILE=${ALLUSERSPROFILE:-$HOME/.mxstudio}
+mkdir -p "$APPDATA"
 CP="target/classes:$(cat target/classpath.txt)"
 java -cp "$CP" standin.device.DeviceStandIn stubs/devices.json &
 STANDIN=$!

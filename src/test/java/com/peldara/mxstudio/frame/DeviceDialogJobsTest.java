@@ -12,10 +12,12 @@ import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiExportD
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiImportDialog;
 import com.peldara.mxstudio.frame.dialog.device.RebootDeviceDialog;
 import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
+import com.peldara.mxstudio.frame.dialog.ipsearch.AddNetworkRangeDlg;
 import com.peldara.mxstudio.frame.dialog.network.ConfigureNetworkDialog;
 import com.peldara.mxstudio.frame.dialog.qrcode.QRCodeGenerateDialog;
 import com.peldara.mxstudio.frame.dialog.vlan.Configure8021QVLANDialog;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
+import com.peldara.mxstudio.frame.table.search.MultiSearchRangeTableModel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.data.PORT_INFO_DATA;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
@@ -158,7 +160,7 @@ class DeviceDialogJobsTest {
         SwingUtilities.invokeLater(() -> button(export, res.getString("DIALOG.CONFIG_EXPORT.EXPORT")).doClick());
         closeProgress();
         Path file = dir.toPath().resolve(IP + ".ini");
-        Files.write(file, new String(Files.readAllBytes(file)).replace("hostname=" + dev.name, "hostname=Renamed").getBytes());
+        Files.write(file, new String(Files.readAllBytes(file)).replaceAll("hostname=.*", "hostname=Renamed").getBytes());
 
         SwingUtilities.invokeLater(() -> {
             ConfigurationMultiImportDialog in = new ConfigurationMultiImportDialog(frame, true);
@@ -177,6 +179,22 @@ class DeviceDialogJobsTest {
         SwingUtilities.invokeLater(() -> button(in, res.getString("DIALOG.CONFIG_IMPORT.IMPORT")).doClick());
         closeProgress();
         assertEquals("Renamed", devices.device(IP).get("name"));
+    }
+
+    /** The add-range dialog of the IP-range search puts a valid range into the table and refuses a reversed one. */
+    @Test
+    void addSearchRange() throws Exception {
+        MultiSearchRangeTableModel model = new MultiSearchRangeTableModel();
+        SwingUtilities.invokeAndWait(() -> {
+            for (String[] range : new String[][] { { "127.0.0.9", "127.0.0.2" }, { "127.0.0.2", "127.0.0.9" } }) {
+                AddNetworkRangeDlg dlg = new AddNetworkRangeDlg(frame, false);
+                dlg.initialUI(model, false);
+                dlg.setSearchRangeData(-1, true, range[0], range[1]);
+                button(dlg, res.getString("IPRANGESEARCH.ADD")).doClick();
+            }
+        });
+        assertEquals(1, model.getRowCount());
+        assertEquals("127.0.0.2", model.getValueAt(0, 1));
     }
 
     /** 802.1Q VLAN: the ports' settings made in the dialog are posted to the switch's web interface. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
+import com.peldara.mxstudio.frame.dialog.find.FindDialog;
 import com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode;
 import com.peldara.mxstudio.platform.command.MXSTUDIO_COMMAND_HANDLER;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
@@ -25,6 +26,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -142,6 +144,23 @@ class MainFrameJobsTest {
         clickMenu("MAIN_FRAME.MAINMENU.COPY");
         String text = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
         assertTrue(text.split("\n")[1].startsWith(IP + "\t"), text);
+    }
+
+    /** Find selects the devices matching the text, here by name, in any letter case. */
+    @Test
+    @Order(5)
+    void findSelectsTheMatchingDevice() throws Exception {
+        clickMenu("MAIN_FRAME.MAINMENU.DESELECTALL");
+        clickMenu("MAIN_FRAME.MAINMENU.FIND");
+        waitFor(() -> showing(FindDialog.class));
+        FindDialog dlg = (FindDialog) window(FindDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) find(dlg.getContentPane(), JTextField.class, null)).setText("ivn-1");
+            button(dlg, res.getString("DIALOG.FIND.FINDNEXT")).doClick();
+        });
+        assertEquals(1, frame.getSelectedDevicesList().size());
+        assertEquals(IP, frame.getSelectedDevicesList().get(0).ip);
+        SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.FIND.CANCEL")).doClick());
     }
 
     static boolean hasDevice() {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.peldara.mxstudio.iw.cmd.data.DeviceInfoDashboardPanel;
 import com.peldara.mxstudio.iw.cmd.metadata.METADATA_IW;
+import com.peldara.mxstudio.iw.ui.security.panel.AccountLockoutPanel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_NETWORK_SETTING;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -29,12 +31,14 @@ class WirelessCmdTest {
 	private static final String IP = "127.0.0.4";
 	private static DeviceStandIn devices;
 	private static Device standIn;
+	private static String password;
 	private WirelessCmd cmd;
 
 	@BeforeAll
 	static void start() throws Exception {
 		devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
 		standIn = devices.device(IP);
+		password = standIn.get("password");
 	}
 
 	@AfterAll
@@ -44,7 +48,7 @@ class WirelessCmdTest {
 
 	@BeforeEach
 	void handler() {
-		standIn.set("password", "moxa");
+		standIn.set("password", password);
 		cmd = new WirelessCmd();
 		cmd.initialize();
 		cmd.reset();
@@ -59,16 +63,22 @@ class WirelessCmdTest {
 
 	private MXSTUDIO_DEVICE unlocked() {
 		MXSTUDIO_DEVICE dev = search();
-		assertTrue(cmd.verifyPassword(dev, "admin", "moxa"));
+		assertTrue(cmd.verifyPassword(dev, "admin", password));
 		dev.setLockStatus(0);
 		return dev;
+	}
+
+	/** Reads the items back from the device the way the setting pages load them. */
+	private String readBack(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> items, String sectionItem) {
+		assertEquals(1, cmd.loadSectionItem(dev, items));
+		return cmd.getIwDeviceByMoxaDevice(dev).getReadConfigRet(sectionItem).getValue();
 	}
 
 	@Test
 	void searchReportsLockedDeviceWithItsInformation() {
 		MXSTUDIO_DEVICE dev = search();
 		assertEquals("0090E8000004", dev.mac);
-		assertEquals("AWK-3131A", dev.model);
+		assertEquals(standIn.get("model"), dev.model);
 		assertEquals("AP-1", dev.name);
 		assertEquals(1, dev.getLockStatus());
 	}
@@ -77,7 +87,7 @@ class WirelessCmdTest {
 	void unlockNeedsTheDevicePassword() {
 		MXSTUDIO_DEVICE dev = search();
 		assertFalse(cmd.verifyPassword(dev, "admin", "wrong"));
-		assertTrue(cmd.verifyPassword(dev, "admin", "moxa"));
+		assertTrue(cmd.verifyPassword(dev, "admin", password));
 	}
 
 	@Test
@@ -96,14 +106,14 @@ class WirelessCmdTest {
 		net.Gateway = "127.0.0.1";
 		net.DNS1 = "";
 		net.DNS2 = "";
-		assertEquals(1, cmd.modify_network(dev.ip, dev.mac, "admin", "moxa", net, 5000));
+		assertEquals(1, cmd.modify_network(dev.ip, dev.mac, "admin", password, net, 5000));
 		assertEquals("255.255.0.0", standIn.get("netmask"));
 	}
 
 	@Test
 	void passwordChangeTakesEffect() {
 		MXSTUDIO_DEVICE dev = unlocked();
-		assertEquals(1, cmd.changePassword(dev, "admin", "moxa", "newpass", 5000, false));
+		assertEquals(1, cmd.changePassword(dev, "admin", password, "newpass", 5000, false));
 		assertTrue(standIn.checkLogin("admin", "newpass"));
 	}
 
@@ -111,10 +121,10 @@ class WirelessCmdTest {
 	void configurationExportAndImport() throws Exception {
 		MXSTUDIO_DEVICE dev = unlocked();
 		File file = File.createTempFile("iwconfig", ".ini");
-		assertEquals(1, cmd.config_export(dev.ip, dev.mac, "admin", "moxa", file.getPath(), 5000));
+		assertEquals(1, cmd.config_export(dev.ip, dev.mac, "admin", password, file.getPath(), 5000));
 		assertTrue(Files.readString(file.toPath()).contains("AP-1"));
 		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("location=Hall", "location=Yard"));
-		assertEquals(1, cmd.config_import(dev.ip, dev.mac, "admin", "moxa", file.getPath(), 5000));
+		assertEquals(1, cmd.config_import(dev.ip, dev.mac, "admin", password, file.getPath(), 5000));
 		assertEquals("Yard", standIn.get("location"));
 	}
 
@@ -123,7 +133,7 @@ class WirelessCmdTest {
 		MXSTUDIO_DEVICE dev = unlocked();
 		File fw = Files.createTempDirectory("iw").resolve("FW_2.0.rom").toFile();
 		Files.writeString(fw.toPath(), "firmware");
-		assertEquals(1, cmd.firmware_upgrade(dev.ip, dev.mac, "admin", "moxa", fw.getPath(), 60000));
+		assertEquals(1, cmd.firmware_upgrade(dev.ip, dev.mac, "admin", password, fw.getPath(), 60000));
 		assertEquals("2.0", standIn.get("firmware"));
 	}
 
@@ -133,7 +143,7 @@ class WirelessCmdTest {
 		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 		v.add(new MXSTUDIO_METADATA(METADATA_IW.SYSTEM_SYSNAME, "Device name", "AP-9"));
 		assertEquals(1, cmd.activeConfiguration("PANEL.MULTICONFIG.IW.SYSTEM.INFO.ID", dev, v, null));
-		assertEquals("AP-9", standIn.get("board_deviceName"));
+		assertEquals("AP-9", readBack(dev, v, "board_deviceName"));
 	}
 
 	@Test
@@ -142,7 +152,7 @@ class WirelessCmdTest {
 		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 		v.add(new MXSTUDIO_METADATA(METADATA_IW.AEROMAG_TOPOLOGY_LOCK, "MENU_PANEL.IW.AEROMAG_LOCK.ID", "enable"));
 		assertEquals(1, cmd.activeConfiguration("MENU_PANEL.IW.AEROMAG_LOCK.ID", dev, v, null));
-		assertEquals("enable", standIn.get("AutoConn_lock"));
+		assertEquals("enable", readBack(dev, v, "AutoConn_lock"));
 	}
 
 	@Test
@@ -152,5 +162,17 @@ class WirelessCmdTest {
 		assertEquals(1, cmd.activeConfiguration("DIALOG.COMMON.REBOOT", dev, new Vector<MXSTUDIO_METADATA>(), null));
 		assertEquals(1, cmd.activeConfiguration("DIALOG.COMMON.FACTORYDEFAULT", dev, new Vector<MXSTUDIO_METADATA>(), null));
 		assertEquals("", standIn.get("board_deviceName", ""));
+	}
+
+	@Test
+	void securityWizardAppliesThePanelSettings() {
+		MXSTUDIO_DEVICE dev = unlocked();
+		Hashtable<String, Vector> panels = new Hashtable<String, Vector>();
+		AccountLockoutPanel lockout = new AccountLockoutPanel();
+		panels.put(lockout.getID(), lockout.getConfigurationData());
+		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+		v.add(new MXSTUDIO_METADATA("ALL.CONFIGURATION.DATA", "", panels));
+		assertEquals(1, cmd.activeConfiguration("ALL.SECURITY.WIZARD.CONFIGURATION.DATA", dev, v, null));
+		assertEquals("5", readBack(dev, AccountLockoutPanel.getMetadata(), "accountMgmt_loginretry"));
 	}
 }

@@ -35,7 +35,7 @@ class NetCmdTest {
 	/** A switch found by the search gets its command set, and a setting panel writes it and reads it back. */
 	@Test
 	void searchedSwitchTakesAndReadsBackSettingPanelValues() throws Exception {
-		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("h3.devices", "stubs/devices.json")));
+		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
 		try {
 			NetCmd cmd = new NetCmd();
 			cmd.initialize();

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Vector;
 
@@ -15,9 +13,6 @@ import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.peldara.mxstudio.ibg.io.panels.multiple.AccessibleIPPanel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -28,23 +23,14 @@ import standin.device.DeviceStandIn;
 
 class IOCmdTest {
 
-	/**
-	 * Starts the device stand-in, with the io device's model changed when a model is given; searches
-	 * the device through the handler.
-	 */
-	private static MXSTUDIO_DEVICE find(IOCmd cmd, DeviceStandIn[] devices, String model) throws Exception {
-		JsonObject root = JsonParser.parseString(Files.readString(Paths.get("stubs/devices.json"))).getAsJsonObject();
-		for (JsonElement d : root.getAsJsonArray("devices"))
-			if (model != null && d.getAsJsonObject().get("family").getAsString().equals("io"))
-				d.getAsJsonObject().addProperty("model", model);
-		Path file = Files.createTempFile("io-devices", ".json");
-		Files.writeString(file, root.toString());
-		devices[0] = DeviceStandIn.start(file);
+	/** Starts the device stand-in and searches the io device at ip through the handler. */
+	private static MXSTUDIO_DEVICE find(IOCmd cmd, DeviceStandIn[] devices, String ip) throws Exception {
+		devices[0] = DeviceStandIn.start(Paths.get("stubs/devices.json"));
 		cmd.initialize();
 		cmd.reset();
 		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
 		cmd.register_unicast_search_callback(found::add);
-		cmd.search_unicast("127.0.0.5", "127.0.0.5", 1, 1000);
+		cmd.search_unicast(ip, ip, 1, 1000);
 		assertEquals(1, found.size());
 		return found.get(0);
 	}
@@ -55,7 +41,7 @@ class IOCmdTest {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
 			IOCmd cmd = new IOCmd();
-			MXSTUDIO_DEVICE dev = find(cmd, devices, null);
+			MXSTUDIO_DEVICE dev = find(cmd, devices, "127.0.0.5");
 			assertEquals("00:90:E8:00:00:05", dev.mac);
 			assertEquals("Line 1", dev.location);
 			assertEquals("10005", dev.serial);
@@ -67,13 +53,13 @@ class IOCmdTest {
 		}
 	}
 
-	/** The ioLogik password panel's tags change the password; the new one then unlocks the device. */
+	/** The generic password panel's tags (old password, COMMON new password) change the device password. */
 	@Test
 	void passwordPanelChangesPassword() throws Exception {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
 			IOCmd cmd = new IOCmd();
-			MXSTUDIO_DEVICE dev = find(cmd, devices, null);
+			MXSTUDIO_DEVICE dev = find(cmd, devices, "127.0.0.5");
 			Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 			v.add(new MXSTUDIO_METADATA("IBG_PASSWORD_OLD_PASSWORD", "old", ""));
 			v.add(new MXSTUDIO_METADATA("COMMON.PASSWORD.NEW_PASSWORD", "new", "secret1"));
@@ -91,7 +77,7 @@ class IOCmdTest {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
 		try {
 			IOCmd cmd = new IOCmd();
-			MXSTUDIO_DEVICE dev = find(cmd, devices, "ioThinx_4510");
+			MXSTUDIO_DEVICE dev = find(cmd, devices, "127.0.0.9");
 			MXSTUDIO_SECURITY_WIZARD_INTERFACE wizard = cmd.getSecurityWizardInterface();
 			for (SecurityItem si : wizard.getAllSecurityItems(new MXSTUDIO_DEVICE[] { dev }))
 				assertNotNull(wizard.getSecurityPanel(si), si.getTag());

@@ -16,8 +16,8 @@ class CLIAgentTest {
 	/** A CLI script runs on a switch over Telnet and over SSH, and each command's answer comes back. */
 	@Test
 	void scriptRunsOverTelnetAndSsh() throws Exception {
-		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("h3.devices", "stubs/devices.json")));
-		String ip = System.getProperty("h3.switch", "127.0.0.2");
+		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
+		String ip = System.getProperty("net.test.switch", "127.0.0.2");
 		try {
 			for (String[] type : new String[][] { { "EDS CLITYPE", "23" }, { "EDS SSH", "22" } }) {
 				CLIAgent agent = SimpleCLIAgentFactory.getInstance().getAgent(type[0], ip, Integer.parseInt(type[1]), 10000, "admin", "");

@@ -20,12 +20,6 @@ public class SuggestionListWaitDialog extends javax.swing.JDialog implements Exe
 {
 	private static final ResourceBundle mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
 
-	/**
-	 * Set once 100 is reported. The analysis runs on its own thread and may finish before the
-	 * caller reaches setVisible(true); the dialog is then not shown at all.
-	 */
-	private volatile boolean finished = false;
-
 	public SuggestionListWaitDialog(java.awt.Frame parent, boolean modal)
 	{
 		super(parent, modal);
@@ -40,7 +34,7 @@ public class SuggestionListWaitDialog extends javax.swing.JDialog implements Exe
 		contextLabel = new JLabel(" ");
 		contextLabel.setBorder(BorderFactory.createEmptyBorder(10, 10, 5, 10));
 
-		setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(contextLabel, BorderLayout.NORTH);
 		getContentPane().add(progressBar, BorderLayout.CENTER);
@@ -61,9 +55,10 @@ public class SuggestionListWaitDialog extends javax.swing.JDialog implements Exe
 				contextLabel.setText(context);
 			}
 		});
+		// The close is queued behind the caller's setVisible(true), so a quick analysis still ends
+		// the modal wait.
 		if (status >= 100)
 		{
-			finished = true;
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
@@ -72,14 +67,6 @@ public class SuggestionListWaitDialog extends javax.swing.JDialog implements Exe
 				}
 			});
 		}
-	}
-
-	@Override
-	public void setVisible(boolean b)
-	{
-		if (b && finished)
-			return;
-		super.setVisible(b);
 	}
 
 	private JLabel contextLabel;
