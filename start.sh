@@ -13,4 +13,4 @@ java -cp "$CP" standin.device.DeviceStandIn stubs/devices.json &
 STANDIN=$!
 trap 'kill $STANDIN 2>/dev/null' EXIT
 sleep 3
-PATH="$PWD/stubs/bin:$PATH" java -Djava.library.path=target/native -cp "$CP" com.peldara.mxstudio.frame.MXStudioMain
+PATH="$PWD/stubs/bin:$PATH" java -Djava.library.path=target/native -cp "$CP" com.peldara.mxstudio.frame.Main

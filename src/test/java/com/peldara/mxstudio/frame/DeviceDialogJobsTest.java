@@ -69,7 +69,7 @@ class DeviceDialogJobsTest {
         answerer.setDaemon(true);
         answerer.start();
         // registered once for all window tests: the window reads the handlers only when it is built
-        if (CommandManager.getInstance().isEmpty()) MXStudioMain.registerCommandHandlers();
+        if (CommandManager.getInstance().isEmpty()) Main.registerCommandHandlers();
         assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
         SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
         dev = device(IP);

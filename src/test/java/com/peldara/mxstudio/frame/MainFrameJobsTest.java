@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
 import com.peldara.mxstudio.frame.dialog.find.FindDialog;
+import com.peldara.mxstudio.frame.preference.PreferenceDlg;
 import com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode;
 import com.peldara.mxstudio.platform.command.MXSTUDIO_COMMAND_HANDLER;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.preference.LanguageSettingDefinitions;
+import com.peldara.mxstudio.platform.preference.UserPreference;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
 import java.awt.Component;
@@ -27,6 +30,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -41,7 +45,7 @@ import standin.device.DeviceStandIn;
 
 /**
  * The main window's jobs, driven through its menus as a user would; file choosers get their file
- * and message boxes are answered OK. The window is started as MXStudioMain starts it.
+ * and message boxes are answered OK. The window is started as Main starts it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainFrameJobsTest {
@@ -60,7 +64,7 @@ class MainFrameJobsTest {
         answerer = new Thread(MainFrameJobsTest::answerMessageBoxes);
         answerer.setDaemon(true);
         answerer.start();
-        MXStudioMain.registerCommandHandlers();
+        Main.registerCommandHandlers();
         assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
         SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
     }
@@ -161,6 +165,25 @@ class MainFrameJobsTest {
         assertEquals(1, frame.getSelectedDevicesList().size());
         assertEquals(IP, frame.getSelectedDevicesList().get(0).ip);
         SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.FIND.CANCEL")).doClick());
+    }
+
+    /** Preference: the shown page is applied with OK and kept by the user preference. */
+    @Test
+    @Order(6)
+    void preferenceLanguagePageIsApplied() throws Exception {
+        // as the Preference menu item opens it (the item needs a supervisor login)
+        SwingUtilities.invokeLater(() -> new PreferenceDlg(null, true).setVisible(true));
+        waitFor(() -> showing(PreferenceDlg.class));
+        PreferenceDlg dlg = (PreferenceDlg) window(PreferenceDlg.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTree) find(dlg.getContentPane(), JTree.class, null)).setSelectionRow(2);
+            button(dlg, res.getString("PREFERENCE.LANGUAGE.LANGUAGESETTING.AUTO_DETECT")).doClick();
+        });
+        SwingUtilities.invokeLater(() -> button(dlg, res.getString("PREFERENCE.BUTTON.OK")).doClick());
+        waitFor(() -> !dlg.isShowing());
+        assertEquals(LanguageSettingDefinitions.AUTO_DETECTION, UserPreference.getInstance().getLanguageSetting());
+        UserPreference.getInstance().setLanguageSetting(LanguageSettingDefinitions.MANUAL_SETTING);
+        UserPreference.getInstance().saveUserPreference();
     }
 
     static boolean hasDevice() {

@@ -3919,7 +3919,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
 
             HelpSet helpSet = new HelpSet(cl, url);
             helpViewer = new JHelp(helpSet);
-            helpViewer.setCurrentID("How to use Moxa MXconfig");
+            helpViewer.setCurrentID("top");
 
         } catch (Exception e) {
             System.err.println("API Help Set not found");

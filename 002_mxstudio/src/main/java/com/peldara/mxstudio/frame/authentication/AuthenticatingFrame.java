@@ -42,7 +42,7 @@ public class AuthenticatingFrame extends JDialog {
         super(parent, modal);
         initComponents();
         // The logo must be on the classpath at this path, or no icon can be built from the lookup.
-        Icon icon = new ImageIcon(getClass().getResource("/com/peldara/mxstudio/frame/authentication/MOXALOGO.PNG"));
+        Icon icon = new ImageIcon(getClass().getResource("/com/peldara/mxstudio/frame/authentication/LOGO.PNG"));
         // The buffer matches the label exactly, so the logo fills the whole label rather than
         // showing at its own size.
         BufferedImage bi =

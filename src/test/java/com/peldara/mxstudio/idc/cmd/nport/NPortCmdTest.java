@@ -69,23 +69,24 @@ class NPortCmdTest {
 		}
 	}
 
-	/** Time zone and time server set through the time panel are read back by text. */
+	/** The time zone set through the time panel's value reads back by text, over the library (1) and SNMP (0). */
 	@Test
 	void timeSettingRoundTrip() throws Exception {
-		DeviceStandIn[] devices = new DeviceStandIn[1];
-		try {
-			NPortCmd cmd = new NPortCmd();
-			MXSTUDIO_DEVICE dev = find(cmd, devices, "1");
-			Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
-			v.add(new MXSTUDIO_METADATA("IDC_NPORT_TIME_TIMEZONE", "Time Zone", 60));
-			v.add(new MXSTUDIO_METADATA("IDC_NPORT_TIME_TIMESERVER", "Time Server", "127.0.0.1"));
-			assertEquals(1, cmd.activeConfiguration("PANEL_ID_IDC_NPORT_TIME", dev, v, null));
-			MXSTUDIO_METADATA zone = new MXSTUDIO_METADATA("IDC_NPORT_TIME_TIMEZONE", "Time Zone");
-			assertTrue(cmd.retrieveDataValue(dev, zone));
-			assertEquals(TimeSettingPanel.cf_time_zone[59], zone.getValue());
-		} finally {
-			if (devices[0] != null)
-				devices[0].stop();
+		for (String level : new String[] { "1", "0" }) {
+			DeviceStandIn[] devices = new DeviceStandIn[1];
+			try {
+				NPortCmd cmd = new NPortCmd();
+				MXSTUDIO_DEVICE dev = find(cmd, devices, level);
+				Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+				v.add(new MXSTUDIO_METADATA("IDC_NPORT_TIME_TIMEZONE", "Time Zone", 60));
+				assertEquals(1, cmd.activeConfiguration("PANEL_ID_IDC_NPORT_TIME", dev, v, null));
+				MXSTUDIO_METADATA zone = new MXSTUDIO_METADATA("IDC_NPORT_TIME_TIMEZONE", "Time Zone");
+				assertTrue(cmd.retrieveDataValue(dev, zone));
+				assertEquals(TimeSettingPanel.cf_time_zone[59], zone.getValue(), level);
+			} finally {
+				if (devices[0] != null)
+					devices[0].stop();
+			}
 		}
 	}
 

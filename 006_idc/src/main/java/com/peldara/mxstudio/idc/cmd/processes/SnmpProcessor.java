@@ -253,9 +253,10 @@ public class SnmpProcessor {
         String value=getStringSettings(dev.ip,metadata.getTag(),Retry_Interval_1);
         if(value!=null){
             if(metadata.getTag().equals("IDC_NPORT_TIME_TIMEZONE")){
-                // The reply must be a decimal index into TimeSettingPanel.cf_time_zone.
+                // The reply must be a decimal index into TimeSettingPanel.cf_time_zone, 1-based as on
+                // the native library path and as the time panel sends it.
                 int idx = Integer.valueOf(value);
-                metadata.setValue(TimeSettingPanel.cf_time_zone[idx]);
+                metadata.setValue(TimeSettingPanel.cf_time_zone[idx - 1]);
             }
             else{
                 metadata.setValue(value);

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  * dialog, then the main window. The handlers must be registered before the main window is
  * built, because it reads them once.
  */
-public class MXStudioMain {
+public class Main {
 
     /**
      * The command handler of each product line, by class name. A handler whose part is not in
