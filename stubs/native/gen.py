@@ -31,7 +31,7 @@ for m in decl.finditer(text):
     if params:
         for p in params.split(','):
             p = p.strip().rsplit(None, 1)
-            ps.append((p[0].replace(' ', ''), p[1]))
+            ps.append((p[0].replace(' ', '') + ('[]' if p[1].endswith('[]') else ''), p[1]))
     cret = PRIM[ret][0] if ret in PRIM else ('void' if ret == 'void' else 'jobject')
     args = ''.join(', %s a%d' % (PRIM[t][0] if t in PRIM else 'jobject', i) for i, (t, _) in enumerate(ps))
     c.append('JNIEXPORT %s JNICALL Java_%s_%s(JNIEnv *e, jobject self%s) {' % (cret, mangle(fqcn), mangle(name), args))

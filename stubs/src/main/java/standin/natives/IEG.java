@@ -26,8 +26,19 @@ public class IEG {
 		return 0;
 	}
 
+	/** Also reads the device's network settings back: get_info_callback with "ip:…:mask:…:gw:…:dns1:…:dns2:…:ifconf:n". */
 	public Object dll_set_arp_table(Object self, Object[] a) {
+		JsonObject d = Devices.get((String) a[0]);
+		if (d == null)
+			return -4;
+		NativeBridge.callback(self, "get_info_callback", (Object) NativeBridge.payload(network(d)));
 		return 0;
+	}
+
+	private static String network(JsonObject d) {
+		String dhcp = Devices.str(d, "dhcp");
+		return "ip:" + Devices.str(d, "ip") + ":mask:" + Devices.str(d, "netmask") + ":gw:" + Devices.str(d, "gateway")
+				+ ":dns1:" + Devices.str(d, "dns1") + ":dns2:" + Devices.str(d, "dns2") + ":ifconf:" + (dhcp.isEmpty() ? "0" : dhcp);
 	}
 
 	public Object dll_delete_arp_tablemoxa(Object self, Object[] a) {
@@ -102,11 +113,7 @@ public class IEG {
 		JsonObject d = Devices.get((String) a[0]);
 		if (d == null)
 			return -4;
-		String dhcp = Devices.str(d, "dhcp");
-		String text = "ip:" + Devices.str(d, "ip") + ":mask:" + Devices.str(d, "netmask") + ":gw:" + Devices.str(d, "gateway")
-				+ ":dns1:" + Devices.str(d, "dns1") + ":dns2:" + Devices.str(d, "dns2") + ":ifconf:"
-				+ (dhcp.isEmpty() ? "0" : dhcp) + ":mac:" + Devices.str(d, "mac").replace(":", "-") + ":ver:"
-				+ Devices.str(d, "firmware");
+		String text = network(d) + ":mac:" + Devices.str(d, "mac").replace(":", "-") + ":ver:" + Devices.str(d, "firmware");
 		NativeBridge.callback(self, "get_info_callback", (Object) NativeBridge.payload(text));
 		return 0;
 	}
@@ -213,7 +220,7 @@ public class IEG {
 
 	public Object dll_get_management_interface_setting(Object self, Object[] a) {
 		return get(self, a, "get_management_interface_setting_callback", "http_enable", "https_enable", "max_web_users",
-				"moxa_service_enable", "reset_button_enable", "ssh_enable", "serial_console_enable", "telnet_enable");
+				"cmd_service_enable", "reset_button_enable", "ssh_enable", "serial_console_enable", "telnet_enable");
 	}
 
 	/** The interface switches come as one bit mask. */
@@ -221,7 +228,7 @@ public class IEG {
 		int p = (Integer) a[4];
 		return IoDllProcessor.code(Devices.set((String) a[0], (String) a[2], (String) a[3], "http_enable", bit(p, 0x01),
 				"telnet_enable", bit(p, 0x02), "serial_console_enable", bit(p, 0x04), "reset_button_enable", bit(p, 0x08),
-				"https_enable", bit(p, 0x10), "ssh_enable", bit(p, 0x20), "moxa_service_enable", bit(p, 0x40),
+				"https_enable", bit(p, 0x10), "ssh_enable", bit(p, 0x20), "cmd_service_enable", bit(p, 0x40),
 				"max_web_users", a[5]));
 	}
 

@@ -33,12 +33,12 @@ public class IdcDllProcessor {
 	}
 
 	public Object dll_search_device(Object self, Object[] a) {
-		report(self, Devices.search(FAMILY));
+		report(self, Devices.search(FAMILY), true);
 		return 0;
 	}
 
 	public Object dll_unicast_search(Object self, Object[] a) {
-		report(self, Devices.search(FAMILY, (String) a[0], (String) a[1]));
+		report(self, Devices.search(FAMILY, (String) a[0], (String) a[1]), false);
 		return 0;
 	}
 
@@ -49,11 +49,12 @@ public class IdcDllProcessor {
 			if (d != null && FAMILY.equals(Devices.str(d, "family")))
 				found.add(d);
 		}
-		report(self, found);
+		report(self, found, false);
 		return 0;
 	}
 
-	private static void report(Object self, List<JsonObject> devices) {
+	/** One search_callback per device; its boolean tells the handler whether the search was a broadcast. */
+	private static void report(Object self, List<JsonObject> devices, boolean broadcast) {
 		for (JsonObject d : devices) {
 			String lvl = Devices.str(d, "security_lvl");
 			String x = "<device><ip>" + Devices.str(d, "ip") + "</ip><model>" + Devices.xml(Devices.str(d, "model"))
@@ -63,7 +64,7 @@ public class IdcDllProcessor {
 					+ "</name><location>" + Devices.xml(Devices.str(d, "location")) + "</location><security_lvl>"
 					+ (lvl.isEmpty() ? "1" : lvl) + "</security_lvl><firm_version>" + Devices.xml(Devices.str(d, "firmware"))
 					+ "</firm_version></device>";
-			NativeBridge.callback(self, "search_callback", NativeBridge.payload(x), "1".equals(Devices.str(d, "locate")));
+			NativeBridge.callback(self, "search_callback", NativeBridge.payload(x), broadcast);
 		}
 	}
 
@@ -130,12 +131,19 @@ public class IdcDllProcessor {
 		return IoDllProcessor.code(Devices.request((String) a[0], "factory_default", (String) a[2], (String) a[3], new Object[0]));
 	}
 
+	/**
+	 * Called as (ip, mac, model, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2, sourceFile, timeout):
+	 * the source's configuration goes to the device at the target address (same account), with those network settings.
+	 */
 	public Object dll_copy_config(Object self, Object[] a) {
-		JsonObject r = Devices.request((String) a[0], "config_export", (String) a[2], (String) a[3], new Object[0]);
+		JsonObject r = Devices.request((String) a[0], "config_export", (String) a[4], (String) a[5], new Object[0]);
 		if (!Devices.ok(r))
 			return -1;
-		return IoDllProcessor.code(Devices.request((String) a[7], "config_import", (String) a[9], (String) a[10], "data",
-				r.get("data").getAsString()));
+		String target = (String) a[7];
+		if (!Devices.ok(Devices.request(target, "config_import", (String) a[4], (String) a[5], "data", r.get("data").getAsString())))
+			return -1;
+		return IoDllProcessor.code(Devices.set(target, (String) a[4], (String) a[5], "netmask", a[8], "gateway", a[9], "dns1",
+				a[10], "dns2", a[11]));
 	}
 
 	/** Stores values (key, arg, key, arg …) logged in with the account of args 2 and 3. */
@@ -326,7 +334,7 @@ public class IdcDllProcessor {
 		JsonObject d = read(a);
 		if (d == null)
 			return -1;
-		NativeBridge.callback(self, "getSystemTimeZone_callback", num(d, "timezone", 0));
+		NativeBridge.callback(self, "getSystemTimeZone_callback", num(d, "timezone", 22));
 		return 0;
 	}
 

@@ -63,10 +63,9 @@ public final class NativeBridge {
 		throw new IllegalStateException("no callback " + name + " on " + self.getClass().getName());
 	}
 
-	/** NUL-terminated bytes of a text payload, as the vendor libraries hand them to the callbacks. */
+	/** UTF-8 bytes of a text payload, as the callbacks' parsers read them (whole array, no terminator). */
 	public static byte[] payload(String text) {
-		byte[] b = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-		return java.util.Arrays.copyOf(b, b.length + 1);
+		return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	/** A device answers when its command channel at ip:port accepts a connection (the device stand-in's "echo"). */

@@ -16,6 +16,10 @@ public class WirelessCmd {
 	static final String FAMILY = "iw";
 	private static final Pattern ENTRY = Pattern
 			.compile("Section\\s*=\\s*\"?([^\"\\s]*)\"?\\s*Item\\s*=\\s*\"?([^\"\\s]*)\"?\\s*Value\\s*=\\s*\"?(.*?)\"?\\s*/>");
+	/** Configuration items that are the device's own common values (name, location, ...), not items of their own. */
+	private static final java.util.Map<String, String> COMMON = java.util.Map.of("board_deviceName", "name",
+			"board_deviceLocation", "location", "board_deviceDescription", "description", "board_deviceContactInfo",
+			"contact", "board_serialNO", "serial");
 
 	public Object dll_initialize(Object self, Object[] a) {
 		return 0;
@@ -184,7 +188,7 @@ public class WirelessCmd {
 		StringBuilder x = new StringBuilder("<ConfigGroup>");
 		Matcher m = ENTRY.matcher((String) a[3]);
 		while (m.find())
-			entry(x, m.group(1), m.group(2), Devices.str(d, m.group(1) + "_" + m.group(2)), "");
+			entry(x, m.group(1), m.group(2), Devices.str(d, key(m.group(1), m.group(2))), "");
 		NativeBridge.callback(self, "get_config_callback", (Object) NativeBridge.payload(x.append("</ConfigGroup>").toString()));
 		return 0;
 	}
@@ -198,7 +202,7 @@ public class WirelessCmd {
 		List<String[]> items = new ArrayList<>();
 		Matcher m = ENTRY.matcher((String) a[3]);
 		while (m.find()) {
-			kv.add(m.group(1) + "_" + m.group(2));
+			kv.add(key(m.group(1), m.group(2)));
 			kv.add(m.group(3));
 			items.add(new String[] { m.group(1), m.group(2), m.group(3) });
 		}
@@ -209,6 +213,12 @@ public class WirelessCmd {
 			entry(x, i[0], i[1], i[2], error);
 		NativeBridge.callback(self, "set_config_callback", (Object) NativeBridge.payload(x.append("</ConfigGroup>").toString()));
 		return Devices.ok(r) ? 0 : -1;
+	}
+
+	/** The device stand-in's state key of a configuration item. */
+	private static String key(String section, String item) {
+		String key = section + "_" + item;
+		return COMMON.getOrDefault(key, key);
 	}
 
 	private static void entry(StringBuilder x, String section, String item, String value, String error) {

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.peldara.mxstudio.net.panels.WebAutoLogoutPanel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.menu.MXSTUDIO_MENUACTION;
 import com.peldara.mxstudio.platform.menu.MXSTUDIO_MENUITEM;
 
@@ -52,6 +53,29 @@ class NetCmdTest {
 			WebAutoLogoutPanel reloaded = new WebAutoLogoutPanel();
 			assertTrue(reloaded.onLoadSettings(dev));
 			assertEquals(panel.getConfigurationData().get(0).getValue(), reloaded.getConfigurationData().get(0).getValue());
+		} finally {
+			standIn.stop();
+		}
+	}
+
+	/** Configure network and Configure others reach a searched switch: its network settings are read and the common System panel's location lands on it. */
+	@Test
+	void searchedSwitchGivesNetworkSettingsAndTakesSystemLocation() throws Exception {
+		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
+		try {
+			NetCmd cmd = new NetCmd();
+			cmd.initialize();
+			cmd.reset();
+			Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+			cmd.register_bcast_search_callback(found::add);
+			cmd.search(3000);
+			MXSTUDIO_DEVICE dev = found.stream().filter(d -> d.model.startsWith("EDS-508A")).findFirst().get();
+
+			assertEquals(dev.ip, cmd.retrieveNetworkSetting(dev).IPAddress);
+			Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+			v.add(new MXSTUDIO_METADATA("COMMON.SYSTEM.SYSLOCATION", "SysLocation", "Hall 9"));
+			assertEquals(1, cmd.activeConfiguration("PANEL.COMMON.SYSTEM", dev, v, null));
+			assertEquals("Hall 9", standIn.device(dev.ip).get("location"));
 		} finally {
 			standIn.stop();
 		}

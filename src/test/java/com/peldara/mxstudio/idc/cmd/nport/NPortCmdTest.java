@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.idc.cmd.nport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,7 +52,10 @@ class NPortCmdTest {
 		return found.get(0);
 	}
 
-	/** Search reports the device; its setting panels, Locator item and action all load. */
+	/**
+	 * Search reports the device; its setting panels, Locator item and action all load. The Locator's
+	 * ID is the key of the window's action table, so it must differ from the io one and the window's own.
+	 */
 	@Test
 	void searchAndHandlerParts() throws Exception {
 		DeviceStandIn[] devices = new DeviceStandIn[1];
@@ -63,6 +67,9 @@ class NPortCmdTest {
 			assertEquals(19, cmd.getSettingPanels().size());
 			assertEquals(1, cmd.getMenuItems().size());
 			assertNotNull(cmd.getActionListenerTable().get(MenuID.MENU_LOCATOR));
+			assertNotEquals(com.peldara.mxstudio.ibg.io.menu.MenuID.MENU_LOCATOR, MenuID.MENU_LOCATOR);
+			assertNotEquals(com.peldara.mxstudio.frame.menu.MenuID.LOCATOR, MenuID.MENU_LOCATOR);
+			assertNotEquals(com.peldara.mxstudio.frame.menu.MenuID.LOCATOR, com.peldara.mxstudio.ibg.io.menu.MenuID.MENU_LOCATOR);
 		} finally {
 			if (devices[0] != null)
 				devices[0].stop();
