@@ -41,9 +41,24 @@ public class LLDPAgent {
 		return 0;
 	}
 
+	/**
+	 * The host's interfaces, and the interface the device stand-in's switches see the host by (op "host"), which
+	 * stands for this host's port on the simulated network.
+	 */
 	public Object getLocalInterface(Object self, Object[] a) {
+		List<String> macs = hostMacs();
+		try {
+			com.google.gson.JsonObject req = new com.google.gson.JsonObject();
+			req.addProperty("op", "host");
+			com.google.gson.JsonObject r = standin.device.DeviceChannel.call(System.getProperty("standin.host", "127.0.0.1"), req);
+			String mac = r != null && r.has("mac") ? r.get("mac").getAsString().toLowerCase() : "";
+			if (!mac.isEmpty() && !macs.contains(mac))
+				macs.add(mac);
+		} catch (RuntimeException e) {
+			// no device stand-in running: only the host's own interfaces
+		}
 		StringBuilder xml = new StringBuilder("<LocalInterfaces>");
-		for (String mac : hostMacs())
+		for (String mac : macs)
 			xml.append("<LocalInterface><MAC>").append(mac).append("</MAC></LocalInterface>");
 		xml.append("</LocalInterfaces>");
 		NativeBridge.callback(self, "getlocalinterface_callback", (Object) xml.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));

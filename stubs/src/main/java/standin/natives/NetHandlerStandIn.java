@@ -57,12 +57,15 @@ abstract class NetHandlerStandIn {
 		return found;
 	}
 
-	/** The information text: "Key<TAB>value" lines, the firmware line before the location line. */
+	/**
+	 * The information text: "Key<TAB>value" lines, the firmware line before the location line. The firmware
+	 * line pads with spaces (the handler strips spaces there, not tabs).
+	 */
 	static int info(Object self, String ip) {
 		JsonObject d = Devices.get(ip);
 		if (d == null)
 			return -4;
-		String text = "Model\t" + Devices.str(d, "model") + "\nName\t" + Devices.str(d, "name") + "\nFirmware Ver.\tV"
+		String text = "Model\t" + Devices.str(d, "model") + "\nName\t" + Devices.str(d, "name") + "\nFirmware Ver.   V"
 				+ Devices.str(d, "firmware") + "\nLocation\t" + Devices.str(d, "location") + "\nFull SerNo.\t"
 				+ Devices.str(d, "serial") + "\nIP Address\t" + Devices.str(d, "ip") + "\nNetmask\t"
 				+ Devices.str(d, "netmask") + "\nGateway\t" + Devices.str(d, "gateway") + "\nMAC Address\t"

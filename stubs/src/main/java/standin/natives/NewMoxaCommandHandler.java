@@ -67,7 +67,7 @@ public class NewMoxaCommandHandler extends NetHandlerStandIn {
 	}
 
 	public Object dll_switch_locate(Object self, Object[] a) {
-		return locate((String) a[0], (String) a[2], (String) a[3]);
+		return locate((String) a[0], (String) a[3], (String) a[4]);
 	}
 
 	public Object dll_register_session(Object self, Object[] a) {

@@ -72,7 +72,7 @@ public class WirelessCmd {
 					.append("\" name=\"").append(attr(d, "name")).append("\" location=\"").append(attr(d, "location"))
 					.append("\" host=\"").append(attr(d, "ip")).append("\" serial=\"").append(attr(d, "serial"))
 					.append("\" svrflag=\"").append("1".equals(Devices.str(d, "locked")) ? 1 : 0)
-					.append("\" rmpVersion=\"1\"/>");
+					.append("\" rmpVersion=\"").append(Devices.str(d, "rmpVersion").isEmpty() ? "1" : attr(d, "rmpVersion")).append("\"/>");
 		x.append("</Device_List>");
 		NativeBridge.callback(self, callback, (Object) NativeBridge.payload(x.toString()));
 	}

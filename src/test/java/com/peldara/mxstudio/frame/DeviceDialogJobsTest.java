@@ -3,11 +3,15 @@ package com.peldara.mxstudio.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
+import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationCopyDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiExportDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationMultiImportDialog;
 import com.peldara.mxstudio.frame.dialog.device.RebootDeviceDialog;
@@ -64,7 +68,18 @@ class DeviceDialogJobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
+        // the stand-in's devices plus a second one of the switch model at 127.0.0.10, a target for copying
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/devices.json")))).getAsJsonObject();
+        for (JsonElement d : data.getAsJsonArray("devices").deepCopy()) {
+            if (d.getAsJsonObject().get("ip").getAsString().equals(IP)) {
+                d.getAsJsonObject().addProperty("ip", "127.0.0.10");
+                d.getAsJsonObject().addProperty("mac", "00:90:E8:00:00:10");
+                data.getAsJsonArray("devices").add(d);
+            }
+        }
+        Path dataFile = Files.createTempFile("devices", ".json");
+        Files.write(dataFile, data.toString().getBytes());
+        devices = DeviceStandIn.start(dataFile);
         answerer = new Thread(DeviceDialogJobsTest::answerMessageBoxes);
         answerer.setDaemon(true);
         answerer.start();
@@ -76,7 +91,9 @@ class DeviceDialogJobsTest {
     }
 
     @AfterAll
-    static void stop() {
+    static void stop() throws Exception {
+        // leaves the window as it starts (as Close Profile does) for the other window tests
+        SwingUtilities.invokeAndWait(frame::setTreeToDefault);
         answerer.interrupt();
         devices.stop();
     }
@@ -195,6 +212,24 @@ class DeviceDialogJobsTest {
         });
         assertEquals(1, model.getRowCount());
         assertEquals("127.0.0.2", model.getValueAt(0, 1));
+    }
+
+    /** Copy configuration: the source's configuration reaches the chosen device of the same model. */
+    @Test
+    void copyConfigurationToDeviceOfSameModel() throws Exception {
+        device("127.0.0.10");
+        devices.device(IP).set("name", "Copied");
+        SwingUtilities.invokeLater(() -> MenuActionListener.show_CONFIGURATION_COPY(selection(), frame.getDevicesVector()));
+        waitFor(() -> window(ConfigurationCopyDialog.class) != null);
+        Window dlg = window(ConfigurationCopyDialog.class);
+        JTable targets = (JTable) find(dlg, JTable.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            targets.selectAll();
+            button(dlg, res.getString("DIALOG.COPYCONFIGURATION.NEXT")).doClick();
+        });
+        SwingUtilities.invokeLater(() -> button(dlg, res.getString("DIALOG.COPYCONFIGURATION.COPY")).doClick());
+        closeProgress();
+        assertEquals("Copied", devices.device("127.0.0.10").get("name"));
     }
 
     /** 802.1Q VLAN: the ports' settings made in the dialog are posted to the switch's web interface. */
