@@ -122,7 +122,7 @@ class WirelessCmdTest {
 		MXSTUDIO_DEVICE dev = unlocked();
 		File file = File.createTempFile("iwconfig", ".ini");
 		assertEquals(1, cmd.config_export(dev.ip, dev.mac, "admin", password, file.getPath(), 5000));
-		assertTrue(Files.readString(file.toPath()).contains("AP-1"));
+		assertTrue(Files.readString(file.toPath()).contains("name=" + standIn.get("name")));
 		Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("location=Hall", "location=Yard"));
 		assertEquals(1, cmd.config_import(dev.ip, dev.mac, "admin", password, file.getPath(), 5000));
 		assertEquals("Yard", standIn.get("location"));
