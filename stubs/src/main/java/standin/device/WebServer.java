@@ -5,7 +5,7 @@
  * /goform/<form> posts and /turboring2_setting.asp (cookie login), the Linux-platform /api/v1/auth/login and
  * /api/v1/command/{reboot,factoryDefault} (token), and the CGI of the IVN family (.../getparam.cgi?p&p,
  * .../setparam.cgi?k=v&k=v, .../getDatetime.cgi, .../reboot.cgi, .../setFactoryDefault.cgi; replies name=value
- * lines with Return=<n>). All of it reads and writes the device state.
+ * lines, with Return=<n> after a command). All of it reads and writes the device state.
  */
 package standin.device;
 
@@ -301,7 +301,7 @@ class WebServer {
 		}
 	}
 
-	/** The IVN family's CGI: name=value lines and Return=<n>. */
+	/** The IVN family's CGI: name=value lines; commands end with Return=<n>. */
 	private void cgi(HttpExchange x, String name, String query) throws IOException {
 		String auth = x.getRequestHeaders().getFirst("Authorization");
 		if (auth != null && auth.startsWith("Basic ")) {
@@ -322,7 +322,8 @@ class WebServer {
 						String v = d.get(Device.ALIASES.getOrDefault(k, k));
 						r.append(k).append('=').append(v == null ? "Not Exist" : v).append("\r\n");
 					}
-			break;
+			reply(x, 200, "text/plain", r.toString());
+			return;
 		case "setparam.cgi":
 			for (Map.Entry<String, String> e : params(query).entrySet())
 				if (!Device.ALIASES.getOrDefault(e.getKey(), e.getKey()).equals("ip"))
@@ -337,12 +338,9 @@ class WebServer {
 			Date now = new Date(System.currentTimeMillis());
 			String date = new SimpleDateFormat("yyyy/MM/dd").format(now);
 			String time = new SimpleDateFormat("HH:mm:ss").format(now);
-			r.append("system_date=").append(date).append("\r\nsystem_time=").append(time).append("\r\n");
-			r.append("datetime_date=").append(date).append("\r\ndatetime_time=").append(time).append("\r\n");
-			for (Map.Entry<String, com.google.gson.JsonElement> e : d.snapshot().entrySet())
-				if (e.getKey().startsWith("system_") || e.getKey().startsWith("datetime_"))
-					r.append(e.getKey()).append('=').append(e.getValue().getAsString()).append("\r\n");
-			break;
+			r.append("Date=").append(date).append("\r\nTime=").append(time).append("\r\n");
+			reply(x, 200, "text/plain", r.toString());
+			return;
 		}
 		case "reboot.cgi":
 			d.reboot();
