@@ -141,7 +141,7 @@ public class LoadProfileDlg extends JDialog {
                 for (MXSTUDIO_COMMAND_HANDLER cmdHandler : cmdvector) {
                     showSearchExecProgress(cmdHandler, 3, mainFrameResourceBundle.getString("DIALOG.IMPORTAMDPASTE.EXECOPERATION.FINISH"));
                 }
-                updateTableProgresstimer.cancel();
+                SwingUtilities.invokeLater(updateTableProgresstimer::cancel);
                 frame.sortAllTreeAfterSearch();
                 frame.expandDeviceGroupTree();
                 frame.switchToSearchMode(false, false);
@@ -156,11 +156,16 @@ public class LoadProfileDlg extends JDialog {
     }
 
     // progress: 1 starts the row's progress animation, 2 stops it, 3 turns off the indeterminate renderer
-    private synchronized void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, String description) {
+    private void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, String description) {
         Integer rowIndex = cmdHandlerIndexHashtable.get(cmdHandler);
         if (rowIndex == null) {
             return;
         }
+        // the table is updated on the event thread, so that the search thread holds no lock the event thread needs
+        SwingUtilities.invokeLater(() -> showSearchExecProgress(rowIndex, progress, description));
+    }
+
+    private void showSearchExecProgress(Integer rowIndex, int progress, String description) {
         IndetermineProgressBarCellRenderer progressCellRender = execSearchTalbe.getProgressBarCellRenderer();
         if (progress == 1) {
             progressCellRender.setIndeterminate(true);
