@@ -40,6 +40,8 @@ public class Device {
 	public synchronized String get(String k) {
 		if ("uptime".equals(k))
 			return Long.toString(uptimeCs() / 100);
+		if ("firmwareText".equals(k))
+			return "V" + get("firmware", "");
 		if ("now".equals(k) && (st.get(k) == null || st.get(k).getAsString().isEmpty()))
 			return new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date());
 		JsonElement e = st.get(k);

@@ -269,6 +269,8 @@ class SnmpAgent implements CommandResponder {
 		put(m, "1.3.6.1.2.1.4.20.1.2." + ip, new Integer32(1));
 		put(m, "1.3.6.1.2.1.4.20.1.3." + ip, new IpAddress(d.get("netmask", "255.255.255.0")));
 		if ("net".equals(d.family())) {
+			// the switch MIB's own firmware text ("V3.8") at <sysObjectID>.1.4.0
+			put(m, d.get("sysObjectID", ENTERPRISE) + ".1.4.0", new OctetString(d.get("firmwareText")));
 			put(m, "1.3.6.1.2.1.17.1.1.0", new OctetString(macBytes(mac)));
 			put(m, "1.3.6.1.2.1.17.1.2.0", new Integer32(ports));
 			for (Map.Entry<String, JsonElement> f : fdb.entrySet()) {
@@ -289,6 +291,10 @@ class SnmpAgent implements CommandResponder {
 			}
 			lldp(m, lldp, mac, ports);
 		}
+		// SNMP-FRAMEWORK-MIB snmpEngine group, as every agent has (it also ends the walks of the private tables)
+		put(m, "1.3.6.1.6.3.10.2.1.2.0", new Integer32(1));
+		put(m, "1.3.6.1.6.3.10.2.1.3.0", new Integer32((int) (d.uptimeCs() / 100)));
+		put(m, "1.3.6.1.6.3.10.2.1.4.0", new Integer32(1500));
 		JsonObject table = d.table("snmp");
 		synchronized (d) {
 			for (Map.Entry<String, JsonElement> e : table.entrySet())
@@ -460,7 +466,7 @@ class SnmpAgent implements CommandResponder {
 				if (suffix.endsWith(".0")) {
 					if (!table.has(oid))
 						table.addProperty(oid, spec);
-				} else
+				} else if (!table.has(oid + ".1")) // a column the data file gives keeps its own rows
 					for (int i = 1; i <= ports; i++)
 						if (!table.has(oid + "." + i))
 							table.addProperty(oid + "." + i, spec);
@@ -512,8 +518,10 @@ class SnmpAgent implements CommandResponder {
 			return "s=snmp_write_community";
 		if (t.equals("COMMON.SNMP.VERSION"))
 			return "i=snmp_version";
+		if (last.equals("NUMBEROFPORT"))
+			return "i=ports";
 		if (last.equals("FIRMWAREVERSION"))
-			return "s=firmware";
+			return "s=firmwareText";
 		if (last.equals("MODELNAME") || last.equals("MODEL"))
 			return "s=model";
 		if (last.equals("ENABLEWEB"))

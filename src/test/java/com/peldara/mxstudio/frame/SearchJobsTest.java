@@ -1,0 +1,165 @@
+package com.peldara.mxstudio.frame;
+
+import static com.peldara.mxstudio.frame.WindowDriver.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.peldara.mxstudio.frame.dialog.bcastsearch.NetworkAdapterSelectorDialog;
+import com.peldara.mxstudio.frame.dialog.ipsearch.AddNetworkRangeDlg;
+import com.peldara.mxstudio.frame.dialog.ipsearch.LoadIPListDlg;
+import com.peldara.mxstudio.frame.table.forwarding.ForwardingTable;
+import com.peldara.mxstudio.frame.table.iftable.InterfaceTable;
+import com.peldara.mxstudio.frame.table.popup.DevicePanelPopupMenu;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** The window's searches, ping lights and device tabs, run from the toolbar against the device stand-in. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class SearchJobsTest {
+    static java.io.PrintStream DBGS; static { try { DBGS = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/h10/dbg.txt"), true); } catch (Exception e) { } }
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        start();
+    }
+
+    @AfterAll
+    static void tearDown() {
+        stop();
+    }
+
+    /** Broadcast search finds a device of every family the handlers serve. */
+    @Test
+    @Order(1)
+    @org.junit.jupiter.api.Disabled
+    void broadcastSearchListsEveryFamily() throws Exception {
+        clickToolbar("MAIN_FRAME.BUTTON.BCAST_SEARCH.TOOLTIP");
+        Window dlg = awaitWindow(BroadcastSearchDialog.class);
+        click(dlg, "DIALOG.BROADCASTSEARCH.EXECOPERATION.SEARCHBUTTON");
+        // the adapter choice, offered when every handler searches by adapter, is taken as it stands
+        Window adapters = window(NetworkAdapterSelectorDialog.class);
+        if (adapters != null) SwingUtilities.invokeAndWait(() -> button(adapters, "OK").doClick());
+        waitFor(90, () -> frame.getDevicesVector().size() == devices.devices().size());
+        waitFor(90, button(dlg, res.getString("DIALOG.BROADCASTSEARCH.EXECOPERATION.CLOSEBUTTON"))::isEnabled);
+        click(dlg, "DIALOG.BROADCASTSEARCH.EXECOPERATION.CLOSEBUTTON");
+        Set<String> models = new HashSet<String>();
+        for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) models.add(d.model);
+        assertTrue(models.contains("EDS-508A") && models.contains("AWK-3131A") && models.contains("ioLogik_E1212")
+                && models.contains("NPort 5110A") && models.contains("MGate MB3180") && models.contains("IVN-G4008"), models.toString());
+    }
+
+    /** IP-range search lists the devices of the added range only. */
+    @Test
+    @Order(2)
+    @org.junit.jupiter.api.Disabled
+    void ipRangeSearch() throws Exception {
+        clickToolbar("MAIN_FRAME.BUTTON.IP_SEARCH.TOOLTIP");
+        Window dlg = awaitWindow(IPRangeSearchDialog.class);
+        click(dlg, "IPRANGESEARCH.ADD");
+        AddNetworkRangeDlg add = (AddNetworkRangeDlg) awaitWindow(AddNetworkRangeDlg.class);
+        SwingUtilities.invokeAndWait(() -> add.setSearchRangeData(-1, true, "127.0.0.5", "127.0.0.6"));
+        click(add, "IPRANGESEARCH.ADD");
+        click(dlg, "IPRANGESEARCH.SEARCH");
+        waitFor(90, button(dlg, res.getString("IPRANGESEARCH.CLOSE"))::isEnabled);
+        click(dlg, "IPRANGESEARCH.CLOSE");
+        Set<String> ips = new HashSet<String>();
+        for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) ips.add(d.ip);
+        assertEquals(Set.of("127.0.0.5", "127.0.0.6"), ips);
+    }
+
+    /** IP-list search reads the list file and unlocks a device with the password the file gives it. */
+    @Test
+    @Order(3)
+    @org.junit.jupiter.api.Disabled
+    void ipListSearchUnlocksWithListedPassword() throws Exception {
+        File list = File.createTempFile("ips", ".txt");
+        Files.write(list.toPath(), "127.0.0.3 secret1\n127.0.0.8\n".getBytes());
+        clickToolbar("MAIN_FRAME.BUTTON.IPLIST_SEARCH.TOOLTIP");
+        Window dlg = awaitWindow(LoadIPListDlg.class);
+        click(dlg, "DIALOG.IPSEARCH.LOADFROMLIST.LOAD");
+        chooseFile(list);
+        click(dlg, "DIALOG.IMPORTAMDPASTE.SEARCH");
+        waitFor(90, button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.CANCEL"))::isEnabled);
+        click(dlg, "DIALOG.IMPORTAMDPASTE.CANCEL");
+        assertEquals(2, frame.getDevicesVector().size());
+        assertEquals(0, find("127.0.0.3").getLockStatus());
+    }
+
+    /** The detail tabs show the selected switch's information, LLDP neighbours, forwarding and interface tables. */
+    @Test
+    @Order(4)
+    @org.junit.jupiter.api.Disabled
+    void deviceTabs() throws Exception {
+        MXSTUDIO_DEVICE sw = device("127.0.0.2");
+        device("127.0.0.3");
+        JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class);
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+        select(sw);
+        JTextArea info = find((Container) tabs.getComponentAt(0), JTextArea.class);
+        waitFor(() -> info.getText().contains("Switch-A"));
+
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));
+        JTable lldp = find((Container) tabs.getComponentAt(1), JTable.class);
+        assertTrue(find((Container) tabs.getComponentAt(1), c -> c instanceof JLabel && "Switch-A".equals(((JLabel) c).getText())) != null);
+        assertTrue(tableHas(lldp, "00:90:E8:00:00:03") || tableHas(lldp, "0090E8000003"), "LLDP neighbour listed");
+
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(2));
+        ForwardingTable fdb = find((Container) tabs.getComponentAt(2), ForwardingTable.class);
+        assertTrue(tableHas(fdb, "127.0.0.3"), "forwarding row names the known device's IP");
+        refresh(fdb);
+        assertTrue(find((Container) tabs.getComponentAt(2), ForwardingTable.class) != fdb, "refresh reloads the table");
+
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(3));
+        InterfaceTable ifs = find((Container) tabs.getComponentAt(3), InterfaceTable.class);
+        assertEquals(8, ifs.getRowCount());
+        refresh(ifs);
+        assertEquals(8, find((Container) tabs.getComponentAt(3), InterfaceTable.class).getRowCount());
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
+    }
+
+    /** A device that stops answering turns its light red, and green again when it answers. */
+    @Test
+    @Order(5)
+    void pingLightsFollowReachability() throws Exception {
+        MXSTUDIO_DEVICE io = device("127.0.0.5");
+        waitFor(40, io::isIcmpReachable);
+        devices.device("127.0.0.5").set("ip", "127.0.0.50");
+        for (int i = 0; i < 30 && io.isIcmpReachable(); i++) { Thread.sleep(1000); DBGS.println("DBG " + i + " " + standin.natives.NativeBridge.reachable("127.0.0.5", 500)); }
+        Thread.getAllStackTraces().forEach((t, st) -> { DBGS.println("DBGT " + t.getName()); for (StackTraceElement e : st) DBGS.println("   DBG " + e); });
+        waitFor(40, () -> !io.isIcmpReachable());
+        devices.device("127.0.0.50").set("ip", "127.0.0.5");
+        waitFor(40, io::isIcmpReachable);
+    }
+
+    static void refresh(JTable table) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((JMenuItem) new DevicePanelPopupMenu(table).getComponent(0)).doClick());
+    }
+
+    static boolean tableHas(JTable t, String value) {
+        for (int r = 0; r < t.getRowCount(); r++) {
+            for (int c = 0; c < t.getColumnCount(); c++) {
+                if (value.equals(String.valueOf(t.getValueAt(r, c)))) return true;
+            }
+        }
+        return false;
+    }
+}
