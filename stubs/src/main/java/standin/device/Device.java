@@ -153,6 +153,10 @@ public class Device {
 		synchronized (this) {
 			st.addProperty("config", text);
 			for (String line : text.split("\r?\n")) {
+				// the CLI form of the active redundancy protocol (SNMP state "redundancy": 1 RSTP … 4 Turbo Chain)
+				if (line.startsWith("redundancy mode "))
+					st.addProperty("redundancy", Integer.toString(java.util.List.of("rstp", "turbo-ring-v1", "turbo-ring-v2",
+							"turbo-chain").indexOf(line.substring(16).trim()) + 1));
 				int eq = line.indexOf('=');
 				if (eq <= 0)
 					continue;

@@ -530,6 +530,8 @@ class SnmpAgent implements CommandResponder {
 			return "i=locate";
 		if (t.startsWith("REDUNDANCY.") && last.equals("PROTOCOL"))
 			return "i=redundancy";
+		if (t.startsWith("REDUNDANCY.SETTINGS.RSTP.") && last.matches("BRIDGEPRIORITY|HELLOTIME|MAXAGE|FDELAY"))
+			return "i=rstp_" + last.toLowerCase().replace("bridge", "").replace("time", "");
 		if (last.equals("IP") || last.startsWith("IPADDR") || last.endsWith("NETMASK") || last.endsWith("SUBMASK")
 				|| last.equals("GATEWAY") || last.startsWith("DNS"))
 			return "a:0.0.0.0";

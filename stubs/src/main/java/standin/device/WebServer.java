@@ -46,7 +46,8 @@ class WebServer {
 	/** Form fields of the switches' pages that are device state. */
 	private static final Map<String, String> FORM_KEYS = Map.of("Snmp_ver", "snmp_version", "snmp_rocomm",
 			"snmp_read_community", "snmp_rwcomm", "snmp_write_community", "Community1", "snmp_read_community", "Community2",
-			"snmp_write_community", "version", "snmp_version");
+			"snmp_write_community", "version", "snmp_version", "bp_select", "rstp_priority", "ht_text", "rstp_hello", "ma_text",
+			"rstp_maxage", "fd_text", "rstp_fdelay");
 	private static volatile SSLContext ssl;
 	private static volatile Thread keyMaker;
 

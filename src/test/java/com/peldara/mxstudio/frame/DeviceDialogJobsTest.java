@@ -68,12 +68,12 @@ class DeviceDialogJobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        // the stand-in's devices plus a second one of the switch model at 127.0.0.10, a target for copying
+        // the stand-in's devices plus a second one of the switch model at 127.0.0.20, a target for copying
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/devices.json")))).getAsJsonObject();
         for (JsonElement d : data.getAsJsonArray("devices").deepCopy()) {
             if (d.getAsJsonObject().get("ip").getAsString().equals(IP)) {
-                d.getAsJsonObject().addProperty("ip", "127.0.0.10");
-                d.getAsJsonObject().addProperty("mac", "00:90:E8:00:00:10");
+                d.getAsJsonObject().addProperty("ip", "127.0.0.20");
+                d.getAsJsonObject().addProperty("mac", "00:90:E8:00:00:20");
                 data.getAsJsonArray("devices").add(d);
             }
         }
@@ -217,7 +217,7 @@ class DeviceDialogJobsTest {
     /** Copy configuration: the source's configuration reaches the chosen device of the same model. */
     @Test
     void copyConfigurationToDeviceOfSameModel() throws Exception {
-        device("127.0.0.10");
+        device("127.0.0.20");
         devices.device(IP).set("name", "Copied");
         SwingUtilities.invokeLater(() -> MenuActionListener.show_CONFIGURATION_COPY(selection(), frame.getDevicesVector()));
         waitFor(() -> window(ConfigurationCopyDialog.class) != null);
@@ -229,7 +229,7 @@ class DeviceDialogJobsTest {
         });
         SwingUtilities.invokeLater(() -> button(dlg, res.getString("DIALOG.COPYCONFIGURATION.COPY")).doClick());
         closeProgress();
-        assertEquals("Copied", devices.device("127.0.0.10").get("name"));
+        assertEquals("Copied", devices.device("127.0.0.20").get("name"));
     }
 
     /** 802.1Q VLAN: the ports' settings made in the dialog are posted to the switch's web interface. */

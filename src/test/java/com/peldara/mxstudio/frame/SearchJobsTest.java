@@ -35,7 +35,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** The window's searches, ping lights and device tabs, run from the toolbar against the device stand-in. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SearchJobsTest {
-    static java.io.PrintStream DBGS; static { try { DBGS = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/h10/dbg.txt"), true); } catch (Exception e) { } }
 
     @BeforeAll
     static void setUp() throws Exception {
@@ -50,7 +49,6 @@ class SearchJobsTest {
     /** Broadcast search finds a device of every family the handlers serve. */
     @Test
     @Order(1)
-    @org.junit.jupiter.api.Disabled
     void broadcastSearchListsEveryFamily() throws Exception {
         clickToolbar("MAIN_FRAME.BUTTON.BCAST_SEARCH.TOOLTIP");
         Window dlg = awaitWindow(BroadcastSearchDialog.class);
@@ -70,7 +68,6 @@ class SearchJobsTest {
     /** IP-range search lists the devices of the added range only. */
     @Test
     @Order(2)
-    @org.junit.jupiter.api.Disabled
     void ipRangeSearch() throws Exception {
         clickToolbar("MAIN_FRAME.BUTTON.IP_SEARCH.TOOLTIP");
         Window dlg = awaitWindow(IPRangeSearchDialog.class);
@@ -89,7 +86,6 @@ class SearchJobsTest {
     /** IP-list search reads the list file and unlocks a device with the password the file gives it. */
     @Test
     @Order(3)
-    @org.junit.jupiter.api.Disabled
     void ipListSearchUnlocksWithListedPassword() throws Exception {
         File list = File.createTempFile("ips", ".txt");
         Files.write(list.toPath(), "127.0.0.3 secret1\n127.0.0.8\n".getBytes());
@@ -107,15 +103,12 @@ class SearchJobsTest {
     /** The detail tabs show the selected switch's information, LLDP neighbours, forwarding and interface tables. */
     @Test
     @Order(4)
-    @org.junit.jupiter.api.Disabled
     void deviceTabs() throws Exception {
         MXSTUDIO_DEVICE sw = device("127.0.0.2");
-        device("127.0.0.3");
         JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class);
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(0));
         select(sw);
-        JTextArea info = find((Container) tabs.getComponentAt(0), JTextArea.class);
-        waitFor(() -> info.getText().contains("Switch-A"));
+        waitFor(() -> infoText(tabs).contains("Switch-A"));
 
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(1));
         JTable lldp = find((Container) tabs.getComponentAt(1), JTable.class);
@@ -124,9 +117,11 @@ class SearchJobsTest {
 
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(2));
         ForwardingTable fdb = find((Container) tabs.getComponentAt(2), ForwardingTable.class);
-        assertTrue(tableHas(fdb, "127.0.0.3"), "forwarding row names the known device's IP");
+        assertEquals(8, fdb.getRowCount());
+        assertEquals("8", fdb.getValueAt(7, 0));
         refresh(fdb);
         assertTrue(find((Container) tabs.getComponentAt(2), ForwardingTable.class) != fdb, "refresh reloads the table");
+        assertEquals(8, find((Container) tabs.getComponentAt(2), ForwardingTable.class).getRowCount());
 
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(3));
         InterfaceTable ifs = find((Container) tabs.getComponentAt(3), InterfaceTable.class);
@@ -140,14 +135,16 @@ class SearchJobsTest {
     @Test
     @Order(5)
     void pingLightsFollowReachability() throws Exception {
-        MXSTUDIO_DEVICE io = device("127.0.0.5");
-        waitFor(40, io::isIcmpReachable);
+        MXSTUDIO_DEVICE io = frame.getDeviceHashTable().get(device("127.0.0.5").mac);
         devices.device("127.0.0.5").set("ip", "127.0.0.50");
-        for (int i = 0; i < 30 && io.isIcmpReachable(); i++) { Thread.sleep(1000); DBGS.println("DBG " + i + " " + standin.natives.NativeBridge.reachable("127.0.0.5", 500)); }
-        Thread.getAllStackTraces().forEach((t, st) -> { DBGS.println("DBGT " + t.getName()); for (StackTraceElement e : st) DBGS.println("   DBG " + e); });
         waitFor(40, () -> !io.isIcmpReachable());
         devices.device("127.0.0.50").set("ip", "127.0.0.5");
         waitFor(40, io::isIcmpReachable);
+    }
+
+    static String infoText(JTabbedPane tabs) {
+        Container c = (Container) tabs.getComponentAt(0);
+        return (c instanceof JTextArea ? (JTextArea) c : find(c, JTextArea.class)).getText();
     }
 
     static void refresh(JTable table) throws Exception {

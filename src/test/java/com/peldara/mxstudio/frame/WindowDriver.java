@@ -45,8 +45,20 @@ class WindowDriver {
         answerer.setDaemon(true);
         answerer.start();
         if (CommandManager.getInstance().isEmpty()) Main.registerCommandHandlers();
-        assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
+        // the device actions of the toolbar need a supervisor
+        assertTrue(UserPrivilegeManager.getInstance().Login("Supervisor", "root"));
         SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
+    }
+
+    /** Closes the dialogs a failed test left open, so that the next test starts on the bare window. */
+    static void closeDialogs() throws Exception {
+        System.out.println("messages: " + messages);
+        messages.clear();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) w.dispose();
+            }
+        });
     }
 
     static void stop() {
@@ -71,9 +83,10 @@ class WindowDriver {
     /** Selects the devices' rows in the table, as a click does. */
     static void select(MXSTUDIO_DEVICE... devs) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            frame.clearTableSelection();
+            frame.clearTableSelection_for_FIND_function();
             for (MXSTUDIO_DEVICE d : devs) frame.setSelectedRows(d.mac);
         });
+        assertTrue(frame.getSelectedDevicesList().size() == devs.length, "selected " + frame.getSelectedDevicesList().size() + " rows of " + frame.getDevicesVector().size());
     }
 
     static Vector<MXSTUDIO_DEVICE> vector(MXSTUDIO_DEVICE... devs) {
@@ -87,7 +100,7 @@ class WindowDriver {
         String tip = res.getString(key);
         AbstractButton b = (AbstractButton) find(frame.getContentPane(),
                 c -> c instanceof AbstractButton && tip.equals(((JComponent) c).getToolTipText()));
-        assertTrue(b != null, key);
+        assertTrue(b != null && b.isEnabled(), key + " enabled");
         SwingUtilities.invokeLater(b::doClick);
         SwingUtilities.invokeAndWait(() -> { });
     }
@@ -126,7 +139,7 @@ class WindowDriver {
     /** Clicks the button with the bundle key's text and lets the click run. */
     static void click(Container root, String key) throws Exception {
         AbstractButton b = button(root, res.getString(key));
-        assertTrue(b != null, key);
+        assertTrue(b != null && b.isEnabled(), key + " enabled");
         SwingUtilities.invokeLater(b::doClick);
         SwingUtilities.invokeAndWait(() -> { });
     }

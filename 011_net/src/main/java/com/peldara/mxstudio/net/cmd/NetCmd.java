@@ -1332,6 +1332,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
             case "NET.EMAILWARNING.THIRDEMAILADDR":
             case "NET.EMAILWARNING.FOURTHEMAILADDR":
             case "NET.EMAILWARNING.SMTPPORT":
+            case "NET.EDR.EMAILWARNING.EMAILSERVER":
             case "NET.EDR.EMAILWARNING.ACCOUNT":
             case "NET.EDR.EMAILWARNING.PASSWORD":
             case "NET.EDR.EMAILWARNING.SENDERADDR":

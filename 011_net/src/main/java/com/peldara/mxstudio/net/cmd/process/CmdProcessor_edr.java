@@ -126,6 +126,11 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                return -1;
             }
             switch (item.getTag()) {
+                case "NET.EDR.SYSTEM.SYSLOCATION":
+                case "NET.EDR.SYSTEM.SYSCONTACT":
+                case "NET.EDR.SYSTEM.SYSNAME":
+                    // the router panel's own objects sit under the sysObjectID, where their read takes them
+                    OID = NetCmd.retrieveSysObjectID(dev) + OID;
                 case "COMMON.SYSTEM.SYSLOCATION":
                 case "COMMON.SYSTEM.SYSCONTACT":
                 case "COMMON.SYSTEM.SYSNAME":

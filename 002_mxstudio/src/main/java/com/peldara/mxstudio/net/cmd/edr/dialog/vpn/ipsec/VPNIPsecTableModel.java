@@ -287,6 +287,7 @@ public class VPNIPsecTableModel extends DefaultTableModel
             case TABLE_COLUMN_IPSEC_DATA_EXCHANGE_HASH_ALGORITHM_INDEX:
             case TABLE_COLUMN_IPSEC_DEAD_PEER_DETECTION_ACTION_INDEX:
             case TABLE_COLUMN_IPSEC_PFS_GROUPTYPE_INDEX:
+            case TABLE_COLUMN_IPSEC_TUNNEL_IDTYPE_INDEX:
                 return Integer.class;
 
             default:

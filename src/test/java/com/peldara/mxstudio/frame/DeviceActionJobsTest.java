@@ -1,0 +1,220 @@
+package com.peldara.mxstudio.frame;
+
+import static com.peldara.mxstudio.frame.WindowDriver.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.peldara.mxstudio.frame.dialog.cli.ExecuteCLIDialog;
+import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationExportDialog;
+import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationImportDialog;
+import com.peldara.mxstudio.frame.dialog.device.FactoryDefaultDialog;
+import com.peldara.mxstudio.frame.dialog.device.LocatorDialog;
+import com.peldara.mxstudio.frame.dialog.firmware.FirmwareMultiUpgradeDialog;
+import com.peldara.mxstudio.frame.dialog.firmware.FirmwareUpgradeDialog;
+import com.peldara.mxstudio.frame.dialog.network.ConnectivityTestDialog;
+import com.peldara.mxstudio.frame.dialog.password.PasswordUnlockDialog;
+import com.peldara.mxstudio.frame.menu.MenuActionListener;
+import com.peldara.mxstudio.frame.menu.MenuID;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The device actions of the toolbar and the device popup, run on the device stand-in's devices. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class DeviceActionJobsTest {
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        start();
+    }
+
+    @AfterEach
+    void closeLeftDialogs() throws Exception {
+        closeDialogs();
+    }
+
+    @AfterAll
+    static void tearDown() {
+        stop();
+    }
+
+    /** Unlock with a typed password; export the unlock file, remove the device, search it again and unlock it with the file. */
+    @Test
+    @Order(1)
+    void unlockWithPasswordThenWithUnlockFile() throws Exception {
+        MXSTUDIO_DEVICE sw = device("127.0.0.3");
+        assertEquals(1, sw.getLockStatus());
+        select(sw);
+        clickToolbar("MAIN_FRAME.BUTTON.UNLOCK.TOOLTIP");
+        Window dlg = awaitWindow(PasswordUnlockDialog.class);
+        SwingUtilities.invokeAndWait(() -> find(dlg, JPasswordField.class).setText("secret1"));
+        click(dlg, "DIALOG.UNLOCK.UNLOCK");
+        closeProgress();
+        assertEquals(0, find("127.0.0.3").getLockStatus());
+
+        File unlock = dir.resolve("unlock.properties").toFile();
+        select(sw);
+        clickMenu("MAIN_FRAME.MAINMENU.EXPORT_UNLOCK_FILE");
+        chooseFile(unlock);
+        waitFor(() -> unlock.length() > 0);
+        select(sw);
+        // as the mouse release in the table does, the selection is mirrored to the tree
+        SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
+        SwingUtilities.invokeAndWait(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.REMOVEDEVICE)));
+        assertTrue(find("127.0.0.3") == null, "device removed");
+
+        sw = device("127.0.0.3");
+        assertEquals(1, sw.getLockStatus());
+        select(sw);
+        clickToolbar("MAIN_FRAME.BUTTON.UNLOCK.TOOLTIP");
+        Window byFile = awaitWindow(PasswordUnlockDialog.class);
+        click(byFile, "DIALOG.UNLOCK.BYFILE");
+        click(byFile, "DIALOG.UNLOCK.FILECHOOSER");
+        chooseFile(unlock);
+        click(byFile, "DIALOG.UNLOCK.UNLOCK");
+        closeProgress();
+        assertEquals(0, find("127.0.0.3").getLockStatus());
+    }
+
+    /** Firmware upgrade of one device: the chosen file's version reaches the device. */
+    @Test
+    @Order(2)
+    void firmwareUpgradeOneDevice() throws Exception {
+        File rom = dir.resolve("fw_3.9.rom").toFile();
+        Files.write(rom.toPath(), new byte[] { 1, 2, 3 });
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.FIRMWARE.TOOLTIP");
+        Window dlg = awaitWindow(FirmwareUpgradeDialog.class);
+        click(dlg, "DIALOG.FIRMWAREUPGRADE.BROWSE");
+        chooseFile(rom);
+        click(dlg, "DIALOG.FIRMWAREUPGRADE.UPGRADE");
+        closeProgress();
+        assertEquals("3.9", devices.device("127.0.0.2").get("firmware"));
+    }
+
+    /** Firmware upgrade of several devices: every one gets the file's version. */
+    @Test
+    @Order(3)
+    void firmwareUpgradeSeveralDevices() throws Exception {
+        File rom = dir.resolve("fw_3.4.rom").toFile();
+        Files.write(rom.toPath(), new byte[] { 4, 5, 6 });
+        select(device("127.0.0.2"), device("127.0.0.11"));
+        clickToolbar("MAIN_FRAME.BUTTON.FIRMWARE.TOOLTIP");
+        Window dlg = awaitWindow(FirmwareMultiUpgradeDialog.class);
+        click(dlg, "DIALOG.FIRMWAREUPGRADE.BROWSE");
+        chooseFile(rom);
+        click(dlg, "DIALOG.FIRMWAREUPGRADE.UPGRADE");
+        closeProgress();
+        assertEquals("3.4", devices.device("127.0.0.2").get("firmware"));
+        assertEquals("3.4", devices.device("127.0.0.11").get("firmware"));
+    }
+
+    /** Export one device's configuration to a file, change it, import it: the change reaches the device. */
+    @Test
+    @Order(4)
+    void exportAndImportConfigurationOfOneDevice() throws Exception {
+        File file = dir.resolve("switch.ini").toFile();
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.EXPORT.TOOLTIP");
+        Window export = awaitWindow(ConfigurationExportDialog.class);
+        SwingUtilities.invokeAndWait(() -> find(export, JTextField.class).setText(file.getPath()));
+        click(export, "DIALOG.CONFIG_EXPORT.EXPORT");
+        waitFor(() -> !export.isShowing());
+        String text = new String(Files.readAllBytes(file.toPath()));
+        assertTrue(text.contains("name=Switch-A"), text);
+        Files.write(file.toPath(), text.replace("name=Switch-A", "name=Imported").getBytes());
+
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.IMPORT.TOOLTIP");
+        Window in = awaitWindow(ConfigurationImportDialog.class);
+        SwingUtilities.invokeAndWait(() -> find(in, JTextField.class).setText(file.getPath()));
+        click(in, "DIALOG.CONFIG_IMPORT.IMPORT");
+        waitFor(() -> !in.isShowing());
+        assertEquals("Imported", devices.device("127.0.0.2").get("name"));
+    }
+
+    /** A CLI script runs on the device and its output is shown. */
+    @Test
+    @Order(5)
+    void cliScript() throws Exception {
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.CLI.TOOLTIP");
+        Window dlg = awaitWindow(ExecuteCLIDialog.class);
+        JTextArea script = find(dlg, JTextArea.class);
+        SwingUtilities.invokeAndWait(() -> script.setText("configure\nsnmp-server location Scripted\nend\nshow system"));
+        click(dlg, "DIALOG.CLI.EXCUTE");
+        closeProgress();
+        assertEquals("Scripted", devices.device("127.0.0.2").get("location"));
+        click(dlg, "DIALOG.CLI.CANCEL");
+    }
+
+    /** The connectivity test passes every step on a device that answers them all. */
+    @Test
+    @Order(6)
+    void connectivityTest() throws Exception {
+        select(device("127.0.0.2"));
+        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.CONNECTIVITY_TEST)));
+        Window dlg = awaitWindow(ConnectivityTestDialog.class);
+        JTable steps = find(dlg, JTable.class);
+        click(dlg, "DIALOG.CONNTEST.RUN");
+        waitFor(60, () -> {
+            for (int r = 0; r < steps.getRowCount(); r++) {
+                if (!"OK".equals(steps.getValueAt(r, 1)) && !"Fail".equals(steps.getValueAt(r, 1))) return false;
+            }
+            return true;
+        });
+        // the first step is the ping; the device stand-in serves no proprietary command port, so that step is not checked
+        assertEquals("OK", steps.getValueAt(0, 1));
+        click(dlg, "DIALOG.CONNTEST.CLOSE");
+    }
+
+    /** Locate starts and stops the locator of the (unlocked) switch. */
+    @Test
+    @Order(7)
+    void locate() throws Exception {
+        select(device("127.0.0.3"));
+        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.LOCATOR)));
+        Window dlg = awaitWindow(LocatorDialog.class);
+        click(dlg, "DIALOG.LOCATOR.BUTTON.START");
+        closeProgress();
+        assertEquals("1", devices.device("127.0.0.3").get("locate"));
+        click(dlg, "DIALOG.LOCATOR.BUTTON.STOP");
+        closeProgress();
+        assertEquals("0", devices.device("127.0.0.3").get("locate"));
+        click(dlg, "DIALOG.LOCATOR.BUTTON.CLOSE");
+    }
+
+    /** Factory default brings a changed device back to its default settings. */
+    @Test
+    @Order(8)
+    void factoryDefault() throws Exception {
+        devices.device("127.0.0.6").set("location", "Moved");
+        select(device("127.0.0.6"));
+        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.FACTORYDEFAULT)));
+        Window dlg = awaitWindow(FactoryDefaultDialog.class);
+        SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
+        closeProgress();
+        assertEquals("Line 2", devices.device("127.0.0.6").get("location"));
+    }
+}

@@ -1,0 +1,286 @@
+package com.peldara.mxstudio.frame;
+
+import static com.peldara.mxstudio.frame.WindowDriver.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.peldara.mxstudio.frame.account.AccountDialog;
+import com.peldara.mxstudio.frame.command.manager.CommandManager;
+import com.peldara.mxstudio.frame.dialog.about.aboutDlg;
+import com.peldara.mxstudio.frame.menu.MenuActionListener;
+import com.peldara.mxstudio.frame.menu.MenuID;
+import com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode;
+import com.peldara.mxstudio.platform.command.MXSTUDIO_COMMAND_HANDLER;
+import com.peldara.mxstudio.platform.privilege.PrivilegeDefinitions;
+import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
+
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.HashSet;
+import java.util.Set;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** Groups from the group tree's popup, the account, about and help dialogs, selection and exit. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class WindowJobsTest {
+
+    static JTree tree;
+
+    @BeforeAll
+    static void setUp() throws Exception {
+        start();
+        tree = find(frame.getContentPane(), JTree.class);
+        device("127.0.0.2");
+        device("127.0.0.3");
+        device("127.0.0.8");
+    }
+
+    @AfterEach
+    void closeLeftDialogs() throws Exception {
+        closeDialogs();
+    }
+
+    @AfterAll
+    static void tearDown() {
+        stop();
+    }
+
+    /** Auto grouping puts the devices into the groups the product file names for their models. */
+    @Test
+    @Order(1)
+    void autoGrouping() throws Exception {
+        File products = new File("AutoGrouping_en_US.properties");
+        Files.write(products.toPath(), "EDS-508A=Switches\n".getBytes());
+        try {
+            rightClick(-1);
+            clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.AUTOGROUPING");
+        } finally {
+            products.delete();
+        }
+        MXconfigGroupTreeNode g = group("Switches");
+        assertEquals(1, g.getChildCount());
+    }
+
+    /** Change group from the device popup moves the selected device into the chosen group. */
+    @Test
+    @Order(2)
+    void changeGroupOfDevice() throws Exception {
+        select(find("127.0.0.3"));
+        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.CHANGEGROUP)));
+        AssignGroupDlg dlg = (AssignGroupDlg) awaitWindow(AssignGroupDlg.class);
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.GroupComboBox.setSelectedItem("Switches");
+            dlg.OKButtonActionPerformed();
+        });
+        assertEquals(2, group("Switches").getChildCount());
+    }
+
+    /** Modify group renames the group chosen in the tree. */
+    @Test
+    @Order(3)
+    void modifyGroup() throws Exception {
+        int row = row(group("Switches"));
+        leftClick(row);
+        rightClick(row);
+        clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.MODLIFYGROUP");
+        CreateGroupDlg dlg = (CreateGroupDlg) awaitWindow(CreateGroupDlg.class);
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.GroupNameTextField.setText("Ethernet");
+            dlg.OKButtonActionPerformed();
+        });
+        assertEquals(2, group("Ethernet").getChildCount());
+    }
+
+    /** Delete group removes the group chosen in the tree. */
+    @Test
+    @Order(4)
+    void deleteGroup() throws Exception {
+        int row = row(group("Ethernet"));
+        leftClick(row);
+        rightClick(row);
+        clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.DELETEGROUP");
+        assertTrue(group("Ethernet") == null, "group deleted");
+    }
+
+    /** A privilege changed in the account dialog is kept: the dialog shows it again and the manager hands it out. */
+    @Test
+    @Order(5)
+    void accountPrivilegeChangeIsKept() throws Exception {
+        UserPrivilegeManager um = UserPrivilegeManager.getInstance();
+        try {
+            setQrPrivilege(PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR);
+            assertEquals(PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR, um.getFunctionPrivilege("MENU.QRCODE", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR));
+            AccountDialog again = new AccountDialog(frame, false);
+            JTable t = find(again.getContentPane(), JTable.class);
+            assertEquals(PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR, t.getValueAt(qrRow(t), 1));
+            again.dispose();
+        } finally {
+            setQrPrivilege(PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR);
+        }
+    }
+
+    /** About lists every registered handler. */
+    @Test
+    @Order(6)
+    void aboutListsTheHandlers() throws Exception {
+        clickMenu("MAIN_FRAME.MAINMENU.ABOUT");
+        Window dlg = awaitWindow(aboutDlg.class);
+        Set<Object> listed = new HashSet<Object>();
+        find(dlg, c -> {
+            if (c instanceof JTable) {
+                for (int r = 0; r < ((JTable) c).getRowCount(); r++) listed.add(((JTable) c).getValueAt(r, 0));
+            }
+            return false;
+        });
+        for (MXSTUDIO_COMMAND_HANDLER h : CommandManager.getInstance().values()) assertTrue(listed.contains(h.getName()), h.getName());
+    }
+
+    /** Help opens the help viewer in its own window. */
+    @Test
+    @Order(7)
+    void helpOpens() throws Exception {
+        clickMenu("MAIN_FRAME.HELP.TITLE");
+        waitFor(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isShowing() && res.getString("MAIN_FRAME.HELP.TITLE").equals(f.getTitle())) return true;
+            }
+            return false;
+        });
+    }
+
+    /** Select all selects every row of the table, deselect all none. */
+    @Test
+    @Order(8)
+    void selectAndDeselectAll() throws Exception {
+        clickMenu("MAIN_FRAME.MAINMENU.SELECTALL");
+        assertEquals(frame.getDevicesVector().size(), frame.getSelectedDevicesList().size());
+        clickMenu("MAIN_FRAME.MAINMENU.DESELECTALL");
+        assertEquals(0, frame.getSelectedDevicesList().size());
+    }
+
+    /** Exit stops the LLDP agent before it ends the program (the end itself is refused here). */
+    @Test
+    @Order(9)
+    @SuppressWarnings("removal")
+    void exitStopsTheLldpAgent() throws Exception {
+        waitFor(() -> lldpAgentRunning());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit refused by the test");
+            }
+        });
+        try {
+            clickMenu("MAIN_FRAME.MAINMENU.EXIT");
+            waitFor(() -> !lldpAgentRunning());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    static boolean lldpAgentRunning() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : st) {
+                if (e.getClassName().endsWith("lldp.LLDPAgent") && e.getMethodName().equals("startAgent")) return true;
+            }
+        }
+        return false;
+    }
+
+    static void setQrPrivilege(PrivilegeDefinitions level) throws Exception {
+        AccountDialog dlg = new AccountDialog(frame, true);
+        JTable t = find(dlg.getContentPane(), JTable.class);
+        SwingUtilities.invokeLater(() -> {
+            t.setValueAt(level, qrRow(t), 1);
+            dlg.setVisible(true);
+        });
+        awaitWindow(AccountDialog.class);
+        click(dlg, "DIALOG.ACCOUNT.OK");
+        waitFor(() -> !dlg.isShowing());
+    }
+
+    static int qrRow(JTable t) {
+        for (int r = 0; r < t.getRowCount(); r++) {
+            if ("MENU.QRCODE".equals(t.getValueAt(r, 0))) return r;
+        }
+        return -1;
+    }
+
+    static MXconfigGroupTreeNode group(String name) {
+        for (MXconfigGroupTreeNode g : frame.getDeviceGroupTable().values()) {
+            if (g.getName().equals(name)) return g;
+        }
+        return null;
+    }
+
+    static int row(MXconfigGroupTreeNode g) throws Exception {
+        int[] row = new int[1];
+        SwingUtilities.invokeAndWait(() -> row[0] = tree.getRowForPath(new javax.swing.tree.TreePath(g.getPath())));
+        return row[0];
+    }
+
+    static void leftClick(int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(row));
+        mouse(row, false);
+    }
+
+    /** A right click on the tree row (-1: below the rows), as the mouse gives it. */
+    static void rightClick(int row) throws Exception {
+        mouse(row, true);
+    }
+
+    static void mouse(int row, boolean popup) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle r = row < 0 ? new Rectangle(5, tree.getHeight() + 50, 1, 1) : tree.getRowBounds(row);
+            if (row < 0) tree.setSize(tree.getWidth(), tree.getHeight() + 100);
+            MouseEvent e = new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
+                    r.x + 2, r.y + 2, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1);
+            for (MouseListener l : tree.getMouseListeners()) {
+                if (l.getClass().getSimpleName().equals("MXconfigTreeMouseAdapter")) l.mouseReleased(e);
+            }
+        });
+    }
+
+    /** Clicks the item of the popup menu the last right click showed. */
+    static void clickPopup(String key) throws Exception {
+        JMenuItem[] item = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(() -> {
+            MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+            JPopupMenu popup = (JPopupMenu) path[0];
+            for (MenuElement m : popup.getSubElements()) {
+                if (res.getString(key).equals(((JMenuItem) m).getText())) item[0] = (JMenuItem) m;
+            }
+            popup.setVisible(false);
+        });
+        assertFalse(item[0] == null, key);
+        SwingUtilities.invokeLater(item[0]::doClick);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+}
