@@ -134,6 +134,12 @@ public class MXconfigTreeMouseAdapter extends MouseAdapter{
 		return this.popupMenu;
 	}
 	
+	// Some platforms signal the popup trigger on the press rather than the release.
+	public void mousePressed(MouseEvent e) {
+		if (e.isPopupTrigger())
+			mouseReleased(e);
+	}
+
 	public void mouseReleased(MouseEvent e) {
 		TreePath path = DeviceGroupTree.getPathForLocation(e.getX(), e.getY());
 		

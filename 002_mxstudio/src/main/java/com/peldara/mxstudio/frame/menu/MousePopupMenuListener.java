@@ -31,6 +31,13 @@ public class MousePopupMenuListener extends MouseAdapter
     popupMenu = popUpmenuGenerator.getDevicePopupMenu();
   }
   
+  // Some platforms signal the popup trigger on the press rather than the release.
+  public void mousePressed(MouseEvent e)
+  {
+    if (e.isPopupTrigger())
+      mouseReleased(e);
+  }
+
   public void mouseReleased(MouseEvent e)
   {
     // With nothing selected, neither the popup nor the table-to-tree sync runs.
