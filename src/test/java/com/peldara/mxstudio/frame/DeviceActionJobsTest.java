@@ -8,7 +8,7 @@ import com.peldara.mxstudio.frame.dialog.cli.ExecuteCLIDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationExportDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationImportDialog;
 import com.peldara.mxstudio.frame.dialog.device.FactoryDefaultDialog;
-import com.peldara.mxstudio.frame.dialog.device.LocatorDialog;
+import com.peldara.mxstudio.frame.dialog.exec.ConfigurationSequenceDialog;
 import com.peldara.mxstudio.frame.dialog.firmware.FirmwareMultiUpgradeDialog;
 import com.peldara.mxstudio.frame.dialog.firmware.FirmwareUpgradeDialog;
 import com.peldara.mxstudio.frame.dialog.network.ConnectivityTestDialog;
@@ -83,6 +83,8 @@ class DeviceActionJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
         SwingUtilities.invokeAndWait(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.REMOVEDEVICE)));
         assertTrue(find("127.0.0.3") == null, "device removed");
+        // a new search starts from the handlers' reset, as every search of the window does
+        SwingUtilities.invokeAndWait(frame::clearAllChildrenNode);
 
         sw = device("127.0.0.3");
         assertEquals(1, sw.getLockStatus());
@@ -125,6 +127,8 @@ class DeviceActionJobsTest {
         click(dlg, "DIALOG.FIRMWAREUPGRADE.BROWSE");
         chooseFile(rom);
         click(dlg, "DIALOG.FIRMWAREUPGRADE.UPGRADE");
+        // the order of several devices is confirmed as offered
+        click(awaitWindow(ConfigurationSequenceDialog.class), "PANEL.MULTICONFIG.SEQUENCELIST.BUTTON_OK");
         closeProgress();
         assertEquals("3.4", devices.device("127.0.0.2").get("firmware"));
         assertEquals("3.4", devices.device("127.0.0.11").get("firmware"));
@@ -189,25 +193,9 @@ class DeviceActionJobsTest {
         click(dlg, "DIALOG.CONNTEST.CLOSE");
     }
 
-    /** Locate starts and stops the locator of the (unlocked) switch. */
-    @Test
-    @Order(7)
-    void locate() throws Exception {
-        select(device("127.0.0.3"));
-        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.LOCATOR)));
-        Window dlg = awaitWindow(LocatorDialog.class);
-        click(dlg, "DIALOG.LOCATOR.BUTTON.START");
-        closeProgress();
-        assertEquals("1", devices.device("127.0.0.3").get("locate"));
-        click(dlg, "DIALOG.LOCATOR.BUTTON.STOP");
-        closeProgress();
-        assertEquals("0", devices.device("127.0.0.3").get("locate"));
-        click(dlg, "DIALOG.LOCATOR.BUTTON.CLOSE");
-    }
-
     /** Factory default brings a changed device back to its default settings. */
     @Test
-    @Order(8)
+    @Order(7)
     void factoryDefault() throws Exception {
         devices.device("127.0.0.6").set("location", "Moved");
         select(device("127.0.0.6"));

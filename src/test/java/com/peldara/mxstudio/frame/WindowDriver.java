@@ -132,7 +132,12 @@ class WindowDriver {
     }
 
     static Window awaitWindow(Class<?> type) throws Exception {
-        waitFor(() -> window(type) != null);
+        for (int i = 0; i < 300 && window(type) == null; i++) Thread.sleep(100);
+        StringBuilder showing = new StringBuilder();
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) showing.append(' ').append(w.getClass().getSimpleName());
+        }
+        assertTrue(window(type) != null, type.getSimpleName() + " not shown; showing:" + showing);
         return window(type);
     }
 

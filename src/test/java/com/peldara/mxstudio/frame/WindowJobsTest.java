@@ -22,8 +22,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.File;
-import java.nio.file.Files;
 import java.security.Permission;
 import java.util.HashSet;
 import java.util.Set;
@@ -52,6 +50,8 @@ class WindowJobsTest {
     @BeforeAll
     static void setUp() throws Exception {
         start();
+        // the tree's popups show on the shown window
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
         tree = find(frame.getContentPane(), JTree.class);
         device("127.0.0.2");
         device("127.0.0.3");
@@ -68,41 +68,35 @@ class WindowJobsTest {
         stop();
     }
 
-    /** Auto grouping puts the devices into the groups the product file names for their models. */
+    /** Auto grouping puts the devices into the groups the product file (AutoGrouping_en_US) names for their models. */
     @Test
     @Order(1)
     void autoGrouping() throws Exception {
-        File products = new File("AutoGrouping_en_US.properties");
-        Files.write(products.toPath(), "EDS-508A=Switches\n".getBytes());
-        try {
-            rightClick(-1);
-            clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.AUTOGROUPING");
-        } finally {
-            products.delete();
-        }
-        MXconfigGroupTreeNode g = group("Switches");
-        assertEquals(1, g.getChildCount());
+        rightClick(-1);
+        clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.AUTOGROUPING");
+        assertEquals(2, group("Ethernet Switches").getChildCount());
+        assertEquals(1, group("Video Devices").getChildCount());
     }
 
     /** Change group from the device popup moves the selected device into the chosen group. */
     @Test
     @Order(2)
     void changeGroupOfDevice() throws Exception {
-        select(find("127.0.0.3"));
+        select(find("127.0.0.8"));
         SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.CHANGEGROUP)));
         AssignGroupDlg dlg = (AssignGroupDlg) awaitWindow(AssignGroupDlg.class);
         SwingUtilities.invokeAndWait(() -> {
-            dlg.GroupComboBox.setSelectedItem("Switches");
+            dlg.GroupComboBox.setSelectedItem("Ethernet Switches");
             dlg.OKButtonActionPerformed();
         });
-        assertEquals(2, group("Switches").getChildCount());
+        assertEquals(3, group("Ethernet Switches").getChildCount());
     }
 
     /** Modify group renames the group chosen in the tree. */
     @Test
     @Order(3)
     void modifyGroup() throws Exception {
-        int row = row(group("Switches"));
+        int row = row(group("Ethernet Switches"));
         leftClick(row);
         rightClick(row);
         clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.MODLIFYGROUP");
@@ -111,7 +105,7 @@ class WindowJobsTest {
             dlg.GroupNameTextField.setText("Ethernet");
             dlg.OKButtonActionPerformed();
         });
-        assertEquals(2, group("Ethernet").getChildCount());
+        assertEquals(3, group("Ethernet").getChildCount());
     }
 
     /** Delete group removes the group chosen in the tree. */
@@ -173,7 +167,7 @@ class WindowJobsTest {
 
     /** Select all selects every row of the table, deselect all none. */
     @Test
-    @Order(8)
+    @Order(0)
     void selectAndDeselectAll() throws Exception {
         clickMenu("MAIN_FRAME.MAINMENU.SELECTALL");
         assertEquals(frame.getDevicesVector().size(), frame.getSelectedDevicesList().size());
@@ -259,7 +253,6 @@ class WindowJobsTest {
     static void mouse(int row, boolean popup) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             Rectangle r = row < 0 ? new Rectangle(5, tree.getHeight() + 50, 1, 1) : tree.getRowBounds(row);
-            if (row < 0) tree.setSize(tree.getWidth(), tree.getHeight() + 100);
             MouseEvent e = new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, popup ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK,
                     r.x + 2, r.y + 2, 1, popup, popup ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1);
             for (MouseListener l : tree.getMouseListeners()) {
