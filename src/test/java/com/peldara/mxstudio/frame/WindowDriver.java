@@ -36,7 +36,6 @@ class WindowDriver {
     static DeviceStandIn devices;
     static mainFrame frame;
     static ResourceBundle res = ResourceBundle.getBundle("com.peldara.mxstudio.frame.language.mainframe");
-    static final Vector<String> messages = new Vector<String>();
     private static Thread answerer;
 
     static void start() throws Exception {
@@ -52,8 +51,6 @@ class WindowDriver {
 
     /** Closes the dialogs a failed test left open, so that the next test starts on the bare window. */
     static void closeDialogs() throws Exception {
-        System.out.println("messages: " + messages);
-        messages.clear();
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog) w.dispose();
@@ -195,14 +192,13 @@ class WindowDriver {
         waitFor(() -> !p.isShowing());
     }
 
-    /** Answers every message box OK, as the user would, and keeps its message. */
+    /** Answers every message box OK, as the user would. */
     static void answerMessageBoxes() {
         while (!Thread.currentThread().isInterrupted()) {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog) {
                     JOptionPane p = find(((JDialog) w).getContentPane(), JOptionPane.class);
                     if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
-                        messages.add(String.valueOf(p.getMessage()));
                         SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
                     }
                 }
