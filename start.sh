@@ -3,7 +3,7 @@
 # then the program (login first, then the main window).
 set -e
 cd "$(dirname "$0")"
-mvn -B -q -DskipTests package
+mvn -B -q process-classes
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 # the Windows folders the program keeps its files in
 export APPDATA=${APPDATA:-$HOME/.mxstudio} ALLUSERSPROFILE=${ALLUSERSPROFILE:-$HOME/.mxstudio}
