@@ -2,13 +2,13 @@
  * Device stand-in (stubs/): client side of the vendor search and command channel of the simulated devices.
  *
  * Protocol (TCP, UTF-8, one JSON object per line in, one JSON object per line out):
- *   discovery endpoint 127.0.0.1:4800 (system properties standin.host / standin.port), stands for the broadcast:
+ *   discovery endpoint 127.0.0.1:4000 (system properties standin.host / standin.port), stands for the broadcast:
  *     {"op":"search","family":"net"}            -> {"ok":true,"devices":[{device state},...]}  (family optional)
  *     {"op":"host"}                              -> {"ok":true,"mac":"00:90:E8:FF:00:01"}  (the host's MAC as the
  *                                                   switches' LLDP tables name it; for the LLDP agent stand-in)
  *     {"op":"lldp_announce","macs":["xx:xx:…",…]} -> {"ok":true}  (the host's LLDP frames: from then on the switches'
  *                                                   LLDP and forwarding rows for the host name the first MAC)
- *   every device also listens on <its ip>:4800 (same port property):
+ *   every device also listens on <its ip>:4000, the command port (same port property):
  *     {"op":"get"}                               -> {"ok":true,"device":{device state}}
  *     {"op":"login","user":u,"password":p}       -> {"ok":true|false}
  *     {"op":"set","user":u,"password":p,"values":{"k":"v",...}}   -> {"ok":true} | {"ok":false,"error":"..."}
@@ -52,7 +52,7 @@ public final class DeviceChannel {
 	}
 
 	static int port() {
-		return Integer.getInteger("standin.port", 4800);
+		return Integer.getInteger("standin.port", 4000);
 	}
 
 	private DeviceChannel() {

@@ -71,7 +71,7 @@ public final class NativeBridge {
 	/** A device answers when its command channel at ip:port accepts a connection (the device stand-in's "echo"). */
 	public static boolean reachable(String ip, int timeoutMs) {
 		try (java.net.Socket s = new java.net.Socket()) {
-			s.connect(new java.net.InetSocketAddress(ip, Integer.getInteger("standin.port", 4800)), Math.max(1, timeoutMs));
+			s.connect(new java.net.InetSocketAddress(ip, Integer.getInteger("standin.port", 4000)), Math.max(1, timeoutMs));
 			return true;
 		} catch (java.io.IOException e) {
 			return false;
