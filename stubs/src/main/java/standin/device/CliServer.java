@@ -310,6 +310,8 @@ class CliServer {
 				break;
 			}
 		}
+		if (d.account(cmd))
+			return;
 		if (w[0].equals("username") && w.length > 3 && w[2].equals("password")) {
 			if (!w[1].equals(d.get("user", "admin"))) {
 				r.append("^Parse error\n");
@@ -382,13 +384,17 @@ class CliServer {
 			r.append("Username         Authority   Active\n");
 			r.append("---------------- ----------- ------\n");
 			JsonElement u = d.raw("users");
+			// one row a line, the rows after the first indented by four spaces
+			String sep = "";
 			if (u != null && u.isJsonArray())
 				for (JsonElement e : u.getAsJsonArray()) {
 					JsonObject o = e.getAsJsonObject();
-					r.append("    ").append(o.get("user").getAsString()).append("  ")
+					r.append(sep).append(o.get("user").getAsString()).append("  ")
 							.append(o.get("authority").getAsString()).append("  ")
-							.append(o.get("active").getAsString()).append('\n');
+							.append(o.get("active").getAsString());
+					sep = "\n    ";
 				}
+			r.append('\n');
 		} else if (lc.startsWith("show dot1x local-userdb")) {
 			r.append(" Username         Password         Description\n");
 			r.append(" ---------------- ---------------- ----------------\n");

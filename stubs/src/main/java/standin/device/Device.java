@@ -153,6 +153,7 @@ public class Device {
 		synchronized (this) {
 			st.addProperty("config", text);
 			for (String line : text.split("\r?\n")) {
+				account(line);
 				// the CLI form of the active redundancy protocol (SNMP state "redundancy": 1 RSTP … 4 Turbo Chain)
 				if (line.startsWith("redundancy mode "))
 					st.addProperty("redundancy", Integer.toString(java.util.List.of("rstp", "turbo-ring-v1", "turbo-ring-v2",
@@ -171,6 +172,37 @@ public class Device {
 		}
 		if (newIp != null && newIp.startsWith("127."))
 			set("ip", newIp);
+	}
+
+	/**
+	 * A user account line of the CLI ("username U password P privilege N": 1 admin, 2 user, 3 inactive; "no username U")
+	 * changes the account list (state "users"); returns whether the line was one.
+	 */
+	public synchronized boolean account(String line) {
+		String[] w = line.trim().split("\\s+");
+		boolean add = w.length == 6 && w[0].equals("username") && w[4].equals("privilege");
+		if (!add && !(w.length == 3 && w[0].equals("no") && w[1].equals("username")))
+			return false;
+		String user = add ? w[1] : w[2];
+		com.google.gson.JsonArray users = st.has("users") ? st.getAsJsonArray("users") : new com.google.gson.JsonArray();
+		st.add("users", users);
+		JsonObject old = null;
+		for (JsonElement e : users)
+			if (e.getAsJsonObject().get("user").getAsString().equals(user))
+				old = e.getAsJsonObject();
+		if (!add) {
+			users.remove(old);
+			return true;
+		}
+		JsonObject o = old != null ? old : new JsonObject();
+		o.addProperty("user", user);
+		o.addProperty("password", w[3]);
+		if (!w[5].equals("3"))
+			o.addProperty("authority", w[5].equals("1") ? "admin" : "user");
+		o.addProperty("active", w[5].equals("3") ? "Inactive" : "Active");
+		if (old == null)
+			users.add(o);
+		return true;
 	}
 
 	@Override

@@ -1,0 +1,128 @@
+package com.peldara.mxstudio.net;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.peldara.mxstudio.net.cmd.NetCmd;
+import com.peldara.mxstudio.net.usermanagement.panels.NetUserManagementPanel;
+import com.peldara.mxstudio.net.usermanagement.panels.tables.UserAccountTableModel;
+import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+import com.peldara.mxstudio.platform.metadata.MetadataValue;
+import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_INTERFACE;
+import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE;
+import com.peldara.mxstudio.platform.security.SecurityItem;
+import com.peldara.mxstudio.platform.security.SecurityProfile;
+
+import standin.device.DeviceStandIn;
+
+/** The net wizard-like jobs (security wizard, user management, PoE) run against switches of the device stand-in. */
+class NetWizardJobsTest {
+
+	static MXSTUDIO_DEVICE sw, tp3;
+
+	static DeviceStandIn standIn;
+
+	@BeforeAll
+	static void search() throws Exception {
+		standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
+		NetCmd cmd = new NetCmd();
+		cmd.initialize();
+		cmd.reset();
+		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+		cmd.register_bcast_search_callback(found::add);
+		cmd.search(3000);
+		sw = found.stream().filter(d -> d.ip.equals("127.0.0.2")).findFirst().get();
+		tp3 = found.stream().filter(d -> d.ip.equals("127.0.0.13")).findFirst().get();
+	}
+
+	@AfterAll
+	static void stop() {
+		standIn.stop();
+	}
+
+	static JTable table(Container c) {
+		for (Component child : c.getComponents()) {
+			JTable t = child instanceof JTable ? (JTable) child : child instanceof Container ? table((Container) child) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/** Security wizard: the Accessible IP item with the basic profile's defaults and one address is applied and read back. */
+	@Test
+	void securityWizardAccessibleIpAppliesAndReadsBack() {
+		MXSTUDIO_SECURITY_WIZARD_INTERFACE wizard = sw.getCommandHandler().getSecurityWizardInterface();
+		MXSTUDIO_DEVICE[] devs = { sw };
+		SecurityItem item = Arrays.stream(wizard.getAllSecurityItems(devs))
+				.filter(i -> i.getTag().endsWith("ACCESSIBLEIP")).findFirst().get();
+		SecurityProfile profile = wizard.getAllSecurityProfiles(devs)[0];
+		MXSTUDIO_SETTING_PANEL panel = wizard.getSecurityPanel(item);
+		((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).setUiSecurityWizardDefault(profile);
+		table(panel).setValueAt("127.0.0.200", 0, 1);
+		assertTrue(((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).validatePanelSettingForSecurityWizard(profile));
+		Vector<MXSTUDIO_METADATA> applied = panel.getConfigurationData();
+		assertEquals(1, sw.getCommandHandler().activeConfiguration(panel.getID(), sw, applied, null));
+
+		MXSTUDIO_SETTING_PANEL reloaded = wizard.getSecurityPanel(item);
+		assertTrue(reloaded.onLoadSettings(sw));
+		Vector<MXSTUDIO_METADATA> read = reloaded.getConfigurationData();
+		assertEquals("1", String.valueOf(read.get(0).getValue()));
+		assertTrue(read.stream().anyMatch(m -> m.getTag().equals("NET.ACCESSIBLEIP.IPADDR") && "127.0.0.200".equals(m.getValue())));
+	}
+
+	/** User management on a firmware 5 switch: an account added through the panel goes over the CLI and is listed again. */
+	@Test
+	void userManagementAddsAccountAndListsIt() {
+		assertEquals("33", tp3.userData);
+		assertTrue(tp3.unLock("admin", ""));
+		NetUserManagementPanel panel = new NetUserManagementPanel();
+		UserAccountTableModel model = (UserAccountTableModel) table(panel).getModel();
+		model.addDefaultRow("op1");
+		int row = model.getRowCount() - 1;
+		model.setValueAt("Addmodify", row, 0);
+		model.setValueAt("User", row, 2);
+		model.setValueAt("pass1", row, 4);
+		assertEquals(1, tp3.getCommandHandler().activeConfiguration(panel.getPanelId(), tp3, panel.createMetadata(), null));
+
+		NetUserManagementPanel reloaded = new NetUserManagementPanel();
+		assertTrue(reloaded.onLoadSettings(tp3));
+		UserAccountTableModel listed = (UserAccountTableModel) table(reloaded).getModel();
+		int r = listed.getRowCount() - 1;
+		assertEquals("op1", listed.getValueAt(r, 3));
+		assertEquals("User", listed.getValueAt(r, 2));
+	}
+
+	/** PoE port settings: a port's power and output mode reach the switch and are read back from its PoE table. */
+	@Test
+	void poePortSettingReadsBack() {
+		Vector<String[]> power = new Vector<String[]>();
+		power.add(new String[] { "3", "0" });
+		Vector<String[]> mode = new Vector<String[]>();
+		mode.add(new String[] { "3", "1" });
+		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+		v.add(new MXSTUDIO_METADATA("NET.POE.PORT.POWER", "", power));
+		v.add(new MXSTUDIO_METADATA("NET.POE.PORT.OUTPUTMODE", "", mode));
+		assertEquals(1, sw.getCommandHandler().activeConfiguration("PANEL.NET.POE.PORT", sw, v, null));
+		MXSTUDIO_METADATA readPower = new MXSTUDIO_METADATA("NET.POE.PORT.POWER", "Power", (Integer) 0);
+		MXSTUDIO_METADATA readMode = new MXSTUDIO_METADATA("NET.POE.PORT.OUTPUTMODE", "Output Mode", (Integer) 0);
+		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, readPower));
+		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, readMode));
+		assertEquals("0", ((MetadataValue) readPower.getValue()).getMetaValue("Power")[2]);
+		assertEquals("1", ((MetadataValue) readMode.getValue()).getMetaValue("Output Mode")[2]);
+	}
+}
