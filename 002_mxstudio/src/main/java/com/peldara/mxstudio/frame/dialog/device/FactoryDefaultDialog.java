@@ -31,14 +31,19 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
     /**
      * Configuration id passed to every activeConfiguration call made by this dialog.
      */
-    private static final String id = "DIALOG.COMMON.FACTORYDEFAULT";
+    private final String id;
+    /** Prefix of the dialog's texts in the mainframe bundle. */
+    private final String keys;
+    /** Tag and name of the single item sent to each device. */
+    private final String tag;
+    private final String tagName;
 
-    private static final String TABLE_COLUMN_MACADDR = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.MACADDR");
-    private static final String TABLE_COLUMN_MODEL = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.MODEL");
-    private static final String TABLE_COLUMN_SERIAL = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.SERIAL");
-    private static final String TABLE_COLUMN_IP = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.IP");
-    private static final String TABLE_COLUMN_NAME = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.NAME");
-    private static final String TABLE_COLUMN_LOCATION = mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.LOCATION");
+    private final String TABLE_COLUMN_MACADDR;
+    private final String TABLE_COLUMN_MODEL;
+    private final String TABLE_COLUMN_SERIAL;
+    private final String TABLE_COLUMN_IP;
+    private final String TABLE_COLUMN_NAME;
+    private final String TABLE_COLUMN_LOCATION;
 
     /**
      * Set to true whenever a device answers 1 or -2. Nothing in this class ever sets it back to
@@ -50,17 +55,36 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
 
     public FactoryDefaultDialog(Frame parent, boolean modal)
     {
+        this(parent, modal, "DIALOG.COMMON.FACTORYDEFAULT", "DIALOG.FACTORYDEFAULT", "COMMON.FACTORYDEFAULT", "Factory Default");
+    }
+
+    /**
+     * The same dialog for another single-item operation: its configuration id, the prefix of its
+     * texts, and the tag and name of the item it sends.
+     */
+    protected FactoryDefaultDialog(Frame parent, boolean modal, String id, String keys, String tag, String tagName)
+    {
         super(parent, modal);
+        this.id = id;
+        this.keys = keys;
+        this.tag = tag;
+        this.tagName = tagName;
+        TABLE_COLUMN_MACADDR = mainFrameResourceBundle.getString(keys + ".MACADDR");
+        TABLE_COLUMN_MODEL = mainFrameResourceBundle.getString(keys + ".MODEL");
+        TABLE_COLUMN_SERIAL = mainFrameResourceBundle.getString(keys + ".SERIAL");
+        TABLE_COLUMN_IP = mainFrameResourceBundle.getString(keys + ".IP");
+        TABLE_COLUMN_NAME = mainFrameResourceBundle.getString(keys + ".NAME");
+        TABLE_COLUMN_LOCATION = mainFrameResourceBundle.getString(keys + ".LOCATION");
         initComponents();
 
-        jMenu_File.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.FILE"));
-        jMenuItem_Export.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.EXPORT"));
-        jMenuItem_Exit.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.EXIT"));
+        jMenu_File.setText(mainFrameResourceBundle.getString(keys + ".FILE"));
+        jMenuItem_Export.setText(mainFrameResourceBundle.getString(keys + ".EXPORT"));
+        jMenuItem_Exit.setText(mainFrameResourceBundle.getString(keys + ".EXIT"));
 
-        jMenu_Edit.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.EDIT"));
-        jMenuItem_Copy.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.COPY"));
+        jMenu_Edit.setText(mainFrameResourceBundle.getString(keys + ".EDIT"));
+        jMenuItem_Copy.setText(mainFrameResourceBundle.getString(keys + ".COPY"));
 
-        jLabel1.setText(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.HINT"));
+        jLabel1.setText(mainFrameResourceBundle.getString(keys + ".HINT"));
     }
 
     /**
@@ -109,7 +133,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // The progress dialog started from OK uses the same title key.
-        setTitle(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.OK"));
+        setTitle(mainFrameResourceBundle.getString(keys + ".OK"));
 
         deviceTable.setFont(new java.awt.Font("Dialog", 0, 12));
         // Placeholder model only; initDeviceTable replaces it once devices are set.
@@ -212,10 +236,10 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
 
         if (ret == 1)
         {
-            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.EXPORTSUCCESS"), mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString(keys + ".EXPORTSUCCESS"), mainFrameResourceBundle.getString(keys + ".INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
         } else if (ret == -1)
         {
-            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.EXPORTFAIL"), mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.ERROR"), JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString(keys + ".EXPORTFAIL"), mainFrameResourceBundle.getString(keys + ".ERROR"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -243,7 +267,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
 
         execProgressDialog.setExecutionTargetDevices(devlist);
         execProgressDialog.setExecuteOperator(this);
-        execProgressDialog.setTitle(mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.OK"));
+        execProgressDialog.setTitle(mainFrameResourceBundle.getString(keys + ".OK"));
         execProgressDialog.setLocationRelativeTo(null);
 
         if (execProgressDialog.exec() == true)
@@ -255,7 +279,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
 
         if (ret)
         {
-            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.POPUP"), mainFrameResourceBundle.getString("DIALOG.FACTORYDEFAULT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString(keys + ".POPUP"), mainFrameResourceBundle.getString(keys + ".INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
             dispose();
         }
     }
@@ -266,7 +290,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
     }
 
     /**
-     * Sends a single COMMON.FACTORYDEFAULT item with an empty value. The command handler is taken
+     * Sends the single item (COMMON.FACTORYDEFAULT here) with an empty value. The command handler is taken
      * from the original device but is handed a clone. If cloning is refused, the device itself is
      * passed instead. A handler result of 1 becomes 0, -2 becomes 3, and anything else becomes -1.
      */
@@ -274,7 +298,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
     {
         Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 
-        v.add(new MXSTUDIO_METADATA("COMMON.FACTORYDEFAULT", "Factory Default", ""));
+        v.add(new MXSTUDIO_METADATA(tag, tagName, ""));
 
         MXSTUDIO_DEVICE cloned;
         try
