@@ -185,13 +185,34 @@ class SnmpAgent implements CommandResponder {
 			String bound = boundKey(oid, table);
 			if (bound != null)
 				d.set(bound, text(v));
-			else
+			else if (!destroyRow(oid, v, table))
 				synchronized (d) {
 					table.addProperty(oid, spec(v));
 				}
 			action(oid, v);
 			r.add(vb);
 		}
+	}
+
+	/** A row's ".STATUS" column set to 6 (destroy, as an SNMPv2 RowStatus) removes the row from every column of its table. */
+	private boolean destroyRow(String oid, Variable v, JsonObject table) {
+		if (!(v instanceof Integer32) || v.toInt() != 6)
+			return false;
+		JsonObject tags = d.table("snmpTags");
+		for (Map.Entry<String, JsonElement> t : tags.entrySet()) {
+			String column = t.getKey();
+			if (!t.getValue().getAsString().endsWith(".STATUS") || !oid.startsWith(column + "."))
+				continue;
+			String index = oid.substring(column.length());
+			String parent = column.substring(0, column.lastIndexOf('.') + 1);
+			synchronized (d) {
+				for (String c : tags.keySet())
+					if (c.startsWith(parent) && c.indexOf('.', parent.length()) < 0)
+						table.remove(c + index);
+			}
+			return true;
+		}
+		return false;
 	}
 
 	/** The state key an OID is tied to (system group, or a "t=key" entry of the table), else null. */
@@ -463,16 +484,27 @@ class SnmpAgent implements CommandResponder {
 				String oid = base + suffix;
 				String spec = defaultSpec(tag);
 				tags.addProperty(oid, tag);
+				// a table tag (the prefix of other tags) holds no value, and its columns start without rows
+				if (isTable(p, suffix))
+					continue;
 				if (suffix.endsWith(".0")) {
 					if (!table.has(oid))
 						table.addProperty(oid, spec);
-				} else if (!table.has(oid + ".1")) // a column the data file gives keeps its own rows
+				} else if (!table.has(oid + ".1") && !inTable(p, suffix)) // a column the data file gives keeps its own rows
 					for (int i = 1; i <= ports; i++)
 						if (!table.has(oid + "." + i))
 							table.addProperty(oid + "." + i, spec);
 			}
 			d.set("bundleLoaded", name);
 		}
+	}
+
+	private static boolean isTable(Properties p, String suffix) {
+		return p.values().stream().anyMatch(o -> o.toString().trim().startsWith(suffix + "."));
+	}
+
+	private static boolean inTable(Properties p, String suffix) {
+		return p.values().stream().anyMatch(o -> suffix.startsWith(o.toString().trim() + "."));
 	}
 
 	private static InputStream resource(String file) throws IOException {

@@ -119,6 +119,7 @@ class SearchJobsTest {
         ForwardingTable fdb = find((Container) tabs.getComponentAt(2), ForwardingTable.class);
         assertEquals(8, fdb.getRowCount());
         assertEquals("8", fdb.getValueAt(7, 0));
+        assertTrue(tableHas(fdb, "00:90:E8:00:00:03"), "MAC column shows the MAC");
         refresh(fdb);
         assertTrue(find((Container) tabs.getComponentAt(2), ForwardingTable.class) != fdb, "refresh reloads the table");
         assertEquals(8, find((Container) tabs.getComponentAt(2), ForwardingTable.class).getRowCount());

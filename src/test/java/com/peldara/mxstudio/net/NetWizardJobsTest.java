@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.stream.Collectors;
 
 import javax.swing.JTable;
 
@@ -63,7 +64,7 @@ class NetWizardJobsTest {
 		return null;
 	}
 
-	/** Security wizard: the Accessible IP item with the basic profile's defaults and one address is applied and read back. */
+	/** Security wizard: the Accessible IP item with the basic profile's defaults and one address replaces the list and is read back. */
 	@Test
 	void securityWizardAccessibleIpAppliesAndReadsBack() {
 		MXSTUDIO_SECURITY_WIZARD_INTERFACE wizard = sw.getCommandHandler().getSecurityWizardInterface();
@@ -71,18 +72,21 @@ class NetWizardJobsTest {
 		SecurityItem item = Arrays.stream(wizard.getAllSecurityItems(devs))
 				.filter(i -> i.getTag().endsWith("ACCESSIBLEIP")).findFirst().get();
 		SecurityProfile profile = wizard.getAllSecurityProfiles(devs)[0];
-		MXSTUDIO_SETTING_PANEL panel = wizard.getSecurityPanel(item);
-		((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).setUiSecurityWizardDefault(profile);
-		table(panel).setValueAt("127.0.0.200", 0, 1);
-		assertTrue(((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).validatePanelSettingForSecurityWizard(profile));
-		Vector<MXSTUDIO_METADATA> applied = panel.getConfigurationData();
-		assertEquals(1, sw.getCommandHandler().activeConfiguration(panel.getID(), sw, applied, null));
+		for (String ip : new String[] { "127.0.0.199", "127.0.0.200" }) {
+			MXSTUDIO_SETTING_PANEL panel = wizard.getSecurityPanel(item);
+			((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).setUiSecurityWizardDefault(profile);
+			table(panel).setValueAt(ip, 0, 1);
+			assertTrue(((MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE) panel).validatePanelSettingForSecurityWizard(profile));
+			Vector<MXSTUDIO_METADATA> applied = panel.getConfigurationData();
+			assertEquals(1, sw.getCommandHandler().activeConfiguration(panel.getID(), sw, applied, null));
+		}
 
 		MXSTUDIO_SETTING_PANEL reloaded = wizard.getSecurityPanel(item);
 		assertTrue(reloaded.onLoadSettings(sw));
 		Vector<MXSTUDIO_METADATA> read = reloaded.getConfigurationData();
 		assertEquals("1", String.valueOf(read.get(0).getValue()));
-		assertTrue(read.stream().anyMatch(m -> m.getTag().equals("NET.ACCESSIBLEIP.IPADDR") && "127.0.0.200".equals(m.getValue())));
+		assertEquals(Arrays.asList("127.0.0.200"), read.stream().filter(m -> m.getTag().equals("NET.ACCESSIBLEIP.IPADDR"))
+				.map(m -> String.valueOf(m.getValue())).filter(v -> !v.isEmpty()).collect(Collectors.toList()));
 	}
 
 	/** User management on a firmware 5 switch: an account added through the panel goes over the CLI and is listed again. */

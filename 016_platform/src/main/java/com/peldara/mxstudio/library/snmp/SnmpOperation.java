@@ -222,8 +222,8 @@ public class SnmpOperation {
 	}
 
 	/**
-	 * The text of an octet string: its UTF-8 text when it is one, otherwise its octets in hex
-	 * separated by ':'.
+	 * The text of an octet string: its UTF-8 text when it is one, otherwise its octets as hex
+	 * digits, two a byte (a MAC gives the 12 digits "0090E8000002").
 	 */
 	private static String octetsToText(OctetString value) {
 		try {
@@ -234,13 +234,21 @@ public class SnmpOperation {
 			for (int i = 0; i < text.length(); i++) {
 				char c = text.charAt(i);
 				if (Character.isISOControl(c) && !Character.isWhitespace(c)) {
-					return value.toHexString();
+					return hexDigits(value.getValue());
 				}
 			}
 			return text;
 		} catch (CharacterCodingException ex) {
-			return value.toHexString();
+			return hexDigits(value.getValue());
 		}
+	}
+
+	private static String hexDigits(byte[] bytes) {
+		StringBuilder digits = new StringBuilder();
+		for (byte b : bytes) {
+			digits.append(String.format("%02X", b));
+		}
+		return digits.toString();
 	}
 
 	private static OID toOID(String oid) {

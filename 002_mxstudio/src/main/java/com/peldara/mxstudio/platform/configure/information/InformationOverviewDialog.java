@@ -462,6 +462,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 				RetrieveStatusProgressBar.setValue(0);
 
 				MXSTUDIO_COMMAND_HANDLER cmdHandler = dev.getCommandHandler();
+				enterDevice(cmdHandler);
 				if (cmdHandler != null) {
 					// Slots are indexed by position in metaVector. A slot stays null for a null
 					// metadata or a failed clone.
@@ -509,11 +510,20 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 					ProcessRowHeight(infoTable, valueObjs, infoTable.getRowCount() - 1);
 					ProcessRowHeight(devTable, valueObjs, infoTable.getRowCount() - 1);
 				}
+				leaveDevice();
 			}
 
 		}
 
 		TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
+	}
+
+	/** Called before the values of each device are read; a subclass may bracket them. */
+	protected void enterDevice(MXSTUDIO_COMMAND_HANDLER cmdHandler) {
+	}
+
+	/** Called after the values of each device are read. */
+	protected void leaveDevice() {
 	}
 
 	@Override
