@@ -76,9 +76,10 @@ public class MetadataHandler{
 	}
    
 	/**
-	 * Created on first call, which loads every bundle.
+	 * Created on first call, which loads every bundle. The search's threads ask for it at the
+	 * same time, so only one of them creates it and the others wait for the loaded tables.
 	 */
-	public static MetadataHandler getInstance() {
+	public static synchronized MetadataHandler getInstance() {
 		if (_instance == null) {
 			_instance = new MetadataHandler();
 		}
