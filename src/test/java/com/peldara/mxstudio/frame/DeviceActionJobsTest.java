@@ -4,28 +4,48 @@ import static com.peldara.mxstudio.frame.WindowDriver.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jidesoft.field.IPTextField;
+import com.peldara.mxstudio.frame.configure.ConfigureDialog;
+import com.peldara.mxstudio.frame.configure.settingtree.SettingItemTreeNode;
 import com.peldara.mxstudio.frame.dialog.cli.ExecuteCLIDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationExportDialog;
 import com.peldara.mxstudio.frame.dialog.configuration.ConfigurationImportDialog;
 import com.peldara.mxstudio.frame.dialog.device.FactoryDefaultDialog;
+import com.peldara.mxstudio.frame.dialog.device.LocatorDialog;
 import com.peldara.mxstudio.frame.dialog.exec.ConfigurationSequenceDialog;
+import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
 import com.peldara.mxstudio.frame.dialog.firmware.FirmwareMultiUpgradeDialog;
 import com.peldara.mxstudio.frame.dialog.firmware.FirmwareUpgradeDialog;
+import com.peldara.mxstudio.frame.dialog.network.ConfigureMultiNetworkDialog;
 import com.peldara.mxstudio.frame.dialog.network.ConnectivityTestDialog;
 import com.peldara.mxstudio.frame.dialog.password.PasswordUnlockDialog;
+import com.peldara.mxstudio.frame.dialog.redundancy.ConfigureCommRedundancyDialog;
+import com.peldara.mxstudio.frame.dialog.redundancy.ViewCommRedundancyStatusDialog;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.frame.menu.MenuID;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.ResourceBundle;
+import java.util.concurrent.atomic.AtomicBoolean;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -204,5 +224,99 @@ class DeviceActionJobsTest {
         SwingUtilities.invokeLater(() -> button(dlg, "OK").doClick());
         closeProgress();
         assertEquals("Line 2", devices.device("127.0.0.6").get("location"));
+    }
+
+    /** Locate starts the device's locator through its handler. */
+    @Test
+    @Order(8)
+    void locate() throws Exception {
+        // the EDS-510E unlocked by the first test
+        select(device("127.0.0.3"));
+        SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.LOCATOR)));
+        Window dlg = awaitWindow(LocatorDialog.class);
+        click(dlg, "DIALOG.LOCATOR.BUTTON.START");
+        Window progress = awaitWindow(ExecuteProgressDialog.class);
+        waitFor(button(progress, res.getString("DIALOG.EXECPROGRESS.CLOSE"))::isEnabled);
+        assertEquals(res.getString("DIALOG.EXECPROGRESS.SUCCESS"), find(progress, JTable.class).getValueAt(0, 4));
+        closeProgress();
+        click(dlg, "DIALOG.LOCATOR.BUTTON.CLOSE");
+    }
+
+    /** The redundancy status view shows the protocol each device runs. */
+    @Test
+    @Order(9)
+    void redundancyStatusView() throws Exception {
+        assertTrue(UserPrivilegeManager.getInstance().Login("Admin", "moxa"));
+        devices.device("127.0.0.2").set("redundancy", "1");
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.REDUNDANCY.TOOLTIP");
+        JDialog dlg = (JDialog) awaitWindow(ConfigureCommRedundancyDialog.class);
+        AbstractButton overview = (AbstractButton) find(dlg.getJMenuBar().getMenu(1).getPopupMenu(),
+                c -> c instanceof JMenuItem && res.getString("DIALOG.REDUNDANCY.MENU.OVERVIEW").equals(((JMenuItem) c).getText()));
+        SwingUtilities.invokeLater(overview::doClick);
+        Window status = awaitWindow(ViewCommRedundancyStatusDialog.class);
+        waitFor(() -> find(status, c -> c instanceof JLabel && res.getString("DIALOG.REDUNDANCY.VIEWSTATUS.ALLFINISHED").equals(((JLabel) c).getText())) != null);
+        JTable table = find(status, JTable.class);
+        assertEquals("127.0.0.2", table.getValueAt(0, 0));
+        assertEquals("RSTP", table.getValueAt(0, 1));
+    }
+
+    /** Configure others: a checked item of the platform's system page reaches the device. */
+    @Test
+    @Order(10)
+    void configureOthers() throws Exception {
+        select(device("127.0.0.2"));
+        clickToolbar("MAIN_FRAME.BUTTON.MULTISETTINGS.TOOLTIP");
+        Window dlg = awaitWindow(ConfigureDialog.class);
+        JTree items = find(dlg, JTree.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < items.getRowCount(); r++) {
+                SettingItemTreeNode node = (SettingItemTreeNode) items.getPathForRow(r).getLastPathComponent();
+                if (node.getSettingItem().getPnael().getID().equals("PANEL.COMMON.SYSTEM")) items.setSelectionRow(r);
+            }
+        });
+        // the location row: its check box and, at the same height, its field
+        SwingUtilities.invokeAndWait(dlg::validate);
+        String text = ResourceBundle.getBundle("com.peldara.mxstudio.platform.language.platform").getString("COMMON.PANEL.SYSTEM.LOCATION");
+        JCheckBox location = (JCheckBox) find(dlg, c -> c instanceof JCheckBox && c.isShowing() && text.equals(((JCheckBox) c).getText()));
+        Component field = find(dlg, c -> c instanceof JTextField && c.isShowing() && Math.abs(c.getLocationOnScreen().y - location.getLocationOnScreen().y) < 10);
+        SwingUtilities.invokeAndWait(() -> {
+            location.setSelected(true);
+            ((JTextField) field).setText("Hall 9");
+        });
+        click(dlg, "DIALOG.MULTICONFIG.APPLYBUTTON");
+        closeProgress();
+        assertEquals("Hall 9", devices.device("127.0.0.2").get("location"));
+    }
+
+    /**
+     * Configure network of several devices in their configuration order (from the switches' LLDP tables, the switch
+     * behind the other first): each gets the next of the new addresses in that order.
+     */
+    @Test
+    @Order(20)
+    void configureNetworkOfSeveralDevicesInConfigurationOrder() throws Exception {
+        assertTrue(UserPrivilegeManager.getInstance().Login("Admin", "moxa"));
+        MXSTUDIO_DEVICE a = device("127.0.0.2"), b = device("127.0.0.3");
+        select(a, b);
+        clickToolbar("MAIN_FRAME.BUTTON.NETWORK.TOOLTIP");
+        Window dlg = awaitWindow(ConfigureMultiNetworkDialog.class);
+        // sort by link sequence; the choice returns when the order is made
+        AtomicBoolean sorted = new AtomicBoolean();
+        SwingUtilities.invokeLater(() -> {
+            find(dlg, JComboBox.class).setSelectedIndex(6);
+            sorted.set(true);
+        });
+        waitFor(sorted::get);
+        List<String> order = frame.getAlreadySortedSequenceList().stream().map(d -> d.mac).toList();
+        assertTrue(order.contains(a.mac) && order.indexOf(b.mac) < order.indexOf(a.mac), order.toString());
+        SwingUtilities.invokeAndWait(() -> button(dlg, "IP").doClick());
+        SwingUtilities.invokeAndWait(() -> ((JTextField) find(dlg, c -> c instanceof IPTextField && c.isEnabled())).setText("127.0.0.30"));
+        click(dlg, "DIALOG.CONFIGURE_NETWORK.GENERATE");
+        click(dlg, "DIALOG.CONFIGURE_NETWORK.CONFIGURE");
+        click(awaitWindow(ConfigurationSequenceDialog.class), "PANEL.MULTICONFIG.SEQUENCELIST.BUTTON_OK");
+        closeProgress();
+        assertEquals(b.mac, devices.device("127.0.0.30").get("mac"));
+        assertEquals(a.mac, devices.device("127.0.0.31").get("mac"));
     }
 }

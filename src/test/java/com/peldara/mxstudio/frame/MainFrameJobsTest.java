@@ -186,6 +186,25 @@ class MainFrameJobsTest {
         UserPreference.getInstance().saveUserPreference();
     }
 
+    /** Copy the selected devices' information, delete them, paste it: the device is searched again. */
+    @Test
+    @Order(7)
+    void copyDeletePasteDeviceInformation() throws Exception {
+        clickMenu("MAIN_FRAME.MAINMENU.SELECTALL");
+        clickMenu("MAIN_FRAME.MAINMENU.COPYDEVICE");
+        SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
+        clickMenu("MAIN_FRAME.MAINMENU.DELETE");
+        assertEquals(0, frame.getDevicesVector().size());
+
+        clickMenu("MAIN_FRAME.MAINMENU.PASTEDEVICE");
+        waitFor(() -> showing(ImportAndPasteDlg.class));
+        ImportAndPasteDlg dlg = (ImportAndPasteDlg) window(ImportAndPasteDlg.class);
+        SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.SEARCH")).doClick());
+        waitFor(() -> hasDevice());
+        waitFor(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.CANCEL")).isEnabled());
+        SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.CANCEL")).doClick());
+    }
+
     static boolean hasDevice() {
         for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) {
             if (d.ip.equals(IP)) return true;

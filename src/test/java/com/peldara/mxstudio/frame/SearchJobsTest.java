@@ -4,25 +4,33 @@ import static com.peldara.mxstudio.frame.WindowDriver.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.peldara.mxstudio.frame.command.manager.CommandManager;
 import com.peldara.mxstudio.frame.dialog.bcastsearch.NetworkAdapterSelectorDialog;
 import com.peldara.mxstudio.frame.dialog.ipsearch.AddNetworkRangeDlg;
 import com.peldara.mxstudio.frame.dialog.ipsearch.LoadIPListDlg;
+import com.peldara.mxstudio.frame.preference.PreferenceDlg;
 import com.peldara.mxstudio.frame.table.forwarding.ForwardingTable;
 import com.peldara.mxstudio.frame.table.iftable.InterfaceTable;
 import com.peldara.mxstudio.frame.table.popup.DevicePanelPopupMenu;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.preference.UserPreference;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.Set;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -141,6 +149,47 @@ class SearchJobsTest {
         waitFor(40, () -> !io.isIcmpReachable());
         devices.device("127.0.0.50").set("ip", "127.0.0.5");
         waitFor(40, io::isIcmpReachable);
+    }
+
+    /** With the broadcast search page of Preference left to the switches, the search offers the network adapters and finds switches only. */
+    @Test
+    @Order(6)
+    void broadcastSearchOfTheFamiliesChosenInPreference() throws Exception {
+        try {
+            clickMenu("MAIN_FRAME.MAINMENU.PREFERENCE");
+            PreferenceDlg pref = (PreferenceDlg) awaitWindow(PreferenceDlg.class);
+            SwingUtilities.invokeAndWait(() -> {
+                find(pref, JTree.class).setSelectionRow(0);
+                find(pref, c -> {
+                    if (c instanceof JCheckBox) ((JCheckBox) c).setSelected(c.getName().endsWith(".net.cmd"));
+                    return false;
+                });
+            });
+            click(pref, "PREFERENCE.BUTTON.OK");
+
+            clickToolbar("MAIN_FRAME.BUTTON.BCAST_SEARCH.TOOLTIP");
+            Window dlg = awaitWindow(BroadcastSearchDialog.class);
+            click(dlg, "DIALOG.BROADCASTSEARCH.EXECOPERATION.SEARCHBUTTON");
+            Window adapters = awaitWindow(NetworkAdapterSelectorDialog.class);
+            AbstractButton ok = button(adapters, "OK");
+            // with no adapter but loopback OK stays disabled, and closing the window goes on as OK does
+            SwingUtilities.invokeAndWait(() -> {
+                if (ok.isEnabled()) ok.doClick();
+                else adapters.dispatchEvent(new WindowEvent(adapters, WindowEvent.WINDOW_CLOSING));
+            });
+            Set<String> switches = new HashSet<String>(), found = new HashSet<String>();
+            devices.devices().stream().filter(d -> d.get("family", "").equals("net")).forEach(d -> switches.add(d.ip()));
+            waitFor(90, () -> frame.getDevicesVector().size() == switches.size());
+            waitFor(90, button(dlg, res.getString("DIALOG.BROADCASTSEARCH.EXECOPERATION.CLOSEBUTTON"))::isEnabled);
+            click(dlg, "DIALOG.BROADCASTSEARCH.EXECOPERATION.CLOSEBUTTON");
+            for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) found.add(d.ip);
+            assertEquals(switches, found);
+        } finally {
+            Hashtable<String, Boolean> all = new Hashtable<String, Boolean>();
+            for (String name : CommandManager.getInstance().getCmdHandlerPackageName()) all.put(name, true);
+            UserPreference.getInstance().setBroadcastSearchEnabledTable(all);
+            UserPreference.getInstance().saveUserPreference();
+        }
     }
 
     static String infoText(JTabbedPane tabs) {

@@ -6,15 +6,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.frame.account.AccountDialog;
+import com.peldara.mxstudio.frame.authentication.AuthenticatingFrame;
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
 import com.peldara.mxstudio.frame.dialog.about.aboutDlg;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.frame.menu.MenuID;
+import com.peldara.mxstudio.frame.preference.PreferenceDlg;
 import com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode;
+import com.peldara.mxstudio.library.snmp.SNMP_SETTING;
+import com.peldara.mxstudio.library.snmp.SnmpSettingManager;
 import com.peldara.mxstudio.platform.command.MXSTUDIO_COMMAND_HANDLER;
+import com.peldara.mxstudio.platform.preference.UserPreference;
 import com.peldara.mxstudio.platform.privilege.PrivilegeDefinitions;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -23,11 +30,19 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -66,6 +81,24 @@ class WindowJobsTest {
     @AfterAll
     static void tearDown() {
         stop();
+    }
+
+    /** The login dialog refuses a wrong password and logs in with the right one. */
+    @Test
+    @Order(-1)
+    void loginRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
+        SwingUtilities.invokeLater(() -> new AuthenticatingFrame(null, true).setVisible(true));
+        Window dlg = awaitWindow(AuthenticatingFrame.class);
+        for (String password : new String[] { "wrong", "moxa" }) {
+            SwingUtilities.invokeAndWait(() -> {
+                find(dlg, JComboBox.class).setSelectedItem("Admin");
+                find(dlg, JPasswordField.class).setText(password);
+            });
+            click(dlg, "LOGIN.LOGIN_BUTTON");
+            waitFor(() -> !messageShowing());
+            assertEquals(password.equals("wrong"), dlg.isShowing());
+        }
+        assertEquals(PrivilegeDefinitions.ACCESS_LEVEL_ADMIN, UserPrivilegeManager.getInstance().getAccessLevel());
     }
 
     /** Auto grouping puts the devices into the groups the product file (AutoGrouping_en_US) names for their models. */
@@ -175,6 +208,85 @@ class WindowJobsTest {
         assertEquals(0, frame.getSelectedDevicesList().size());
     }
 
+    /** The CLI page of Preference shows the stored settings and keeps the chosen connection type. */
+    @Test
+    @Order(8)
+    void preferenceCliPage() throws Exception {
+        UserPreference pref = UserPreference.getInstance();
+        try {
+            PreferenceDlg dlg = preference(1);
+            assertEquals(String.valueOf(pref.getTelnetTimeout()), inputs(dlg, JTextField.class).get(0).getText().trim());
+            SwingUtilities.invokeAndWait(() -> inputs(dlg, JComboBox.class).get(0).setSelectedIndex(1));
+            ok(dlg);
+            assertTrue(pref.isSecureCLI());
+        } finally {
+            pref.setCLIType(false);
+            pref.saveUserPreference();
+        }
+    }
+
+    /** The management interface page of Preference keeps a changed port and shows it again. */
+    @Test
+    @Order(8)
+    void preferenceManagementInterfacePage() throws Exception {
+        UserPreference pref = UserPreference.getInstance();
+        try {
+            PreferenceDlg dlg = preference(3);
+            SwingUtilities.invokeAndWait(() -> inputs(dlg, JTextField.class).get(0).setText("8080"));
+            ok(dlg);
+            assertEquals(8080, pref.getHTTPPort());
+            PreferenceDlg again = preference(3);
+            assertEquals("8080", inputs(again, JTextField.class).get(0).getText());
+            ok(again);
+        } finally {
+            pref.setHTTPPort(80);
+            pref.saveUserPreference();
+        }
+    }
+
+    /** The password page of Preference changes an account's password: it logs in with the new one only. */
+    @Test
+    @Order(8)
+    void preferencePasswordPage() throws Exception {
+        UserPrivilegeManager um = UserPrivilegeManager.getInstance();
+        assertTrue(um.Login("Admin", "moxa"));
+        try {
+            PreferenceDlg dlg = preference(4);
+            List<JPasswordField> fields = inputs(dlg, JPasswordField.class);
+            SwingUtilities.invokeAndWait(() -> {
+                inputs(dlg, JComboBox.class).get(0).setSelectedItem("Operator");
+                fields.get(1).setText("op1");
+                fields.get(2).setText("op1");
+            });
+            ok(dlg);
+            assertFalse(um.Login("Operator", ""));
+            assertTrue(um.Login("Operator", "op1"));
+        } finally {
+            um.Login("Admin", "moxa");
+            um.setOperatorPassword("op1", "");
+            um.save();
+        }
+    }
+
+    /** The SNMP page of Preference hands a changed community to the program's SNMP setting. */
+    @Test
+    @Order(8)
+    void preferenceSnmpPage() throws Exception {
+        SnmpSettingManager sm = SnmpSettingManager.getInstance();
+        String read = sm.getSNMPSetting().snmp_read_community;
+        try {
+            PreferenceDlg dlg = preference(5);
+            JTextField community = inputs(dlg, JTextField.class).stream().filter(f -> f.getText().equals(read)).findFirst().get();
+            SwingUtilities.invokeAndWait(() -> community.setText("public9"));
+            ok(dlg);
+            assertEquals("public9", sm.getSNMPSetting().snmp_read_community);
+        } finally {
+            SNMP_SETTING setting = sm.getSNMPSetting();
+            setting.snmp_read_community = read;
+            sm.setSNMPSetting(setting);
+        }
+    }
+
     /** Exit stops the LLDP agent before it ends the program (the end itself is refused here). */
     @Test
     @Order(9)
@@ -204,6 +316,37 @@ class WindowJobsTest {
             for (StackTraceElement e : st) {
                 if (e.getClassName().endsWith("lldp.LLDPAgent") && e.getMethodName().equals("startAgent")) return true;
             }
+        }
+        return false;
+    }
+
+    /** Opens Preference from the menu on its page at row. */
+    static PreferenceDlg preference(int row) throws Exception {
+        clickMenu("MAIN_FRAME.MAINMENU.PREFERENCE");
+        PreferenceDlg dlg = (PreferenceDlg) awaitWindow(PreferenceDlg.class);
+        SwingUtilities.invokeAndWait(() -> find(dlg, JTree.class).setSelectionRow(row));
+        return dlg;
+    }
+
+    static void ok(PreferenceDlg dlg) throws Exception {
+        click(dlg, "PREFERENCE.BUTTON.OK");
+        waitFor(() -> !dlg.isShowing());
+    }
+
+    /** The shown inputs of the type, top to bottom. */
+    static <T extends Component> List<T> inputs(Container root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        find(root, c -> {
+            if (type.isInstance(c) && c.isShowing()) found.add(type.cast(c));
+            return false;
+        });
+        found.sort(Comparator.comparingInt(c -> c.getLocationOnScreen().y));
+        return found;
+    }
+
+    static boolean messageShowing() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof JDialog && find(w, JOptionPane.class) != null) return true;
         }
         return false;
     }

@@ -108,9 +108,9 @@ public class PreferenceDlg extends JDialog {
 	}
 
 	private void showPanel(PreferencePanel panel) {
-		// Leaving a page drops its unapplied edits.
-		if (currentPanel != null && currentPanel != panel) {
-			currentPanel.cleanUpItems();
+		// A page shows its stored settings when it is shown, so unapplied edits of a page left are dropped.
+		if (currentPanel != panel) {
+			panel.cleanUpItems();
 		}
 		currentPanel = panel;
 		((CardLayout) pagePanel.getLayout()).show(pagePanel, panel.getPanelTitle());
