@@ -490,7 +490,7 @@ class SnmpAgent implements CommandResponder {
 				if (suffix.endsWith(".0")) {
 					if (!table.has(oid))
 						table.addProperty(oid, spec);
-				} else if (!table.has(oid + ".1") && !inTable(p, suffix)) // a column the data file gives keeps its own rows
+				} else if (!table.has(oid + ".1") && !inTable(p, suffix) && !tag.contains(".NAT.POLICY.")) // a column the data file gives keeps its own rows; a router has no NAT rules out of the box
 					for (int i = 1; i <= ports; i++)
 						if (!table.has(oid + "." + i))
 							table.addProperty(oid + "." + i, spec);
@@ -565,8 +565,14 @@ class SnmpAgent implements CommandResponder {
 		if (t.startsWith("REDUNDANCY.SETTINGS.RSTP.") && last.matches("BRIDGEPRIORITY|HELLOTIME|MAXAGE|FDELAY"))
 			return "i=rstp_" + last.toLowerCase().replace("bridge", "").replace("time", "");
 		if (last.equals("IP") || last.startsWith("IPADDR") || last.endsWith("NETMASK") || last.endsWith("SUBMASK")
-				|| last.equals("GATEWAY") || last.startsWith("DNS"))
+				|| last.equals("GATEWAY") || last.startsWith("DNS") || t.matches(".*(DEST|SOURCE)IP(\\.(START|END))?"))
 			return "a:0.0.0.0";
+		// a choice the program reads as a 1-based item (login authentication)
+		if (last.equals("OPTION"))
+			return "i:1";
+		// VLAN lists are text; a port's or the management VLAN ID is 1, as on a device out of the box
+		if (last.endsWith("VID"))
+			return last.equals("VID") ? "i:1" : "s:";
 		if (last.equals("MAC"))
 			return "x:000000000000";
 		if (last.contains("NAME") || last.contains("DESCR") || last.contains("PASSWORD") || last.endsWith("KEY")

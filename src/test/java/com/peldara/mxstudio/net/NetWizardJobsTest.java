@@ -98,7 +98,7 @@ class NetWizardJobsTest {
 		UserAccountTableModel model = (UserAccountTableModel) table(panel).getModel();
 		model.addDefaultRow("op1");
 		int row = model.getRowCount() - 1;
-		model.setValueAt("Addmodify", row, 0);
+		model.setValueAt(NetWindow.NET.getString("PANEL.USER.MANAGEMENT.ACTION.ADDMODIFY"), row, 0);
 		model.setValueAt("User", row, 2);
 		model.setValueAt("pass1", row, 4);
 		assertEquals(1, tp3.getCommandHandler().activeConfiguration(panel.getPanelId(), tp3, panel.createMetadata(), null));

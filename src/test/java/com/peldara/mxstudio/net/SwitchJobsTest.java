@@ -4,52 +4,55 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Paths;
+import java.awt.Window;
 import java.time.Duration;
 import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import com.peldara.mxstudio.frame.dialog.redundancy.ConfigureCommRedundancyDialog;
+import com.peldara.mxstudio.frame.dialog.redundancy.ViewCommRedundancyStatusDialog;
 import com.peldara.mxstudio.frame.dialog.vlan.VLANQuery;
+import com.peldara.mxstudio.frame.menu.MenuID;
 import com.peldara.mxstudio.frame.dialog.vlan.information.DEVICE_VLAN_STATUS;
-import com.peldara.mxstudio.net.cmd.NetCmd;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.CHECKPORT_CONSISTENCY_THREAD;
+import com.peldara.mxstudio.platform.dialog.MultipleSettingsDialog;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+import com.peldara.mxstudio.platform.metadata.MetadataValue;
 import com.peldara.mxstudio.platform.dialog.CheckPortConsistencyDialog;
 
-import standin.device.DeviceStandIn;
+/** The switch jobs of the main window that rest on the net handler, run from the window against a switch of the device stand-in. */
+class SwitchJobsTest {
 
-/** The switch jobs of the main window that rest on the net handler, run against a switch of the device stand-in. */
-public class SwitchJobsTest {
-
-	public static DeviceStandIn standIn;
 	static MXSTUDIO_DEVICE sw;
 	static Vector<MXSTUDIO_DEVICE> devices = new Vector<MXSTUDIO_DEVICE>();
 
-	/** Starts the device stand-in and returns the net device at the address, found by the handler's search. */
-	public static MXSTUDIO_DEVICE startAndSearch(String ip) throws Exception {
-		standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
-		NetCmd cmd = new NetCmd();
-		cmd.initialize();
-		cmd.reset();
-		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
-		cmd.register_bcast_search_callback(found::add);
-		cmd.search(3000);
-		return found.stream().filter(d -> d.ip.equals(ip)).findFirst().get();
-	}
-
 	@BeforeAll
 	static void searchSwitch() throws Exception {
-		sw = startAndSearch(System.getProperty("net.test.switch", "127.0.0.2"));
+		NetWindow.start();
+		sw = NetWindow.device(System.getProperty("net.test.switch", "127.0.0.2"));
 		devices.add(sw);
 	}
 
+	@AfterEach
+	void closeDialogs() throws Exception {
+		NetWindow.closeDialogs();
+	}
+
 	@AfterAll
-	public static void stop() {
-		standIn.stop();
+	static void stop() {
+		NetWindow.stop();
 	}
 
 	/** The port check the 802.1Q VLAN and port settings jobs start with passes on the switch and gives its ports. */
@@ -84,34 +87,55 @@ public class SwitchJobsTest {
 		assertEquals(1, status.getVlanJoinedVector().size());
 	}
 
-	/** Redundancy: RSTP settings reach the switch through the handler, read back, and the status view shows RSTP active. */
-	@Test
-	void rstpSettingReadsBackAndShowsInStatus() {
-		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.RSTP.BRIDGE_PRIORITY", "", 7));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.RSTP.HELLO_TIME", "", "1"));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.RSTP.FORWARDING_DELAY", "", "15"));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.RSTP.MAX_AGE", "", "20"));
-		assertEquals(1, sw.getCommandHandler().activeRedundancy(1, sw, v, (d, status, index, desc) -> {}));
-		MXSTUDIO_METADATA hello = new MXSTUDIO_METADATA("REDUNDANCY.SETTINGS.RSTP.HELLOTIME", "Hello Time");
-		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, hello));
-		assertEquals("1", hello.getValue());
-		MXSTUDIO_METADATA active = new MXSTUDIO_METADATA("REDUNDANCY.STATUS.ACTIVED.PROTOCOL", "Active Protocol");
-		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, active));
-		assertEquals("1", active.getValue());
+	/**
+	 * Redundancy (1 RSTP, 2 Turbo Ring, 3 Turbo Ring V2, 4 Turbo Chain): with the protocol active on the switch, the
+	 * dialog's Load From reads its settings into the protocol's panel, and Activate sets the protocol on the switch again.
+	 */
+	@ParameterizedTest
+	@ValueSource(strings = { "1", "2", "3", "4" })
+	void redundancyLoadsAndActivates(String protocol) {
+		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
+			NetWindow.standIn.device(sw.ip).set("redundancy", protocol);
+			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
+			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			NetWindow.loadFrom(dialog);
+			assertEquals(NetWindow.MAIN.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), NetWindow.lastMessage);
+			NetWindow.standIn.device(sw.ip).set("redundancy", "0");
+			NetWindow.press(dialog, NetWindow.MAIN.getString("DIALOG.REDUNDANCY.ACTIVE"));
+			NetWindow.closeProgress();
+			assertEquals(protocol, NetWindow.standIn.device(sw.ip).get("redundancy"));
+		});
 	}
 
-	/** Redundancy: Turbo Ring V2 settings reach the switch and the status view shows Turbo Ring V2 active. */
+	/** Redundancy status view: the dialog's Overview shows the switch's active protocol. */
 	@Test
-	void turboRingV2SettingShowsInStatus() {
-		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.TURBORINGV2.RING1ENABLE", "", true));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.TURBORINGV2.RING1MASTER", "", "Disable"));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.TURBORINGV2.RING1RDNTPORT1", "", "7"));
-		v.add(new MXSTUDIO_METADATA("REDUNDANCY.TURBORINGV2.RING1RDNTPORT2", "", "8"));
-		assertEquals(1, sw.getCommandHandler().activeRedundancy(3, sw, v, (d, status, index, desc) -> {}));
-		MXSTUDIO_METADATA active = new MXSTUDIO_METADATA("REDUNDANCY.STATUS.ACTIVED.PROTOCOL", "Active Protocol");
-		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, active));
-		assertEquals("3", active.getValue());
+	void redundancyStatusShowsTheActiveProtocol() {
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			NetWindow.standIn.device(sw.ip).set("redundancy", "3");
+			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
+			JDialog dialog = (JDialog) NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			JMenuItem overview = (JMenuItem) dialog.getJMenuBar().getMenu(1).getMenuComponent(0);
+			assertEquals(NetWindow.MAIN.getString("DIALOG.REDUNDANCY.MENU.OVERVIEW"), overview.getText());
+			SwingUtilities.invokeLater(overview::doClick);
+			JTable table = (JTable) NetWindow.find(NetWindow.awaitWindow(ViewCommRedundancyStatusDialog.class), c -> c instanceof JTable);
+			NetWindow.waitFor(() -> table.getRowCount() > 0 && "Turbo Ring V2".equals(table.getValueAt(0, 1)));
+		});
+	}
+
+	/** Port settings: a port's description typed in the dialog reaches the switch and is read back. */
+	@Test
+	void portSettingsDescriptionReadsBack() {
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			NetWindow.action(sw, MenuID.PORT);
+			Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
+			NetWindow.loadFrom(dialog);
+			JTable ports = (JTable) NetWindow.find(dialog, c -> c instanceof JTable && ((JTable) c).getColumnCount() > 3);
+			SwingUtilities.invokeAndWait(() -> ports.getModel().setValueAt("Uplink", 0, 3));
+			NetWindow.press(dialog, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"));
+			NetWindow.closeProgress();
+			MXSTUDIO_METADATA description = new MXSTUDIO_METADATA("COMMON.PORTSETTING.DESCRIPTION", "Description");
+			assertTrue(sw.getCommandHandler().retrieveDataValue(sw, description));
+			assertEquals("Uplink", ((MetadataValue) description.getValue()).getMetaValue(((MetadataValue) description.getValue()).getMetaKeys()[0].toString())[0]);
+		});
 	}
 }

@@ -1,125 +1,108 @@
 package com.peldara.mxstudio.net.edr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.nio.file.Paths;
+import java.awt.Window;
 import java.time.Duration;
-import java.util.List;
 import java.util.Vector;
-import java.util.function.Function;
 
 import javax.swing.JButton;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.peldara.mxstudio.net.NetWindow;
 import com.peldara.mxstudio.net.cmd.NetCmd;
-import com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings.InterfaceSettingsMainPanel;
-import com.peldara.mxstudio.net.cmd.edr.dialog.firewall.FirewallSettingMainPanel;
-import com.peldara.mxstudio.net.cmd.edr.dialog.nat.NATSettingMainPanel;
-import com.peldara.mxstudio.net.cmd.edr.dialog.vlan.EDR_VlanMainPanel;
-import com.peldara.mxstudio.net.cmd.edr.dialog.vpn.VPNSettingMainPanel;
+import com.peldara.mxstudio.net.cmd.menu.MenuID;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.MultipleSettingsDialog;
-import com.peldara.mxstudio.platform.dialog.MultipleSettingsPanelInterface;
-import com.peldara.mxstudio.platform.dialog.exec.EXECUTE_OPERATION_INTERFACE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 
-import standin.device.DeviceStandIn;
-
-/** The router jobs of the net handler's popup items, run against the router of the device stand-in. */
+/** The router jobs of the net handler's popup items, run from the window against the routers of the device stand-in. */
 class EdrJobsTest {
 
-	static DeviceStandIn standIn;
 	static MXSTUDIO_DEVICE router;
 	static MXSTUDIO_DEVICE gatewayRouter;
 
 	@BeforeAll
 	static void searchRouter() throws Exception {
-		standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
-		NetCmd cmd = new NetCmd();
-		cmd.initialize();
-		cmd.reset();
-		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
-		cmd.register_bcast_search_callback(found::add);
-		cmd.search(3000);
-		router = found.stream().filter(d -> d.model.startsWith("EDR-8")).findFirst().get();
-		gatewayRouter = found.stream().filter(d -> d.model.startsWith("EDR-G")).findFirst().get();
+		NetWindow.start();
+		router = NetWindow.device("127.0.0.10");
+		gatewayRouter = NetWindow.device("127.0.0.12");
 		assertEquals("2", router.userData);
 		assertEquals("9", gatewayRouter.userData);
 		assertTrue(router.unLock("admin", "secret1"));
 		assertTrue(gatewayRouter.unLock("admin", "secret1"));
 	}
 
-	@AfterAll
-	static void stop() {
-		standIn.stop();
+	@AfterEach
+	void closeDialogs() throws Exception {
+		NetWindow.closeDialogs();
 	}
 
+	@AfterAll
+	static void stop() {
+		NetWindow.stop();
+	}
 
 	/**
-	 * One popup job as its action runs it: the port check passes, the router's settings load into the main panel,
-	 * the wizard's Next (the dialog's second button) goes through its steps, and the settings reach the router as
-	 * configuration lines containing the expected text.
+	 * One popup job as the user runs it: the popup item's action opens the settings dialog, Load From reads the
+	 * router's settings, Next goes through the wizard's steps, Generate rules (where the summary has it) and the
+	 * apply button send them, and the router's configuration then holds the expected text.
 	 */
-	static void runJob(MXSTUDIO_DEVICE dev, Function<MultipleSettingsDialog, MultipleSettingsPanelInterface> panelOf, int steps, String expected) {
-		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
-			MultipleSettingsPanelInterface panel = panelOf.apply(new MultipleSettingsDialog(null, true, "job"));
-			assertTrue(panel.ifAllDevicesSupportThisFunction(new Vector<MXSTUDIO_DEVICE>(List.of(dev))));
-			assertTrue(panel.onLoadSettings(dev));
+	static void runJob(MXSTUDIO_DEVICE dev, String menuId, int steps, String apply, String expected) {
+		assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+			NetWindow.action(dev, menuId);
+			Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
+			NetWindow.loadFrom(dialog);
 			for (int i = 0; i < steps; i++)
-				assertFalse(panel.onCancelButtonClicked());
-			clickGenerateRules((Container) panel);
-			assertTrue(((EXECUTE_OPERATION_INTERFACE) panel).execOperation(dev, null) >= 0);
-			String config = standIn.device(dev.ip).get("config");
+				NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
+			Component generate = NetWindow.find(dialog, c -> c instanceof JButton && c.isShowing() && ((JButton) c).getText().toLowerCase().startsWith("generate"));
+			if (generate != null)
+				NetWindow.press(dialog, ((JButton) generate).getText());
+			NetWindow.press(dialog, apply);
+			NetWindow.closeProgress();
+			String config = NetWindow.standIn.device(dev.ip).get("config");
 			assertTrue(config.contains(expected), config);
 		});
 	}
 
-	/** Presses the summary step's Generate rules button, where the wizard has one. */
-	static void clickGenerateRules(Container c) {
-		for (Component x : c.getComponents())
-			if (x instanceof JButton && ((JButton) x).getText().toLowerCase().startsWith("generate"))
-				((JButton) x).doClick();
-			else if (x instanceof Container)
-				clickGenerateRules((Container) x);
-	}
+	static final String APPLY = NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.APPLY");
 
 	@Test
 	void vlan() {
-		runJob(router, d -> new EDR_VlanMainPanel(), 0, "topple vlan");
+		runJob(router, MenuID.MENU_EDR_VLAN, 0, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"), "topple vlan");
 	}
 
 	@Test
 	void interfaceSettings() {
-		runJob(router, InterfaceSettingsMainPanel::new, 3, "topple lan");
+		runJob(router, MenuID.MENU_EDR_INTERFACESETTINGS, 3, APPLY, "topple lan");
 	}
 
 	@Test
 	void routerInterfaceSettings() {
-		runJob(gatewayRouter, com.peldara.mxstudio.net.cmd.dialog.edr.routers.interfacesettings.InterfaceSettingsMainPanel::new, 3, "interface");
+		runJob(gatewayRouter, MenuID.MENU_EDR_ROUTER_INTERFACESETTINGS, 3, APPLY, "interface");
 	}
 
 	@Test
 	void firewall() {
-		runJob(router, FirewallSettingMainPanel::new, 1, "firewall");
+		runJob(router, MenuID.MENU_EDR_FIREWALLSETTINGS, 1, APPLY, "firewall");
 	}
 
 	@Test
 	void vpn() {
-		runJob(router, VPNSettingMainPanel::new, 2, "ipsec");
+		runJob(router, MenuID.MENU_EDR_VPNSETTINGS, 2, APPLY, "ipsec");
 	}
 
 	@Test
 	void nat() {
-		runJob(router, NATSettingMainPanel::new, 1, "nat");
+		runJob(router, MenuID.MENU_EDR_NATSETTINGS, 1, APPLY, "nat");
 	}
 
 	/** Configure others: every router setting panel of the handler reads its values from the router, and its System panel's location lands on it. */
@@ -132,6 +115,6 @@ class EdrJobsTest {
 		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 		v.add(new MXSTUDIO_METADATA("NET.EDR.SYSTEM.SYSLOCATION", "SysLocation", "Hall-9"));
 		assertEquals(1, router.getCommandHandler().activeConfiguration("PANEL.NET.EDR.SYSTEM", router, v, null));
-		assertEquals("Hall-9", standIn.device(router.ip).get("location"));
+		assertEquals("Hall-9", NetWindow.standIn.device(router.ip).get("location"));
 	}
 }

@@ -17,23 +17,32 @@ import javax.swing.JPanel;
 
 /**
  * Settings panel for the login authentication of the switch (TACACS+ or RADIUS). The device value is
- * the 1-based position of the chosen item.
+ * the 1-based position of the chosen item. The firmware 5 panel (tp3) is this panel with its own id,
+ * metadata tag and options.
  */
 public class UserLoginSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
     private ResourceBundle netResourceBundle;
-    private JComboBox<String> optionComboBox;
+    protected JComboBox<String> optionComboBox;
+    private final String tag;
+    private final String[] optionKeys;
 
     public UserLoginSettingPanel() {
+        this("PANEL.NET.USERLOGINSETTING", "NET.USERLOGIN.OPTION", OPTION_KEYS);
+    }
+
+    protected UserLoginSettingPanel(String id, String tag, String[] optionKeys) {
         netResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.net.frame.language.net");
-        this.id = "PANEL.NET.USERLOGINSETTING";
+        this.id = id;
+        this.tag = tag;
+        this.optionKeys = optionKeys;
         this.title = netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.TITLE");
         initComponents();
     }
 
     private void initComponents() {
         optionComboBox = new JComboBox<String>();
-        for (String key : OPTION_KEYS) {
+        for (String key : optionKeys) {
             optionComboBox.addItem(netResourceBundle.getString(key));
         }
         optionComboBox.setFont(new Font("Dialog", 0, 12));
@@ -51,14 +60,14 @@ public class UserLoginSettingPanel extends MXSTUDIO_SETTING_PANEL {
     @Override
     public Vector<MXSTUDIO_METADATA> getConfigurationData() {
         Vector<MXSTUDIO_METADATA> vector = new Vector<MXSTUDIO_METADATA>();
-        vector.add(new MXSTUDIO_METADATA("NET.USERLOGIN.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), String.valueOf(optionComboBox.getSelectedIndex() + 1)));
+        vector.add(new MXSTUDIO_METADATA(tag, netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), String.valueOf(optionComboBox.getSelectedIndex() + 1)));
         return vector;
     }
 
     @Override
     public Vector<MXSTUDIO_METADATA> getMetadataDefinitions() {
         Vector<MXSTUDIO_METADATA> vector = new Vector<MXSTUDIO_METADATA>();
-        vector.add(new MXSTUDIO_METADATA("NET.USERLOGIN.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), "1"));
+        vector.add(new MXSTUDIO_METADATA(tag, netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), "1"));
         return vector;
     }
 
@@ -79,7 +88,7 @@ public class UserLoginSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
     @Override
     public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
-        MXSTUDIO_METADATA metadata = new MXSTUDIO_METADATA("NET.USERLOGIN.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"));
+        MXSTUDIO_METADATA metadata = new MXSTUDIO_METADATA(tag, netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"));
         if (!dev.getCommandHandler().retrieveDataValue(dev, metadata)) {
             return false;
         }

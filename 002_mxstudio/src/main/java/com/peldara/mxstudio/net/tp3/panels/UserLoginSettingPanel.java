@@ -1,99 +1,18 @@
 package com.peldara.mxstudio.net.tp3.panels;
 
-import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
-import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
-import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE;
 import com.peldara.mxstudio.platform.security.SecurityProfile;
-import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
-
-import java.awt.FlowLayout;
-import java.awt.Font;
-import java.util.ResourceBundle;
-import java.util.Vector;
-
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 
 /**
  * Settings panel for the login authentication of the switch (TACACS+ or RADIUS, with or without the local accounts, or local only). The device value is
  * the 1-based position of the chosen item.
  */
-public class UserLoginSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE {
-
-    private ResourceBundle netResourceBundle;
-    private JComboBox<String> optionComboBox;
-
-    public UserLoginSettingPanel() {
-        netResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.net.frame.language.net");
-        this.id = "PANEL.NET.USERLOGIN.TP3.SETTING";
-        this.title = netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.TITLE");
-        initComponents();
-    }
-
-    private void initComponents() {
-        optionComboBox = new JComboBox<String>();
-        for (String key : OPTION_KEYS) {
-            optionComboBox.addItem(netResourceBundle.getString(key));
-        }
-        optionComboBox.setFont(new Font("Dialog", 0, 12));
-        JLabel optionLabel = new JLabel(netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"));
-        optionLabel.setFont(new Font("Dialog", 0, 12));
-        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT, 18, 36));
-        row.add(optionLabel);
-        row.add(optionComboBox);
-        setLayout(new FlowLayout(FlowLayout.LEFT, 30, 0));
-        add(row);
-    }
+public class UserLoginSettingPanel extends com.peldara.mxstudio.net.panels.UserLoginSettingPanel implements MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE {
 
     private static final String[] OPTION_KEYS = { "PANEL.MULTICONFIG.USERLOGIN.OPTION.TACACS.LOCAL", "PANEL.MULTICONFIG.USERLOGIN.OPTION.RADIUS.LOCAL", "PANEL.MULTICONFIG.USERLOGIN.OPTION.TACACS", "PANEL.MULTICONFIG.USERLOGIN.OPTION.RADIUS", "PANEL.MULTICONFIG.USERLOGIN.OPTION.LOCAL" };
 
-    @Override
-    public Vector<MXSTUDIO_METADATA> getConfigurationData() {
-        Vector<MXSTUDIO_METADATA> vector = new Vector<MXSTUDIO_METADATA>();
-        vector.add(new MXSTUDIO_METADATA("NET.USERLOGIN.TP3.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), String.valueOf(optionComboBox.getSelectedIndex() + 1)));
-        return vector;
-    }
-
-    @Override
-    public Vector<MXSTUDIO_METADATA> getMetadataDefinitions() {
-        Vector<MXSTUDIO_METADATA> vector = new Vector<MXSTUDIO_METADATA>();
-        vector.add(new MXSTUDIO_METADATA("NET.USERLOGIN.TP3.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"), "1"));
-        return vector;
-    }
-
-    @Override
-    public boolean BeforeExec() {
-        return true;
-    }
-
-    @Override
-    public boolean enableMenuItem(String itemID) {
-        return true;
-    }
-
-    @Override
-    public void cleanDataItems() {
-        optionComboBox.setSelectedIndex(0);
-    }
-
-    @Override
-    public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
-        MXSTUDIO_METADATA metadata = new MXSTUDIO_METADATA("NET.USERLOGIN.TP3.OPTION", netResourceBundle.getString("PANEL.MULTICONFIG.USERLOGIN.OPTION"));
-        if (!dev.getCommandHandler().retrieveDataValue(dev, metadata)) {
-            return false;
-        }
-        try {
-            int index = Integer.parseInt(metadata.getValue().toString().trim()) - 1;
-            if (index < 0 || index >= optionComboBox.getItemCount()) {
-                return false;
-            }
-            optionComboBox.setSelectedIndex(index);
-        } catch (NumberFormatException ex) {
-            return false;
-        }
-        return true;
+    public UserLoginSettingPanel() {
+        super("PANEL.NET.USERLOGIN.TP3.SETTING", "NET.USERLOGIN.TP3.OPTION", OPTION_KEYS);
     }
 
     @Override

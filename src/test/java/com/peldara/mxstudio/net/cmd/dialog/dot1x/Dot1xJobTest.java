@@ -2,38 +2,36 @@ package com.peldara.mxstudio.net.cmd.dialog.dot1x;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.time.Duration;
-import java.util.List;
-import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-import com.peldara.mxstudio.net.SwitchJobsTest;
+import com.peldara.mxstudio.net.NetWindow;
+import com.peldara.mxstudio.net.cmd.menu.MenuID;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.MultipleSettingsDialog;
 
 class Dot1xJobTest {
 
-	/** 802.1X: the popup item's panel passes its port check, loads the switch's settings, and the settings panel posts them back to it. */
+	/** 802.1X: the popup item's action opens the dialog, Load From reads the switch's settings, and Active posts them back to it. */
 	@Test
 	void settingsLoadAndReachTheSwitch() throws Exception {
-		MXSTUDIO_DEVICE sw = SwitchJobsTest.startAndSearch(System.getProperty("net.test.switch", "127.0.0.2"));
+		NetWindow.start();
 		try {
-			Vector<MXSTUDIO_DEVICE> devices = new Vector<MXSTUDIO_DEVICE>(List.of(sw));
+			MXSTUDIO_DEVICE sw = NetWindow.device(System.getProperty("net.test.switch", "127.0.0.2"));
 			assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
-				Dot1xMainPanel main = new Dot1xMainPanel(new MultipleSettingsDialog(null, true, "802.1X"));
-				assertTrue(main.ifAllDevicesSupportThisFunction(devices));
-				assertTrue(main.onLoadSettings(sw));
-				Dot1xSettingPanel panel = new Dot1xSettingPanel();
-				panel.setDeviceList(devices);
-				assertTrue(panel.onLoadSettings(sw));
-				assertEquals(0, panel.execOperation(sw, null));
-				assertEquals("0", SwitchJobsTest.standIn.device(sw.ip).get("web_dot1xSetting_reauth_period"));
+				NetWindow.action(sw, MenuID.MENU_DOT1X);
+				Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
+				NetWindow.loadFrom(dialog);
+				assertEquals(NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), NetWindow.lastMessage);
+				NetWindow.press(dialog, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"));
+				NetWindow.closeProgress();
+				assertEquals("0", NetWindow.standIn.device(sw.ip).get("web_dot1xSetting_reauth_period"));
 			});
 		} finally {
-			SwitchJobsTest.stop();
+			NetWindow.stop();
 		}
 	}
 }
