@@ -235,6 +235,8 @@ class SnmpAgent implements CommandResponder {
 	/** Tags whose set is an action rather than a value: reboot, factory default, locate. */
 	private void action(String oid, Variable v) {
 		JsonElement e = d.table("snmpTags").get(oid);
+		if (e == null && oid.endsWith(".1.0")) // the on/off item (.1.0, beside the seconds at .2.0) of a locator group
+			e = d.table("snmpTags").get(oid.substring(0, oid.length() - 4));
 		if (e == null)
 			return;
 		String tag = e.getAsString();
@@ -242,7 +244,7 @@ class SnmpAgent implements CommandResponder {
 			d.reboot();
 		else if (tag.contains("FACTORYDEFAULT"))
 			d.factoryDefault();
-		else if (tag.contains("LOCATOR") || tag.contains("LOCATE"))
+		else if (tag.contains("LOCATOR") || tag.contains("LOCATE") || tag.equals("COMMON.LOCTE"))
 			d.set("locate", text(v));
 	}
 

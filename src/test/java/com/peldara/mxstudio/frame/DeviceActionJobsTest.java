@@ -238,6 +238,7 @@ class DeviceActionJobsTest {
         Window progress = awaitWindow(ExecuteProgressDialog.class);
         waitFor(button(progress, res.getString("DIALOG.EXECPROGRESS.CLOSE"))::isEnabled);
         assertEquals(res.getString("DIALOG.EXECPROGRESS.SUCCESS"), find(progress, JTable.class).getValueAt(0, 4));
+        assertEquals("1", devices.device("127.0.0.3").get("locate"));
         closeProgress();
         click(dlg, "DIALOG.LOCATOR.BUTTON.CLOSE");
     }
