@@ -39,6 +39,9 @@ class EdrJobsTest {
 		assertEquals("9", gatewayRouter.userData);
 		assertTrue(router.unLock("admin", "secret1"));
 		assertTrue(gatewayRouter.unLock("admin", "secret1"));
+		// the window's start keeps the stand-in busy; the jobs begin once the program reads both routers
+		for (MXSTUDIO_DEVICE r : new MXSTUDIO_DEVICE[] { router, gatewayRouter })
+			NetWindow.waitFor(() -> r.getCommandHandler().retrieveDataValue(r, new MXSTUDIO_METADATA("COMMON.FIRMWAREVERSION", "Firmware Version")));
 	}
 
 	@AfterEach
