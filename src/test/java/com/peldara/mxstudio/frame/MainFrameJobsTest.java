@@ -2,6 +2,7 @@ package com.peldara.mxstudio.frame;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.peldara.mxstudio.frame.WindowDriver.*;
 
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
 import com.peldara.mxstudio.frame.dialog.find.FindDialog;
@@ -11,24 +12,11 @@ import com.peldara.mxstudio.platform.command.MXSTUDIO_COMMAND_HANDLER;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.preference.LanguageSettingDefinitions;
 import com.peldara.mxstudio.platform.preference.UserPreference;
-import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ResourceBundle;
-import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -41,8 +29,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.device.DeviceStandIn;
-
 /**
  * The main window's jobs, driven through its menus as a user would; file choosers get their file
  * and message boxes are answered OK. The window is started as Main starts it.
@@ -51,28 +37,17 @@ import standin.device.DeviceStandIn;
 class MainFrameJobsTest {
 
     static final String IP = "127.0.0.8";
-    static DeviceStandIn devices;
-    static mainFrame frame;
-    static ResourceBundle res = ResourceBundle.getBundle("com.peldara.mxstudio.frame.language.mainframe");
-    static Thread answerer;
     @TempDir
     static File dir;
 
     @BeforeAll
     static void start() throws Exception {
-        devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
-        answerer = new Thread(MainFrameJobsTest::answerMessageBoxes);
-        answerer.setDaemon(true);
-        answerer.start();
-        Main.registerCommandHandlers();
-        assertTrue(UserPrivilegeManager.getInstance().Login("Operator", ""));
-        SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
+        WindowDriver.start("Operator", "");
     }
 
     @AfterAll
     static void stop() {
-        answerer.interrupt();
-        devices.stop();
+        WindowDriver.stop();
     }
 
     /** The handlers registered before the window get its search callbacks: a search fills the window. */
@@ -107,7 +82,7 @@ class MainFrameJobsTest {
 
         clickMenu("MAIN_FRAME.MAINMENU.OPEN_PROFILE");
         chooseFile(profile);
-        waitFor(() -> hasDevice() && !showing(LoadProfileDlg.class));
+        waitFor(() -> hasDevice() && window(LoadProfileDlg.class) == null);
         MXconfigGroupTreeNode group = frame.getDeviceGroupTable().get("1");
         assertEquals("Line 1", group.getName());
         assertEquals(1, group.getChildCount());
@@ -132,7 +107,7 @@ class MainFrameJobsTest {
 
         clickMenu("MAIN_FRAME.MAINMENU.IMPORT.DEVICEINFORMATION");
         chooseFile(exported);
-        waitFor(() -> showing(ImportAndPasteDlg.class));
+        waitFor(() -> window(ImportAndPasteDlg.class) != null);
         ImportAndPasteDlg dlg = (ImportAndPasteDlg) window(ImportAndPasteDlg.class);
         SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.SEARCH")).doClick());
         waitFor(() -> hasDevice());
@@ -156,10 +131,10 @@ class MainFrameJobsTest {
     void findSelectsTheMatchingDevice() throws Exception {
         clickMenu("MAIN_FRAME.MAINMENU.DESELECTALL");
         clickMenu("MAIN_FRAME.MAINMENU.FIND");
-        waitFor(() -> showing(FindDialog.class));
+        waitFor(() -> window(FindDialog.class) != null);
         FindDialog dlg = (FindDialog) window(FindDialog.class);
         SwingUtilities.invokeAndWait(() -> {
-            ((JTextField) find(dlg.getContentPane(), JTextField.class, null)).setText("ivn-1");
+            ((JTextField) find(dlg.getContentPane(), JTextField.class)).setText("ivn-1");
             button(dlg, res.getString("DIALOG.FIND.FINDNEXT")).doClick();
         });
         assertEquals(1, frame.getSelectedDevicesList().size());
@@ -173,10 +148,10 @@ class MainFrameJobsTest {
     void preferenceLanguagePageIsApplied() throws Exception {
         // as the Preference menu item opens it (the item needs a supervisor login)
         SwingUtilities.invokeLater(() -> new PreferenceDlg(null, true).setVisible(true));
-        waitFor(() -> showing(PreferenceDlg.class));
+        waitFor(() -> window(PreferenceDlg.class) != null);
         PreferenceDlg dlg = (PreferenceDlg) window(PreferenceDlg.class);
         SwingUtilities.invokeAndWait(() -> {
-            ((JTree) find(dlg.getContentPane(), JTree.class, null)).setSelectionRow(2);
+            ((JTree) find(dlg.getContentPane(), JTree.class)).setSelectionRow(2);
             button(dlg, res.getString("PREFERENCE.LANGUAGE.LANGUAGESETTING.AUTO_DETECT")).doClick();
         });
         SwingUtilities.invokeLater(() -> button(dlg, res.getString("PREFERENCE.BUTTON.OK")).doClick());
@@ -197,7 +172,7 @@ class MainFrameJobsTest {
         assertEquals(0, frame.getDevicesVector().size());
 
         clickMenu("MAIN_FRAME.MAINMENU.PASTEDEVICE");
-        waitFor(() -> showing(ImportAndPasteDlg.class));
+        waitFor(() -> window(ImportAndPasteDlg.class) != null);
         ImportAndPasteDlg dlg = (ImportAndPasteDlg) window(ImportAndPasteDlg.class);
         SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.SEARCH")).doClick());
         waitFor(() -> hasDevice());
@@ -210,102 +185,5 @@ class MainFrameJobsTest {
             if (d.ip.equals(IP)) return true;
         }
         return false;
-    }
-
-    /** Clicks the menu item with the bundle key's text; the click runs on the event thread and may block there. */
-    static void clickMenu(String key) throws Exception {
-        String text = res.getString(key);
-        JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(() -> {
-            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-                JMenu menu = frame.getJMenuBar().getMenu(i);
-                menu.getPopupMenu().setVisible(false);
-                for (Component c : menu.getMenuComponents()) {
-                    if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) found[0] = (JMenuItem) c;
-                }
-            }
-            // Menus enable their items when they are opened.
-            for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-                frame.getJMenuBar().getMenu(i).setSelected(true);
-                frame.getJMenuBar().getMenu(i).setSelected(false);
-            }
-        });
-        assertTrue(found[0] != null, key);
-        SwingUtilities.invokeLater(found[0]::doClick);
-        // wait until the click has run or is waiting in a dialog
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static void chooseFile(File f) throws Exception {
-        waitFor(() -> chooser() != null);
-        JFileChooser c = chooser();
-        SwingUtilities.invokeAndWait(() -> {
-            c.setSelectedFile(f);
-            c.approveSelection();
-        });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static JFileChooser chooser() {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing() && w instanceof JDialog) {
-                Component c = find(((JDialog) w).getContentPane(), JFileChooser.class, null);
-                if (c != null) return (JFileChooser) c;
-            }
-        }
-        return null;
-    }
-
-    static Window window(Class<?> type) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing() && type.isInstance(w)) return w;
-        }
-        return null;
-    }
-
-    static boolean showing(Class<?> type) {
-        return window(type) != null;
-    }
-
-    static AbstractButton button(Container root, String text) {
-        return (AbstractButton) find(root, AbstractButton.class, text);
-    }
-
-    static Component find(Container root, Class<?> type, String text) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return c;
-            if (c instanceof Container) {
-                Component r = find((Container) c, type, text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** Answers every message box OK, as the user would. */
-    static void answerMessageBoxes() {
-        while (!Thread.currentThread().isInterrupted()) {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog) {
-                    Component p = find(((JDialog) w).getContentPane(), JOptionPane.class, null);
-                    if (p != null) {
-                        System.out.println("message: " + ((JOptionPane) p).getMessage());
-                        SwingUtilities.invokeLater(() -> ((JOptionPane) p).setValue(JOptionPane.OK_OPTION));
-                    }
-                }
-            }
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean(), "condition not met in 30 s");
     }
 }

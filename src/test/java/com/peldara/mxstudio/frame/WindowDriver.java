@@ -39,13 +39,17 @@ class WindowDriver {
     private static Thread answerer;
 
     static void start() throws Exception {
+        // the device actions of the toolbar need a supervisor
+        start("Supervisor", "root");
+    }
+
+    static void start(String user, String password) throws Exception {
         devices = DeviceStandIn.start(Paths.get("stubs/devices.json"));
         answerer = new Thread(WindowDriver::answerMessageBoxes);
         answerer.setDaemon(true);
         answerer.start();
         if (CommandManager.getInstance().isEmpty()) Main.registerCommandHandlers();
-        // the device actions of the toolbar need a supervisor
-        assertTrue(UserPrivilegeManager.getInstance().Login("Supervisor", "root"));
+        assertTrue(UserPrivilegeManager.getInstance().Login(user, password));
         SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
     }
 
