@@ -85,7 +85,8 @@ class EdrJobsTest {
 
 	@Test
 	void interfaceSettings() {
-		runJob(router, MenuID.MENU_EDR_INTERFACESETTINGS, 3, APPLY, "topple lan");
+		// the router's WAN, loaded as off, arrives as its own block
+		runJob(router, MenuID.MENU_EDR_INTERFACESETTINGS, 3, APPLY, "interface wan\n shutdown");
 	}
 
 	@Test

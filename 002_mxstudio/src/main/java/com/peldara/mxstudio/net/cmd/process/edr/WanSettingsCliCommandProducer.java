@@ -155,7 +155,9 @@ public class WanSettingsCliCommandProducer implements CliCommandProducerInterfac
         cliCommands.add("interface wan");
 
         for (MXSTUDIO_METADATA metadata : vector) {
-            switch (metadata.getTag()) {
+            // The interface settings summary gives this single WAN the index 1, so its tags end in
+            // ".1"; they are read as the plain tags.
+            switch (metadata.getTag().replaceFirst("\\.1$", "")) {
                 case "NET.EDR.INTERFACE.WAN.CONNECTIONMODE":
                     createWanConnectionModeCommand(metadata, cliCommands);
                     hasWan = true;
@@ -234,9 +236,9 @@ public class WanSettingsCliCommandProducer implements CliCommandProducerInterfac
     }
 
     private void createWanConnectionModeCommand(MXSTUDIO_METADATA metadata, Vector<String> cliCommands) {
-        // Only a Boolean false shuts the interface down; any other value, including true, gives
-        // "no shutdown".
-        if (metadata.getValue().equals(false)) {
+        // A Boolean false or the summary's Integer 0 shuts the interface down; any other value,
+        // including true, gives "no shutdown".
+        if (metadata.getValue().equals(false) || metadata.getValue().equals(0)) {
             cliCommands.add("shutdown");
         } else {
             cliCommands.add("no shutdown");
