@@ -10,6 +10,8 @@ import java.time.Duration;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -60,10 +62,20 @@ class EdrJobsTest {
 	 * apply button send them, and the router's configuration then holds the expected text.
 	 */
 	static void runJob(MXSTUDIO_DEVICE dev, String menuId, int steps, String apply, String expected) {
+		runJob(dev, menuId, dialog -> { }, steps, apply, expected);
+	}
+
+	/** What the user changes in the dialog after Load From, before the remaining steps. */
+	interface Edit {
+		void in(Window dialog) throws Exception;
+	}
+
+	static void runJob(MXSTUDIO_DEVICE dev, String menuId, Edit edit, int steps, String apply, String expected) {
 		assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
 			NetWindow.action(dev, menuId);
 			Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
 			NetWindow.loadFrom(dialog);
+			edit.in(dialog);
 			for (int i = 0; i < steps; i++)
 				NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
 			Component generate = NetWindow.find(dialog, c -> c instanceof JButton && c.isShowing() && ((JButton) c).getText().toLowerCase().startsWith("generate"));
@@ -87,6 +99,16 @@ class EdrJobsTest {
 	void interfaceSettings() {
 		// the router's WAN, loaded as off, arrives as its own block
 		runJob(router, MenuID.MENU_EDR_INTERFACESETTINGS, 3, APPLY, "interface wan\n shutdown");
+	}
+
+	/** Port 2 made a Trunk port with tagged VLANs 10 and 20. */
+	@Test
+	void vlanTrunkPort() {
+		runJob(gatewayRouter, MenuID.MENU_EDR_VLAN, dialog -> SwingUtilities.invokeAndWait(() -> {
+			JTable ports = (JTable) NetWindow.find(dialog, c -> c instanceof JTable && ((JTable) c).getRowCount() > 1);
+			ports.getModel().setValueAt("Trunk", 1, 2);
+			ports.getModel().setValueAt("10,20", 1, 4);
+		}), 0, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"), "switchport trunk fixed vlan add 10,20");
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class EDR_PORT_VLAN_DATA {
     
     private String TaggedVLANText;
     private String UnTaggedVLANText;
-    private String ForbiddenVLANText;
+    private String ForbiddenVLANText = "";
     
     private Vector<String> TaggedVLANVector;
     private Vector<String> UnTaggedVLANVector;
