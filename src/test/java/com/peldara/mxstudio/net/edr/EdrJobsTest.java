@@ -126,6 +126,15 @@ class EdrJobsTest {
 		runJob(router, MenuID.MENU_EDR_VPNSETTINGS, 2, APPLY, "ipsec");
 	}
 
+	/** A tunnel added beside the loaded one reaches the router under a name of its own. */
+	@Test
+	void vpnNewTunnel() {
+		runJob(router, MenuID.MENU_EDR_VPNSETTINGS, dialog -> {
+			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
+			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.VPN.PANEL.ADD"));
+		}, 1, APPLY, "ipsec tunnel2\n");
+	}
+
 	@Test
 	void nat() {
 		runJob(router, MenuID.MENU_EDR_NATSETTINGS, 1, APPLY, "nat");

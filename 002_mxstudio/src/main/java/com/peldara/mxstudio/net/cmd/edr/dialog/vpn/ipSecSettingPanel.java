@@ -106,7 +106,20 @@ public class ipSecSettingPanel extends VPNSettingsPanel
                     netResourceBundle.getString("DIALOG.EDR.VPN.ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
+        // The name column can't be edited, so the new tunnel is named as the device's tunnels are:
+        // "tunnel" and the first number no other row uses.
+        Vector<Object> names = new Vector<Object>();
+        for (int row = 0; row < model.getRowCount(); row++)
+        {
+            names.add(model.getValueAt(row, VPNIPsecTableModel.TABLE_COLUMN_IPSEC_TUNNEL_NAME_INDEX));
+        }
+        int number = 1;
+        while (names.contains("tunnel" + number))
+        {
+            number++;
+        }
         model.addDefaultRow();
+        model.setValueAt("tunnel" + number, model.getRowCount() - 1, VPNIPsecTableModel.TABLE_COLUMN_IPSEC_TUNNEL_NAME_INDEX);
     }
 
     private void deleteTunnel()
