@@ -23,18 +23,27 @@ import com.peldara.mxstudio.frame.dialog.redundancy.ConfigureCommRedundancyDialo
 import com.peldara.mxstudio.frame.dialog.redundancy.ViewCommRedundancyStatusDialog;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.frame.menu.MenuID;
+import com.peldara.mxstudio.frame.table.device.DeviceSortedTable;
+import com.peldara.mxstudio.iw.ui.WirelessMultipleSettingsDialog;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
+import java.awt.event.ComponentEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -42,10 +51,12 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -288,6 +299,44 @@ class DeviceActionJobsTest {
         click(dlg, "DIALOG.MULTICONFIG.APPLYBUTTON");
         closeProgress();
         assertEquals("Hall 9", devices.device("127.0.0.2").get("location"));
+    }
+
+    /** Wireless Settings from the access point's device popup opens its dialog once: cancelled, it does not come back. */
+    @Test
+    @Order(11)
+    void wirelessSettingsFromThePopupOpensOnce() throws Exception {
+        devices.device("127.0.0.4").set("locked", "0");
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        select(device("127.0.0.4"));
+        DeviceSortedTable table = find(frame.getContentPane(), DeviceSortedTable.class);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                5, 5, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        JMenuItem item = (JMenuItem) find(popup, c -> c instanceof JMenuItem && com.peldara.mxstudio.iw.cmd.menu.MenuID.MENU_WIRELESS_SETTINGS.equals(((JMenuItem) c).getText()));
+        assertTrue(item.isEnabled() && item.isVisible(), "Wireless Settings offered");
+        AtomicInteger shown = new AtomicInteger();
+        AtomicBoolean done = new AtomicBoolean();
+        AWTEventListener count = e -> {
+            if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof WirelessMultipleSettingsDialog) shown.incrementAndGet();
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(count, AWTEvent.COMPONENT_EVENT_MASK);
+        try {
+            SwingUtilities.invokeLater(() -> {
+                popup.setVisible(false);
+                item.doClick();
+                done.set(true);
+            });
+            // the user cancels the dialog each time it shows, until the click has run every listener
+            for (int i = 0; i < 300 && !done.get(); i++) {
+                Window dlg = window(WirelessMultipleSettingsDialog.class);
+                if (dlg != null) SwingUtilities.invokeAndWait(button(dlg, "Cancel")::doClick);
+                Thread.sleep(200);
+            }
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(count);
+        }
+        assertTrue(done.get(), "click ran");
+        assertEquals(1, shown.get());
     }
 
     /**

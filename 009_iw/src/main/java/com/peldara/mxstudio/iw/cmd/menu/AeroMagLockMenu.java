@@ -25,7 +25,6 @@ public class AeroMagLockMenu extends MXSTUDIO_MENUITEM {
 	public AeroMagLockMenu() {
 		super(MenuID.MENU_AEROMAG_LOCK, MENUITEM_SECTION.SECTION1);
 		setIcon(new ImageIcon(this.getClass().getResource("/com/peldara/mxstudio/iw/images/menu/lock-yellow.png")));
-		this.addActionListener(new MenuActionListener());
 		this.setFont(new Font("Dialog", Font.PLAIN, 12));
 		setAccessRight();
 	}

@@ -25,7 +25,6 @@ public class AeroMagRefreshMenu extends MXSTUDIO_MENUITEM {
 	public AeroMagRefreshMenu() {
 		super(MenuID.MENU_AEROMAG_REFRESH, MENUITEM_SECTION.SECTION1);
 		setIcon(new ImageIcon(this.getClass().getResource("/com/peldara/mxstudio/iw/images/menu/refresh.png")));
-		this.addActionListener(new MenuActionListener());
 		this.setFont(new Font("Dialog", Font.PLAIN, 12));
 		setAccessRight();
 	}

@@ -25,7 +25,6 @@ public class AeroMagUnlockMenu extends MXSTUDIO_MENUITEM {
 	public AeroMagUnlockMenu() {
 		super(MenuID.MENU_AEROMAG_UNLOCK, MENUITEM_SECTION.SECTION1);
 		setIcon(new ImageIcon(this.getClass().getResource("/com/peldara/mxstudio/iw/images/menu/unlock-green.png")));
-		this.addActionListener(new MenuActionListener());
 		this.setFont(new Font("Dialog", Font.PLAIN, 12));
 		setAccessRight();
 	}

@@ -25,7 +25,6 @@ public class WirelessSettingsMenu extends MXSTUDIO_MENUITEM {
 	public WirelessSettingsMenu() {
 		super(MenuID.MENU_WIRELESS_SETTINGS, MENUITEM_SECTION.SECTION1);
 		setIcon(new ImageIcon(this.getClass().getResource("/com/peldara/mxstudio/iw/images/menu/Wireless.png")));
-		this.addActionListener(new MenuActionListener());
 		this.setFont(new Font("Dialog", Font.PLAIN, 12));
 		setAccessRight();
 	}
