@@ -17,6 +17,8 @@ import com.peldara.mxstudio.platform.preference.UserPreference;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +33,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -190,6 +194,29 @@ class SearchJobsTest {
             UserPreference.getInstance().setBroadcastSearchEnabledTable(all);
             UserPreference.getInstance().saveUserPreference();
         }
+    }
+
+    /** A right press on the forwarding and interface tables opens their Refresh popup, as the press signals it here. */
+    @Test
+    @Order(7)
+    void tabPopupsOpenOnThePress() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        select(device("127.0.0.2"));
+        JTabbedPane tabs = find(frame.getContentPane(), JTabbedPane.class);
+        for (int tab : new int[] { 2, 3 }) {
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tab));
+            waitFor(() -> tabTable(tabs, tab) != null && tabTable(tabs, tab).isShowing() && tabTable(tabs, tab).getRowCount() > 0);
+            JTable table = tabTable(tabs, tab);
+            SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                    5, 5, 1, true, MouseEvent.BUTTON3)));
+            MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+            assertTrue(path.length > 0 && path[0] instanceof DevicePanelPopupMenu, "Refresh popup of tab " + tab);
+            SwingUtilities.invokeAndWait(() -> ((DevicePanelPopupMenu) path[0]).setVisible(false));
+        }
+    }
+
+    static JTable tabTable(JTabbedPane tabs, int tab) {
+        return (JTable) find((Container) tabs.getComponentAt(tab), c -> c instanceof ForwardingTable || c instanceof InterfaceTable);
     }
 
     static String infoText(JTabbedPane tabs) {

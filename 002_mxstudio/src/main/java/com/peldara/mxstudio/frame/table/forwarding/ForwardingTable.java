@@ -56,6 +56,13 @@ public class ForwardingTable extends JTable {
         // On release the row under the pointer becomes the only selection, so the popup acts on
         // the clicked row. Releasing outside every row clears the selection and shows nothing.
         addMouseListener(new MouseAdapter() {
+            // Some platforms signal the popup trigger on the press rather than the release.
+            @Override
+            public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger())
+                    mouseReleased(e);
+            }
+
             @Override
             public void mouseReleased(MouseEvent e) {
                 int r = rowAtPoint(e.getPoint());
