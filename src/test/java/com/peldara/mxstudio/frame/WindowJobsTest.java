@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Set;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -150,6 +151,20 @@ class WindowJobsTest {
         rightClick(row);
         clickPopup("MAIN_FRAME.TREENODE.POPUPMENU.DELETEGROUP");
         assertTrue(group("Ethernet") == null, "group deleted");
+    }
+
+    /** Remove device after a group and then ALL were shown counts down from the rows ALL shows. */
+    @Test
+    @Order(5)
+    void removeDeviceCountsFromTheShownRows() throws Exception {
+        leftClick(row(group("Video Devices")));
+        // ALL, the first row
+        leftClick(0);
+        select(find("127.0.0.8"));
+        SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
+        SwingUtilities.invokeAndWait(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.REMOVEDEVICE)));
+        String total = res.getString("MAIN_FRAME.TOTALCOUNT") + frame.getDevicesVector().size();
+        assertTrue(find(frame.getContentPane(), c -> c instanceof JLabel && total.equals(((JLabel) c).getText())) != null, total);
     }
 
     /** A privilege changed in the account dialog is kept: the dialog shows it again and the manager hands it out. */

@@ -4685,6 +4685,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 MXSTUDIO_DEVICE refrehDev = (MXSTUDIO_DEVICE) devHashtable.get(deviceInfo.dev_MAC);
                 if (refrehDev != null) {
                     ((MainDeviceTableModel)deviceTable.getModel()).addRow(refrehDev);
+                    count++;
                 }
             }
         }
