@@ -492,7 +492,7 @@ class SnmpAgent implements CommandResponder {
 				if (suffix.endsWith(".0")) {
 					if (!table.has(oid))
 						table.addProperty(oid, spec);
-				} else if (!table.has(oid + ".1") && !inTable(p, suffix) && !tag.contains(".NAT.POLICY.")) // a column the data file gives keeps its own rows; a router has no NAT rules out of the box
+				} else if (!table.has(oid + ".1") && !inTable(p, suffix) && !tag.contains(".NAT.POLICY.") && !tag.startsWith("NET.POE.PORT.")) // a column the data file gives keeps its own rows; a router has no NAT rules out of the box, a switch PoE ports only where the data file gives them
 					for (int i = 1; i <= ports; i++)
 						if (!table.has(oid + "." + i))
 							table.addProperty(oid + "." + i, spec);

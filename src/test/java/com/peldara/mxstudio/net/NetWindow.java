@@ -6,6 +6,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.ResourceBundle;
@@ -14,7 +18,11 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import com.peldara.mxstudio.frame.Main;
@@ -22,6 +30,8 @@ import com.peldara.mxstudio.frame.command.manager.CommandManager;
 import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
 import com.peldara.mxstudio.frame.mainFrame;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
+import com.peldara.mxstudio.frame.menu.MousePopupMenuListener;
+import com.peldara.mxstudio.frame.table.device.DeviceSortedTable;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
@@ -51,6 +61,13 @@ public class NetWindow {
 		register.invoke(null);
 		assertTrue(UserPrivilegeManager.getInstance().Login("Supervisor", "root"));
 		SwingUtilities.invokeAndWait(() -> frame = mainFrame.getInstance());
+	}
+
+	/** Logs in with the built-in Admin account (its password as the program holds it), for the jobs only the Admin runs. */
+	public static void loginAdmin() throws Exception {
+		Field password = UserPrivilegeManager.class.getDeclaredField("ADMIN_PWD");
+		password.setAccessible(true);
+		assertTrue(UserPrivilegeManager.getInstance().Login("Admin", (String) password.get(null)));
 	}
 
 	/** Closes the dialogs a test left open. */
@@ -88,6 +105,27 @@ public class NetWindow {
 			frame.setSelectedRows(dev.mac);
 		});
 		SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, command)));
+	}
+
+	/** Right-clicks the device's row in the shown window; the item with the text of the popup that shows, if it shows there. */
+	public static JMenuItem popupItem(MXSTUDIO_DEVICE dev, String text) throws Exception {
+		JMenuItem[] item = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setVisible(true);
+			frame.clearTableSelection_for_FIND_function();
+			frame.setSelectedRows(dev.mac);
+			Component table = find(frame.getContentPane(), c -> c instanceof DeviceSortedTable);
+			MouseEvent e = new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3);
+			for (MouseListener l : table.getMouseListeners())
+				if (l instanceof MousePopupMenuListener)
+					l.mouseReleased(e);
+			JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+			for (MenuElement m : popup.getSubElements())
+				if (((JMenuItem) m).isVisible() && text.equals(((JMenuItem) m).getText()))
+					item[0] = (JMenuItem) m;
+			popup.setVisible(false);
+		});
+		return item[0];
 	}
 
 	public static Window window(Class<?> type) {

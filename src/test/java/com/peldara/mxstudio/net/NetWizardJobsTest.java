@@ -22,7 +22,6 @@ import com.peldara.mxstudio.net.usermanagement.panels.tables.UserAccountTableMod
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
-import com.peldara.mxstudio.platform.metadata.MetadataValue;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_INTERFACE;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE;
 import com.peldara.mxstudio.platform.security.SecurityItem;
@@ -30,7 +29,7 @@ import com.peldara.mxstudio.platform.security.SecurityProfile;
 
 import standin.device.DeviceStandIn;
 
-/** The net wizard-like jobs (security wizard, user management, PoE) run against switches of the device stand-in. */
+/** The net wizard-like jobs (security wizard, user management) run against switches of the device stand-in. */
 class NetWizardJobsTest {
 
 	static MXSTUDIO_DEVICE sw, tp3;
@@ -109,24 +108,5 @@ class NetWizardJobsTest {
 		int r = listed.getRowCount() - 1;
 		assertEquals("op1", listed.getValueAt(r, 3));
 		assertEquals("User", listed.getValueAt(r, 2));
-	}
-
-	/** PoE port settings: a port's power and output mode reach the switch and are read back from its PoE table. */
-	@Test
-	void poePortSettingReadsBack() {
-		Vector<String[]> power = new Vector<String[]>();
-		power.add(new String[] { "3", "0" });
-		Vector<String[]> mode = new Vector<String[]>();
-		mode.add(new String[] { "3", "1" });
-		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
-		v.add(new MXSTUDIO_METADATA("NET.POE.PORT.POWER", "", power));
-		v.add(new MXSTUDIO_METADATA("NET.POE.PORT.OUTPUTMODE", "", mode));
-		assertEquals(1, sw.getCommandHandler().activeConfiguration("PANEL.NET.POE.PORT", sw, v, null));
-		MXSTUDIO_METADATA readPower = new MXSTUDIO_METADATA("NET.POE.PORT.POWER", "Power", (Integer) 0);
-		MXSTUDIO_METADATA readMode = new MXSTUDIO_METADATA("NET.POE.PORT.OUTPUTMODE", "Output Mode", (Integer) 0);
-		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, readPower));
-		assertTrue(sw.getCommandHandler().retrieveDataValue(sw, readMode));
-		assertEquals("0", ((MetadataValue) readPower.getValue()).getMetaValue("Power")[2]);
-		assertEquals("1", ((MetadataValue) readMode.getValue()).getMetaValue("Output Mode")[2]);
 	}
 }

@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,6 +21,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import com.peldara.mxstudio.frame.dialog.poe.PoEDialog;
 import com.peldara.mxstudio.frame.dialog.redundancy.ConfigureCommRedundancyDialog;
 import com.peldara.mxstudio.frame.dialog.redundancy.ViewCommRedundancyStatusDialog;
 import com.peldara.mxstudio.frame.dialog.vlan.VLANQuery;
@@ -137,5 +139,37 @@ class SwitchJobsTest {
 			assertTrue(sw.getCommandHandler().retrieveDataValue(sw, description));
 			assertEquals("Uplink", ((MetadataValue) description.getValue()).getMetaValue(((MetadataValue) description.getValue()).getMetaKeys()[0].toString())[0]);
 		});
+	}
+
+	/** PoE (an Admin's job) from the PoE switch's popup: Load From shows its ports (port 4 off), and port 4 turned on in high power mode is so on the switch after Activate. */
+	@Test
+	void poeSettingsLoadAndApply() {
+		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
+			NetWindow.loginAdmin();
+			MXSTUDIO_DEVICE poe = NetWindow.device("127.0.0.14");
+			JMenuItem item = NetWindow.popupItem(poe, MenuID.POE);
+			SwingUtilities.invokeLater(item::doClick);
+			Window dialog = NetWindow.awaitWindow(PoEDialog.class);
+			NetWindow.loadFrom(dialog);
+			JTable ports = (JTable) NetWindow.find(dialog, c -> c instanceof JTable && ((JTable) c).getColumnCount() == 3);
+			assertEquals(4, ports.getRowCount());
+			assertEquals(false, ports.getValueAt(3, 1));
+			SwingUtilities.invokeAndWait(() -> {
+				ports.setValueAt(true, 3, 1);
+				ports.setValueAt(NetWindow.MAIN.getString("DIALOG.POESETTING.PORTSETTING.COLUMN.OUTPUTMODE.HIGHPOWER"), 3, 2);
+			});
+			NetWindow.press(dialog, NetWindow.MAIN.getString("DIALOG.POESETTING.ACTIVE"));
+			NetWindow.closeProgress();
+			assertEquals("i:1", NetWindow.standIn.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.12.4").getAsString());
+			assertEquals("i:1", NetWindow.standIn.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.11.4").getAsString());
+		});
+	}
+
+	/** User management is in the popup only of a switch whose line serves it. */
+	@Test
+	void userManagementOfferedWhereItWorks() throws Exception {
+		assertNull(NetWindow.popupItem(NetWindow.device("127.0.0.11"), MenuID.USERMANAGEMENT));
+		assertNull(NetWindow.popupItem(NetWindow.device("127.0.0.3"), MenuID.USERMANAGEMENT));
+		assertTrue(NetWindow.popupItem(NetWindow.device("127.0.0.13"), MenuID.USERMANAGEMENT) != null);
 	}
 }
