@@ -16,7 +16,7 @@ public class Device {
 	/** Keys a configuration file line may carry under another name. */
 	static final Map<String, String> ALIASES = Map.ofEntries(Map.entry("ipaddress", "ip"), Map.entry("ipv4Addr", "ip"),
 			Map.entry("ipaddr", "ip"), Map.entry("hostname", "name"), Map.entry("devicename", "name"),
-			Map.entry("network_ipaddress", "ip"), Map.entry("network_subnet", "netmask"),
+			Map.entry("IPAddress", "ip"), Map.entry("network_ipaddress", "ip"), Map.entry("network_subnet", "netmask"),
 			Map.entry("network_router", "gateway"), Map.entry("network_dns01", "dns1"), Map.entry("network_dns02", "dns2"),
 			Map.entry("system_hostname", "name"), Map.entry("system_location", "location"),
 			Map.entry("system_contact", "contact"), Map.entry("security_username01", "user"),
