@@ -147,8 +147,8 @@ public class Device {
 		return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 	}
 
-	/** Stores the text as the configuration and applies its key=value lines of known keys. */
-	public void importConfig(String text) {
+	/** Stores the text as the configuration and applies its key=value lines of known keys (the address unless keepIp). */
+	public void importConfig(String text, boolean keepIp) {
 		String newIp = null;
 		synchronized (this) {
 			st.addProperty("config", text);
@@ -170,7 +170,7 @@ public class Device {
 					st.addProperty(k, v);
 			}
 		}
-		if (newIp != null && newIp.startsWith("127."))
+		if (newIp != null && newIp.startsWith("127.") && !keepIp)
 			set("ip", newIp);
 	}
 

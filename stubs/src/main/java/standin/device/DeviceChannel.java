@@ -15,7 +15,8 @@
  *         keys: ip, netmask, gateway, dhcp, dns1, dns2, name, location, contact, password and any family key
  *     {"op":"reboot"}, {"op":"factory_default"}, {"op":"locate","on":true}
  *     {"op":"config_export"}                     -> {"ok":true,"data":"<text>"}
- *     {"op":"config_import","data":"<text>"}     (key=value lines of known keys are applied to the state)
+ *     {"op":"config_import","data":"<text>"}     (key=value lines of known keys are applied to the state;
+ *                                                   with "keepIp":"true" the device keeps its address)
  *     {"op":"firmware","version":"x.y","data":"<base64>"}
  *   user/password are optional on every op; when given they must match the device's account, else
  *   {"ok":false,"error":"password"}. A changed "ip" moves all the device's listeners to that address (after the reply).

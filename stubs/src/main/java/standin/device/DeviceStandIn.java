@@ -293,7 +293,7 @@ public class DeviceStandIn {
 			String data = str(q, "data");
 			if (data == null)
 				return fail("no data");
-			d.importConfig(data);
+			d.importConfig(data, "true".equals(str(q, "keepIp")));
 			return ok();
 		}
 		case "firmware": {

@@ -92,8 +92,13 @@ final class Devices {
 	}
 
 	static boolean importConfig(String ip, String user, String password, String path) {
+		return importConfig(ip, user, password, path, false);
+	}
+
+	/** Sends the configuration file at path; with keepIp the device keeps its address. */
+	static boolean importConfig(String ip, String user, String password, String path, boolean keepIp) {
 		try {
-			return ok(request(ip, "config_import", user, password, "data", Files.readString(Paths.get(path))));
+			return ok(request(ip, "config_import", user, password, "data", Files.readString(Paths.get(path)), "keepIp", keepIp));
 		} catch (IOException e) {
 			return false;
 		}

@@ -132,18 +132,15 @@ public class IdcDllProcessor {
 	}
 
 	/**
-	 * Called as (ip, mac, model, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2, sourceFile, timeout):
-	 * the source's configuration goes to the device at the target address (same account), with those network settings.
+	 * Called on the target device as (ip, mac, model, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2,
+	 * sourceFile, timeout): the source's configuration file goes to the device, which then takes the target address and
+	 * those network settings.
 	 */
 	public Object dll_copy_config(Object self, Object[] a) {
-		JsonObject r = Devices.request((String) a[0], "config_export", (String) a[4], (String) a[5], new Object[0]);
-		if (!Devices.ok(r))
+		if (!Devices.importConfig((String) a[0], (String) a[4], (String) a[5], (String) a[12], true))
 			return -1;
-		String target = (String) a[7];
-		if (!Devices.ok(Devices.request(target, "config_import", (String) a[4], (String) a[5], "data", r.get("data").getAsString())))
-			return -1;
-		return IoDllProcessor.code(Devices.set(target, (String) a[4], (String) a[5], "netmask", a[8], "gateway", a[9], "dns1",
-				a[10], "dns2", a[11]));
+		return IoDllProcessor.code(Devices.set((String) a[0], (String) a[4], (String) a[5], "netmask", a[8], "gateway", a[9],
+				"dns1", a[10], "dns2", a[11], "ip", a[7]));
 	}
 
 	/** Stores values (key, arg, key, arg …) logged in with the account of args 2 and 3. */

@@ -151,15 +151,16 @@ public class IoDllProcessor {
 		return code(Devices.request((String) a[0], "reboot", (String) a[2], (String) a[3], new Object[0]));
 	}
 
-	/** Copies the source device's configuration to the device at the target address, with the given network settings. */
+	/**
+	 * Called on the target device (ip, mac, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2, sourceFile,
+	 * timeout): the source's configuration file goes to the device, which then takes the target address and those network
+	 * settings.
+	 */
 	public Object dll_copy_config(Object self, Object[] a) {
-		JsonObject r = Devices.request((String) a[0], "config_export", (String) a[3], (String) a[4], new Object[0]);
-		if (!Devices.ok(r))
+		if (!Devices.importConfig((String) a[0], (String) a[3], (String) a[4], (String) a[11], true))
 			return -1;
-		String target = (String) a[6];
-		if (!Devices.ok(Devices.request(target, "config_import", (String) a[3], (String) a[4], "data", r.get("data").getAsString())))
-			return -1;
-		return code(Devices.set(target, (String) a[3], (String) a[4], "netmask", a[7], "gateway", a[8], "dns1", a[9], "dns2", a[10]));
+		return code(Devices.set((String) a[0], (String) a[3], (String) a[4], "netmask", a[7], "gateway", a[8], "dns1", a[9],
+				"dns2", a[10], "ip", a[6]));
 	}
 
 	public Object dll_get_location(Object self, Object[] a) {

@@ -110,9 +110,11 @@ public class WirelessCmd {
 		return ip == null ? -3 : Devices.exportConfig(ip, (String) a[1], (String) a[2], (String) a[3]) ? 0 : -1;
 	}
 
+	/** Without the import's own reboot the device keeps its address (the program sets it afterwards). */
 	public Object dll_config_import(Object self, Object[] a) {
 		String ip = ip(a[0]);
-		return ip == null ? -3 : Devices.importConfig(ip, (String) a[1], (String) a[2], (String) a[3]) ? 0 : -1;
+		return ip == null ? -3
+				: Devices.importConfig(ip, (String) a[1], (String) a[2], (String) a[3], !Boolean.TRUE.equals(a[5])) ? 0 : -1;
 	}
 
 	public Object dll_firmware_upgrade(Object self, Object[] a) {
