@@ -3,6 +3,14 @@
 # then the program (login first, then the main window).
 set -e
 cd "$(dirname "$0")"
+# the telnet console (stubs/bin/cmd.exe) runs the telnet client in a terminal emulator
+need=()
+command -v telnet >/dev/null || need+=(telnet)
+command -v x-terminal-emulator >/dev/null || command -v xterm >/dev/null || need+=(xterm)
+if [ ${#need[@]} -gt 0 ]; then
+	apt-get update -qq
+	DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
+fi
 mvn -B -q process-classes
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 # the Windows folders the program keeps its files in
