@@ -134,13 +134,13 @@ public class IdcDllProcessor {
 	/**
 	 * Called on the target device as (ip, mac, model, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2,
 	 * sourceFile, timeout): the source's configuration file goes to the device, which then takes the target address and
-	 * those network settings.
+	 * those network settings (an empty one leaves the device's own).
 	 */
 	public Object dll_copy_config(Object self, Object[] a) {
 		if (!Devices.importConfig((String) a[0], (String) a[4], (String) a[5], (String) a[12], true))
 			return -1;
-		return IoDllProcessor.code(Devices.set((String) a[0], (String) a[4], (String) a[5], "netmask", a[8], "gateway", a[9],
-				"dns1", a[10], "dns2", a[11], "ip", a[7]));
+		return IoDllProcessor.code(Devices.set((String) a[0], (String) a[4], (String) a[5], IoDllProcessor.given("netmask",
+				a[8], "gateway", a[9], "dns1", a[10], "dns2", a[11], "ip", a[7])));
 	}
 
 	/** Stores values (key, arg, key, arg …) logged in with the account of args 2 and 3. */

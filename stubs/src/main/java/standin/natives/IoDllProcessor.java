@@ -154,13 +154,24 @@ public class IoDllProcessor {
 	/**
 	 * Called on the target device (ip, mac, host, user, password, 0, targetIP, netmask, gateway, dns1, dns2, sourceFile,
 	 * timeout): the source's configuration file goes to the device, which then takes the target address and those network
-	 * settings.
+	 * settings (an empty one leaves the device's own).
 	 */
 	public Object dll_copy_config(Object self, Object[] a) {
 		if (!Devices.importConfig((String) a[0], (String) a[3], (String) a[4], (String) a[11], true))
 			return -1;
-		return code(Devices.set((String) a[0], (String) a[3], (String) a[4], "netmask", a[7], "gateway", a[8], "dns1", a[9],
-				"dns2", a[10], "ip", a[6]));
+		return code(Devices.set((String) a[0], (String) a[3], (String) a[4], given("netmask", a[7], "gateway", a[8], "dns1",
+				a[9], "dns2", a[10], "ip", a[6])));
+	}
+
+	/** The key/value pairs whose value is not empty. */
+	static Object[] given(Object... kv) {
+		List<Object> r = new ArrayList<>();
+		for (int i = 0; i + 1 < kv.length; i += 2)
+			if (kv[i + 1] != null && !"".equals(kv[i + 1])) {
+				r.add(kv[i]);
+				r.add(kv[i + 1]);
+			}
+		return r.toArray();
 	}
 
 	public Object dll_get_location(Object self, Object[] a) {
