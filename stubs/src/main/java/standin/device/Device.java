@@ -16,7 +16,7 @@ public class Device {
 	/** Keys a configuration file line may carry under another name. */
 	static final Map<String, String> ALIASES = Map.ofEntries(Map.entry("ipaddress", "ip"), Map.entry("ipv4Addr", "ip"),
 			Map.entry("ipaddr", "ip"), Map.entry("hostname", "name"), Map.entry("devicename", "name"),
-			Map.entry("network_ipaddress", "ip"), Map.entry("network_subnet", "netmask"),
+			Map.entry("IPAddress", "ip"), Map.entry("network_ipaddress", "ip"), Map.entry("network_subnet", "netmask"),
 			Map.entry("network_router", "gateway"), Map.entry("network_dns01", "dns1"), Map.entry("network_dns02", "dns2"),
 			Map.entry("system_hostname", "name"), Map.entry("system_location", "location"),
 			Map.entry("system_contact", "contact"), Map.entry("security_username01", "user"),
@@ -147,8 +147,8 @@ public class Device {
 		return sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 	}
 
-	/** Stores the text as the configuration and applies its key=value lines of known keys. */
-	public void importConfig(String text) {
+	/** Stores the text as the configuration and applies its key=value lines of known keys (the address unless keepIp). */
+	public void importConfig(String text, boolean keepIp) {
 		String newIp = null;
 		synchronized (this) {
 			st.addProperty("config", text);
@@ -170,7 +170,7 @@ public class Device {
 					st.addProperty(k, v);
 			}
 		}
-		if (newIp != null && newIp.startsWith("127."))
+		if (newIp != null && newIp.startsWith("127.") && !keepIp)
 			set("ip", newIp);
 	}
 
