@@ -35,8 +35,6 @@ import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -309,8 +307,7 @@ class DeviceActionJobsTest {
         SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
         select(device("127.0.0.4"));
         DeviceSortedTable table = find(frame.getContentPane(), DeviceSortedTable.class);
-        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
-                5, 5, 1, true, MouseEvent.BUTTON3)));
+        rightPress(table);
         JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
         JMenuItem item = (JMenuItem) find(popup, c -> c instanceof JMenuItem && com.peldara.mxstudio.iw.cmd.menu.MenuID.MENU_WIRELESS_SETTINGS.equals(((JMenuItem) c).getText()));
         assertTrue(item.isEnabled() && item.isVisible(), "Wireless Settings offered");

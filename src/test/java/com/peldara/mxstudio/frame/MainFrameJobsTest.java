@@ -107,6 +107,11 @@ class MainFrameJobsTest {
 
         clickMenu("MAIN_FRAME.MAINMENU.IMPORT.DEVICEINFORMATION");
         chooseFile(exported);
+        searchListedDevices();
+    }
+
+    /** Searches the devices the import/paste dialog lists, then closes it once they are found. */
+    static void searchListedDevices() throws Exception {
         waitFor(() -> window(ImportAndPasteDlg.class) != null);
         ImportAndPasteDlg dlg = (ImportAndPasteDlg) window(ImportAndPasteDlg.class);
         SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.SEARCH")).doClick());
@@ -172,12 +177,7 @@ class MainFrameJobsTest {
         assertEquals(0, frame.getDevicesVector().size());
 
         clickMenu("MAIN_FRAME.MAINMENU.PASTEDEVICE");
-        waitFor(() -> window(ImportAndPasteDlg.class) != null);
-        ImportAndPasteDlg dlg = (ImportAndPasteDlg) window(ImportAndPasteDlg.class);
-        SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.SEARCH")).doClick());
-        waitFor(() -> hasDevice());
-        waitFor(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.CANCEL")).isEnabled());
-        SwingUtilities.invokeAndWait(() -> button(dlg, res.getString("DIALOG.IMPORTAMDPASTE.CANCEL")).doClick());
+        searchListedDevices();
     }
 
     static boolean hasDevice() {

@@ -17,8 +17,6 @@ import com.peldara.mxstudio.platform.preference.UserPreference;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -207,8 +205,7 @@ class SearchJobsTest {
             SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tab));
             waitFor(() -> tabTable(tabs, tab) != null && tabTable(tabs, tab).isShowing() && tabTable(tabs, tab).getRowCount() > 0);
             JTable table = tabTable(tabs, tab);
-            SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
-                    5, 5, 1, true, MouseEvent.BUTTON3)));
+            rightPress(table);
             MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
             assertTrue(path.length > 0 && path[0] instanceof DevicePanelPopupMenu, "Refresh popup of tab " + tab);
             SwingUtilities.invokeAndWait(() -> ((DevicePanelPopupMenu) path[0]).setVisible(false));

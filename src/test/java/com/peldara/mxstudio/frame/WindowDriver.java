@@ -10,6 +10,8 @@ import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Paths;
 import java.util.ResourceBundle;
@@ -167,6 +169,12 @@ class WindowDriver {
             }
         }
         return null;
+    }
+
+    /** A right press on the component, where this platform signals the popup. */
+    static void rightPress(Component c) throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                5, 5, 1, true, MouseEvent.BUTTON3)));
     }
 
     static void chooseFile(File f) throws Exception {
