@@ -12,6 +12,7 @@ import com.peldara.mxstudio.frame.dialog.about.aboutDlg;
 import com.peldara.mxstudio.frame.menu.MenuActionListener;
 import com.peldara.mxstudio.frame.menu.MenuID;
 import com.peldara.mxstudio.frame.preference.PreferenceDlg;
+import com.peldara.mxstudio.frame.table.device.DeviceSortedTable;
 import com.peldara.mxstudio.frame.tree.MXconfigGroupTreeNode;
 import com.peldara.mxstudio.library.snmp.SNMP_SETTING;
 import com.peldara.mxstudio.library.snmp.SnmpSettingManager;
@@ -116,14 +117,18 @@ class WindowJobsTest {
     @Test
     @Order(2)
     void changeGroupOfDevice() throws Exception {
-        select(find("127.0.0.8"));
+        changeGroup("127.0.0.8", "Ethernet Switches");
+        assertEquals(3, group("Ethernet Switches").getChildCount());
+    }
+
+    static void changeGroup(String ip, String group) throws Exception {
+        select(find(ip));
         SwingUtilities.invokeLater(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.CHANGEGROUP)));
         AssignGroupDlg dlg = (AssignGroupDlg) awaitWindow(AssignGroupDlg.class);
         SwingUtilities.invokeAndWait(() -> {
-            dlg.GroupComboBox.setSelectedItem("Ethernet Switches");
+            dlg.GroupComboBox.setSelectedItem(group);
             dlg.OKButtonActionPerformed();
         });
-        assertEquals(3, group("Ethernet Switches").getChildCount());
     }
 
     /** Modify group renames the group chosen in the tree. */
@@ -153,18 +158,35 @@ class WindowJobsTest {
         assertTrue(group("Ethernet") == null, "group deleted");
     }
 
-    /** Remove device after a group and then ALL were shown counts down from the rows ALL shows. */
+    /** The count label gives the rows shown: after a group's view, Remove Device there, ALL, and Remove Device in ALL. */
     @Test
     @Order(5)
-    void removeDeviceCountsFromTheShownRows() throws Exception {
-        leftClick(row(group("Video Devices")));
+    void removeDeviceCountsTheShownRows() throws Exception {
         // ALL, the first row
         leftClick(0);
-        select(find("127.0.0.8"));
+        changeGroup("127.0.0.8", "Video Devices");
+        leftClick(row(group("Video Devices")));
+        assertShownRows(1);
+        removeDevice("127.0.0.8");
+        assertShownRows(0);
+        leftClick(0);
+        assertShownRows(frame.getDevicesVector().size());
+        removeDevice("127.0.0.8");
+        assertShownRows(frame.getDevicesVector().size());
+    }
+
+    static void removeDevice(String ip) throws Exception {
+        select(find(ip));
         SwingUtilities.invokeAndWait(() -> frame.mappingTableSelectionToTree(frame.getSelectedDevicesVector()));
         SwingUtilities.invokeAndWait(() -> new MenuActionListener().actionPerformed(new ActionEvent(frame, 0, MenuID.REMOVEDEVICE)));
-        String total = res.getString("MAIN_FRAME.TOTALCOUNT") + frame.getDevicesVector().size();
-        assertTrue(find(frame.getContentPane(), c -> c instanceof JLabel && total.equals(((JLabel) c).getText())) != null, total);
+    }
+
+    static void assertShownRows(int rows) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(rows, find(frame.getContentPane(), DeviceSortedTable.class).getRowCount());
+            String total = res.getString("MAIN_FRAME.TOTALCOUNT") + rows;
+            assertTrue(find(frame.getContentPane(), c -> c instanceof JLabel && total.equals(((JLabel) c).getText())) != null, total);
+        });
     }
 
     /** A privilege changed in the account dialog is kept: the dialog shows it again and the manager hands it out. */

@@ -108,5 +108,6 @@ class NetWizardJobsTest {
 		int r = listed.getRowCount() - 1;
 		assertEquals("op1", listed.getValueAt(r, 3));
 		assertEquals("User", listed.getValueAt(r, 2));
+		assertEquals(Boolean.TRUE, listed.getValueAt(r, 1));
 	}
 }

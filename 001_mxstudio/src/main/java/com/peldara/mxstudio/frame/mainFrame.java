@@ -3715,6 +3715,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 if (snode != null) {
                     deleteDeviceFromTree(snode);
                 }
+                count--;
                 dashboardSelectionListener.enableUpdateDeviceInformation(false);
                 ((MainDeviceTableModel) deviceTable.getModel()).deleteRow(item);
                 dashboardSelectionListener.enableUpdateDeviceInformation(true);
@@ -4688,6 +4689,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     count++;
                 }
             }
+            CountLabel.setText(mainFrameResourceBundle.getString("MAIN_FRAME.TOTALCOUNT") + count);
         }
     }
 

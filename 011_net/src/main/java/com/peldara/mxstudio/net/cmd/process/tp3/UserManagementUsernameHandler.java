@@ -92,9 +92,9 @@ public class UserManagementUsernameHandler {
 				String authorityTrimmed = usernameTrimmed.substring(
 						endOfAuthorityIndex).trim();
 
-				// Active is the rest of the row up to the first CRLF, and anything after it is
-				// dropped.
-				int endOfActive = authorityTrimmed.indexOf("\r\n");
+				// Active is the rest of the row up to the first line separator (the one the CLI
+				// agent joins the answer's lines with), and anything after it is dropped.
+				int endOfActive = authorityTrimmed.indexOf(System.getProperty("line.separator"));
 				if (endOfActive != -1){
 					authorityTrimmed = authorityTrimmed.substring(0, endOfActive);
 				}
