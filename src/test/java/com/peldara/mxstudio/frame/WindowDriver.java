@@ -14,8 +14,11 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
@@ -33,14 +36,14 @@ import standin.device.DeviceStandIn;
  * Drives the window in the window-job tests: starts it as Main does against the device stand-in,
  * clicks its menus and toolbar, answers message boxes OK and waits for dialogs.
  */
-class WindowDriver {
+public class WindowDriver {
 
-    static DeviceStandIn devices;
-    static mainFrame frame;
-    static ResourceBundle res = ResourceBundle.getBundle("com.peldara.mxstudio.frame.language.mainframe");
+    public static DeviceStandIn devices;
+    public static mainFrame frame;
+    public static final ResourceBundle res = ResourceBundle.getBundle("com.peldara.mxstudio.frame.language.mainframe");
     private static Thread answerer;
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         // the device actions of the toolbar need a supervisor
         start("Supervisor", "root");
     }
@@ -56,7 +59,7 @@ class WindowDriver {
     }
 
     /** Closes the dialogs a failed test left open, so that the next test starts on the bare window. */
-    static void closeDialogs() throws Exception {
+    public static void closeDialogs() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog) w.dispose();
@@ -64,19 +67,19 @@ class WindowDriver {
         });
     }
 
-    static void stop() {
+    public static void stop() {
         answerer.interrupt();
         devices.stop();
     }
 
     /** The device at ip, searched into the window. */
-    static MXSTUDIO_DEVICE device(String ip) throws Exception {
+    public static MXSTUDIO_DEVICE device(String ip) throws Exception {
         if (find(ip) == null) CommandManager.getInstance().values().forEach(h -> h.search_unicast(ip, ip, 1, 1000));
         waitFor(() -> find(ip) != null);
         return find(ip);
     }
 
-    static MXSTUDIO_DEVICE find(String ip) {
+    public static MXSTUDIO_DEVICE find(String ip) {
         for (MXSTUDIO_DEVICE d : frame.getDevicesVector()) {
             if (d.ip.equals(ip)) return d;
         }
@@ -84,7 +87,7 @@ class WindowDriver {
     }
 
     /** Selects the devices' rows in the table, as a click does. */
-    static void select(MXSTUDIO_DEVICE... devs) throws Exception {
+    public static void select(MXSTUDIO_DEVICE... devs) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             frame.clearTableSelection_for_FIND_function();
             for (MXSTUDIO_DEVICE d : devs) frame.setSelectedRows(d.mac);
@@ -127,20 +130,21 @@ class WindowDriver {
         SwingUtilities.invokeAndWait(() -> { });
     }
 
-    static Window window(Class<?> type) {
+    public static Window window(Class<?> type) {
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && type.isInstance(w)) return w;
         }
         return null;
     }
 
-    static Window awaitWindow(Class<?> type) throws Exception {
+    public static Window awaitWindow(Class<?> type) throws Exception {
         for (int i = 0; i < 300 && window(type) == null; i++) Thread.sleep(100);
         StringBuilder showing = new StringBuilder();
         for (Window w : Window.getWindows()) {
             if (w.isShowing()) showing.append(' ').append(w.getClass().getSimpleName());
         }
-        assertTrue(window(type) != null, type.getSimpleName() + " not shown; showing:" + showing);
+        assertTrue(window(type) != null, type.getSimpleName() + " not shown; showing:" + showing + "; selected "
+                + frame.getSelectedDevicesList().size() + "; last message " + lastMessage);
         return window(type);
     }
 
@@ -160,7 +164,7 @@ class WindowDriver {
         return type.cast(find(root, type::isInstance));
     }
 
-    static Component find(Container root, Predicate<Component> p) {
+    public static Component find(Container root, Predicate<Component> p) {
         for (Component c : root.getComponents()) {
             if (p.test(c)) return c;
             if (c instanceof Container) {
@@ -197,12 +201,22 @@ class WindowDriver {
 
     /** Waits for a device operation's progress dialog to finish and closes it. */
     static void closeProgress() throws Exception {
+        closeProgress(30);
+    }
+
+    /** Waits up to the seconds for a device operation's progress dialog to finish and closes it. */
+    public static void closeProgress(int seconds) throws Exception {
         Window p = awaitWindow(ExecuteProgressDialog.class);
         AbstractButton close = button(p, res.getString("DIALOG.EXECPROGRESS.CLOSE"));
-        waitFor(close::isEnabled);
+        waitFor(seconds, close::isEnabled);
         SwingUtilities.invokeAndWait(close::doClick);
         waitFor(() -> !p.isShowing());
     }
+
+    /** The messages answered so far, and the last of them. */
+    public static volatile int answered;
+    public static volatile Object lastMessage;
+    private static final Set<JOptionPane> ANSWERED = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Answers every message box OK, as the user would. */
     static void answerMessageBoxes() {
@@ -210,8 +224,10 @@ class WindowDriver {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof JDialog) {
                     JOptionPane p = find(((JDialog) w).getContentPane(), JOptionPane.class);
-                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE && ANSWERED.add(p)) {
+                        lastMessage = p.getMessage();
                         SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
+                        answered++;
                     }
                 }
             }
@@ -223,7 +239,7 @@ class WindowDriver {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         waitFor(30, condition);
     }
 

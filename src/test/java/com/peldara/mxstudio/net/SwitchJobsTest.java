@@ -97,15 +97,15 @@ class SwitchJobsTest {
 	@ValueSource(strings = { "1", "2", "3", "4" })
 	void redundancyLoadsAndActivates(String protocol) {
 		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
-			NetWindow.standIn.device(sw.ip).set("redundancy", protocol);
+			NetWindow.devices.device(sw.ip).set("redundancy", protocol);
 			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
 			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
 			NetWindow.loadFrom(dialog);
-			assertEquals(NetWindow.MAIN.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), NetWindow.lastMessage);
-			NetWindow.standIn.device(sw.ip).set("redundancy", "0");
-			NetWindow.press(dialog, NetWindow.MAIN.getString("DIALOG.REDUNDANCY.ACTIVE"));
+			assertEquals(NetWindow.res.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), NetWindow.lastMessage);
+			NetWindow.devices.device(sw.ip).set("redundancy", "0");
+			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
 			NetWindow.closeProgress();
-			assertEquals(protocol, NetWindow.standIn.device(sw.ip).get("redundancy"));
+			assertEquals(protocol, NetWindow.devices.device(sw.ip).get("redundancy"));
 		});
 	}
 
@@ -113,11 +113,11 @@ class SwitchJobsTest {
 	@Test
 	void redundancyStatusShowsTheActiveProtocol() {
 		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
-			NetWindow.standIn.device(sw.ip).set("redundancy", "3");
+			NetWindow.devices.device(sw.ip).set("redundancy", "3");
 			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
 			JDialog dialog = (JDialog) NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
 			JMenuItem overview = (JMenuItem) dialog.getJMenuBar().getMenu(1).getMenuComponent(0);
-			assertEquals(NetWindow.MAIN.getString("DIALOG.REDUNDANCY.MENU.OVERVIEW"), overview.getText());
+			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.MENU.OVERVIEW"), overview.getText());
 			SwingUtilities.invokeLater(overview::doClick);
 			JTable table = (JTable) NetWindow.find(NetWindow.awaitWindow(ViewCommRedundancyStatusDialog.class), c -> c instanceof JTable);
 			NetWindow.waitFor(() -> table.getRowCount() > 0 && "Turbo Ring V2".equals(table.getValueAt(0, 1)));
@@ -156,12 +156,12 @@ class SwitchJobsTest {
 			assertEquals(false, ports.getValueAt(3, 1));
 			SwingUtilities.invokeAndWait(() -> {
 				ports.setValueAt(true, 3, 1);
-				ports.setValueAt(NetWindow.MAIN.getString("DIALOG.POESETTING.PORTSETTING.COLUMN.OUTPUTMODE.HIGHPOWER"), 3, 2);
+				ports.setValueAt(NetWindow.res.getString("DIALOG.POESETTING.PORTSETTING.COLUMN.OUTPUTMODE.HIGHPOWER"), 3, 2);
 			});
-			NetWindow.press(dialog, NetWindow.MAIN.getString("DIALOG.POESETTING.ACTIVE"));
+			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.POESETTING.ACTIVE"));
 			NetWindow.closeProgress();
-			assertEquals("i:1", NetWindow.standIn.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.12.4").getAsString());
-			assertEquals("i:1", NetWindow.standIn.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.11.4").getAsString());
+			assertEquals("i:1", NetWindow.devices.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.12.4").getAsString());
+			assertEquals("i:1", NetWindow.devices.device(poe.ip).table("snmp").get("1.3.6.1.4.1.8691.7.61.46.11.4").getAsString());
 		});
 	}
 

@@ -83,7 +83,7 @@ class EdrJobsTest {
 				NetWindow.press(dialog, ((JButton) generate).getText());
 			NetWindow.press(dialog, apply);
 			NetWindow.closeProgress();
-			String config = NetWindow.standIn.device(dev.ip).get("config");
+			String config = NetWindow.devices.device(dev.ip).get("config");
 			assertTrue(config.contains(expected), config);
 		});
 	}
@@ -150,6 +150,6 @@ class EdrJobsTest {
 		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 		v.add(new MXSTUDIO_METADATA("NET.EDR.SYSTEM.SYSLOCATION", "SysLocation", "Hall-9"));
 		assertEquals(1, router.getCommandHandler().activeConfiguration("PANEL.NET.EDR.SYSTEM", router, v, null));
-		assertEquals("Hall-9", NetWindow.standIn.device(router.ip).get("location"));
+		assertEquals("Hall-9", NetWindow.devices.device(router.ip).get("location"));
 	}
 }

@@ -28,7 +28,7 @@ class Dot1xJobTest {
 				assertEquals(NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), NetWindow.lastMessage);
 				NetWindow.press(dialog, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"));
 				NetWindow.closeProgress();
-				assertEquals("0", NetWindow.standIn.device(sw.ip).get("web_dot1xSetting_reauth_period"));
+				assertEquals("0", NetWindow.devices.device(sw.ip).get("web_dot1xSetting_reauth_period"));
 			});
 		} finally {
 			NetWindow.stop();
