@@ -347,6 +347,7 @@ public class BroadcastSearchDialog extends javax.swing.JDialog {
                 break;
             }
         }
+        partialNetworkInterfaces = false;
         if(supportSearchByNetworkInterfaces){
             NetworkAdapterSelectorDialog dialog = new NetworkAdapterSelectorDialog(null, true);
             dialog.setLocationRelativeTo(null);
@@ -394,6 +395,8 @@ public class BroadcastSearchDialog extends javax.swing.JDialog {
     }//GEN-LAST:event_jbtnStopActionPerformed
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
+        updateTableProgresstimer.cancel();
+        updateTableProgresstimer = new Timer(true);
         mainFrame.getInstance().enableSaveAndCloseMenu();
     }//GEN-LAST:event_formWindowClosed
 
