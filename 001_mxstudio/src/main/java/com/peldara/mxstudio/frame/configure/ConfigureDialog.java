@@ -48,7 +48,7 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 	private Vector<MXSTUDIO_DEVICE> vector = null;
 	private SettingPanelManager panelManager = null;
 	private ResourceBundle mainFrameResourceBundle;
-	private Set<MXSTUDIO_COMMAND_HANDLER> usedHandlers;
+	private Set<MXSTUDIO_COMMAND_HANDLER> usedHandlers = new HashSet<MXSTUDIO_COMMAND_HANDLER>();
 
 	private ConfigureResultUpdateHandler configResultUpdateHandler;
 
@@ -232,9 +232,13 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 				cloned = dev;
 			}
 
-			dev.getCommandHandler().initConfig(cloned);
+			MXSTUDIO_COMMAND_HANDLER handler = dev.getCommandHandler();
+			if (handler != null)
+			{
+				handler.initConfig(cloned);
 
-			usedHandlers.add(dev.getCommandHandler());
+				usedHandlers.add(handler);
+			}
 		}
 		SelectedDevicesTable.setModel(tableModel);
 
@@ -267,7 +271,7 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 			}
 			boolean isSupportedPanel = true;
 
-			for (int i = 0; i < vector.size(); i++)
+			for (int i = 0; vector != null && i < vector.size(); i++)
 			{
 				MXSTUDIO_DEVICE dev = vector.get(i);
 				if (dev == null)
