@@ -309,10 +309,12 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 	}
 
 	private void GenerateButtonActionPerformed(ActionEvent evt) {
-		this.generateStaticAssignedIP();
-		// Set even when generation returned false; jChkBoxNewIPActionPerformed reads this flag.
-		this.isIPGenerated = true;
-		this.parent.jbuttonNext.setEnabled(true);
+		if (this.jChkBoxNewIP.isSelected() == false)
+			return;
+		boolean generated = this.generateStaticAssignedIP();
+		// Set only when generation succeeded; jChkBoxNewIPActionPerformed reads this flag.
+		this.isIPGenerated = generated;
+		this.parent.jbuttonNext.setEnabled(generated);
 	}
 
 	private void jChkBoxNewIPActionPerformed(ActionEvent evt) {
