@@ -142,7 +142,7 @@ public class ConfigurationImportDialog extends javax.swing.JDialog {
 
     /** Open a file chooser. */
     private void BrowseButtonActionPerformed(java.awt.event.ActionEvent evt) {
-    	JFileChooser fc = new JFileChooser();
+    	JFileChooser fc = new JFileChooser("".equals(FolderPath) ? null : FolderPath);
         fc.setFileFilter(new INIFileFilter());
         // No device-based name is suggested, since the file must already exist. A typed path is
         // reused as the starting selection.
