@@ -68,6 +68,8 @@ public class MultipleModelConfigImportPanel extends javax.swing.JPanel implement
 		public void mouseClicked( MouseEvent e )
 		{
 			int row = deviceTable.rowAtPoint( e.getPoint() );
+			if (row == -1)
+				return;
 
 			mouseClickedAtRow( e, row );
 
@@ -307,10 +309,13 @@ public class MultipleModelConfigImportPanel extends javax.swing.JPanel implement
 		if (ret == JFileChooser.APPROVE_OPTION)
 		{
 			// FolderPath is static, so every instance of this panel reopens the chooser at the
-			// parent of the last folder chosen. The chosen folder itself goes into the text field.
+			// parent of the last folder chosen, or at that folder when it is a root. The chosen
+			// folder itself goes into the text field.
 			FolderPath = fc.getSelectedFile().getParent();
-			createFileNameCellRenderer();
+			if (FolderPath == null)
+				FolderPath = fc.getSelectedFile().getAbsolutePath();
 			ConfigurationFileTextField.setText( fc.getSelectedFile().getAbsolutePath() );
+			createFileNameCellRenderer();
 			// The list is kept so that later changes to the tags or the checkbox can remap without
 			// reading the folder again.
 			fileList = getFilenamesInFolder(fc.getSelectedFile());
@@ -438,6 +443,8 @@ public class MultipleModelConfigImportPanel extends javax.swing.JPanel implement
 			{
 				ret = -1;
 			}
+			else
+			{
 
 			// The call blocks until the import ends or times out. Its result maps to this method's
 			// code: 1 gives 0 (success), -2 gives 3 (wrong password), anything else gives -1. A
@@ -449,6 +456,7 @@ public class MultipleModelConfigImportPanel extends javax.swing.JPanel implement
 				ret = 3; // wrong aware password
 			else
 				ret = -1;
+			}
 
 			pThread.terminate();
 			execprogress.showExecProgress( pdevice, 0, 100, mainFrameResourceBundle.getString( "DIALOG.CONFIG_IMPORT.MULTI.FINISH" ) );
