@@ -257,6 +257,12 @@ public class FirmwareMultiUpgradeDialog extends JDialog implements EXECUTE_OPERA
             //---- jMenuItem_Exit ----
             jMenuItem_Exit.setFont(new Font("Dialog", Font.PLAIN, 12));
             jMenuItem_Exit.setText(mainFrameResourceBundle.getString("DIALOG.FIRMWAREUPGRADE.MENU.EXIT"));
+            jMenuItem_Exit.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    CancelButtonActionPerformed(evt);
+                }
+            });
             jMenu_File.add(jMenuItem_Exit);
         }
         jMenuBar1.add(jMenu_File);
