@@ -1615,8 +1615,9 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
     }
     /**
      * Re-sorts devVector in place with the selected sorter and rebuilds the device table from it.
-     * Manual moves and any link-sequence order are discarded. The IP table is not rebuilt, so the
-     * addresses stay in their rows while the devices reorder under them.
+     * Manual moves and any link-sequence order are discarded. Except when static mode shows current
+     * IPs, the IP table is not rebuilt, so the addresses stay in their rows while the devices
+     * reorder under them.
      */
     private void resortDevicesTable()
     {
@@ -1636,6 +1637,10 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
 		}
 		
 		deviceTable.setModel(model);
+		
+		// With the IP box unticked in static mode the rows show current IPs, so they follow the new order.
+		if (StaticRadioButton.isSelected() && !changeIP_ChkBox.isSelected())
+			AssignOldIP();
 		
 		// setModel recreates the table columns from the new model, so the auto-resize mode and the
 		// 120-pixel widths have to be set again after every model swap.
@@ -2207,6 +2212,10 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
 			catch (Exception Ex)
 			{
 				// Runtime errors from parsing end the same way as a rejected file.
+				JOptionPane.showMessageDialog(this, 
+						mainFrameResourceBundle.getString("DIALOG.CONFIGURE_NETWORK.LOADFROMLIST.FILEFORMATERROR"),
+						mainFrameResourceBundle.getString("DIALOG.CONFIGURE_NETWORK.LOADFROMLIST.ERROR"), 
+						JOptionPane.WARNING_MESSAGE);
 				ConfigureButton.setEnabled(false);
 				return null;
 			}
