@@ -92,9 +92,9 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 					if (FirmwareVersion == null)
 						return - 2;
 
-					// Accepts a value that starts with "V" and a digit from 3 to 9, so "V3.1"
-					// passes and "V2.9" is rejected.
-					if (! FirmwareVersion.matches("V[3-9][0-9]{0,1}.*"))
+					// Accepts a value that starts with "V" and a major version from 3 to 99, so "V3.1"
+					// and "V10.0" pass and "V2.9" is rejected.
+					if (! FirmwareVersion.matches("V([3-9]|[1-9][0-9]).*"))
 					{
 						JOptionPane.showMessageDialog(null, mainFrameResourceBundle.getString("DIALOG.PORTSETTING.CHECKCONSISTENT.FIRMWAREVERSION") + " " + FirmwareVersion + " " + mainFrameResourceBundle.getString("DIALOG.PORTSETTING.CHECKCONSISTENT.FIRMWAREVERSION.ERROR"), mainFrameResourceBundle.getString("DIALOG.PORTSETTING.CHECKCONSISTENT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
 						return - 1;
@@ -271,6 +271,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 			}
 		}
 		// Listeners are removed here, so a later jobDone or jobSuspended call notifies no one.
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
@@ -357,6 +358,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 
 		SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
 		SnmpOperation snmpOperation = snmpPDUGenerator.createGetOperation(dev.ip);
+		if (snmpOperation == null)
+			return null;
 		SnmpResponse response;
 		try {
 			response = snmpOperation.sync_get_response(oid_sysObjectID);
