@@ -139,8 +139,7 @@ public class TurboRingConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_P
         
         this.vector = vector;
         // When the targets are not a consistent model, the four port picker buttons are disabled.
-        // These private buttons are only ever disabled here, so a later call with a consistent set
-        // does not turn them back on.
+        // A later call with a consistent set turns them back on.
         consistentModel = ConfigureCommRedundancyDialog.CheckModel(vector);
         
         if (!consistentModel){
@@ -148,6 +147,11 @@ public class TurboRingConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_P
          jButton2.setEnabled(false);
          jButton3.setEnabled(false);
          jButton4.setEnabled(false);
+        } else {
+         jButton1.setEnabled(true);
+         jButton2.setEnabled(true);
+         jButton3.setEnabled(true);
+         jButton4.setEnabled(true);
         }
         
         // A fresh model is built on each call. Index 0 is always "Auto", followed by each non-null
@@ -239,13 +243,13 @@ public class TurboRingConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_P
    private boolean isValueValid() {
         // check that all port indexes are different
 
-        String RdntPort1 = TextField_RedundantPort1.getText();
-        String RdntPort2 = TextField_RedundantPort2.getText();
-        String CouplingPort = TextField_CouplingPort.getText();
-        String ControlPort = TextField_ControlPort.getText();
+        String RdntPort1 = portKey(TextField_RedundantPort1.getText());
+        String RdntPort2 = portKey(TextField_RedundantPort2.getText());
+        String CouplingPort = portKey(TextField_CouplingPort.getText());
+        String ControlPort = portKey(TextField_ControlPort.getText());
         
-        // Port numbers are compared as raw text, not as integers, so "07" and "7" count as
-        // different ports and pass. All six pairs must differ, and the coupling and control ports
+        // Port numbers are compared by their integer value, so "07", "+7" and "7" count as the
+        // same port. All six pairs must differ, and the coupling and control ports
         // are checked even when ring coupling is unchecked. With the defaults 1, 2, 3 and 4 the
         // check passes.
         if (!RdntPort1.equals(RdntPort2) && !RdntPort1.equals(CouplingPort) && !RdntPort1.equals(ControlPort) && !RdntPort2.equals(CouplingPort)
@@ -253,6 +257,14 @@ public class TurboRingConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_P
             return true;
         else
             return false;
+    }
+    
+    static String portKey(String text) {
+        try {
+            return String.valueOf(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            return text;
+        }
     }
     
     
