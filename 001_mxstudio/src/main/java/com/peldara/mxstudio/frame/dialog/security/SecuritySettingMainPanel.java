@@ -106,6 +106,11 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
      * @see #ignoreCheckBox
      */
     private Set<SecurityItem> ignoredItems = new HashSet<SecurityItem>();
+
+    /**
+     * The input listener registered by the latest initialization.
+     */
+    private AWTEventListener inputListener;
     /**
      * Default cell row height for security item list.
      */
@@ -546,7 +551,8 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
         settingItemList.setSelectedIndex(0);
 
         // Re-validate the shown setting panel on mouse and key input inside it
-        Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(inputListener);
+        inputListener = new AWTEventListener() {
             @Override
             public void eventDispatched(AWTEvent e) {
                 if (e.getSource() instanceof Component) {
@@ -589,8 +595,20 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                 }
             }
 
-        }, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(inputListener,
+                AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
 
+    }
+
+    /**
+     * The input listener is released when the panel leaves the screen (Previous or the dialog's
+     * close); onInitialize registers it again.
+     */
+    @Override
+    public void removeNotify() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(inputListener);
+        super.removeNotify();
     }
 
     /**
@@ -650,6 +668,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                 }
 
                 ret = handleActiveConfigurationResult(cret);
+                if (ret != -1)
                 ConfigureResultUpdateHandler.getInstance().handleConfigureSuccessResult(device,
                         metadataVector);
 
@@ -690,6 +709,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                         panel.getConfigurationData(), null);
 
                 ret = handleActiveConfigurationResult(cret);
+                if (ret != -1)
                 ConfigureResultUpdateHandler.getInstance().handleConfigureSuccessResult(device,
                         panel.getConfigurationData());
 
