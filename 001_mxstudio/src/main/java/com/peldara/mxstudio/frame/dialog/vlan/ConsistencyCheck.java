@@ -84,7 +84,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 					String FirmwareVersion = response.getValue(0);
 					if (FirmwareVersion == null) {
 						return -2;
-					} else if (!FirmwareVersion.matches("V[3-9][0-9]{0,1}.*")) {
+					} else if (!FirmwareVersion.matches("V([3-9]|[1-9][0-9])[0-9]{0,1}.*")) {
 						JOptionPane.showMessageDialog(null, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION")
 								+ " " + FirmwareVersion + " "
 								+ mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION.ERROR"),
@@ -273,6 +273,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 		}
 		// Listeners are removed as they are notified, so the later jobDone call in run notifies
 		// nobody.
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
@@ -349,6 +350,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 		String sysObjectID = null;
 		SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
 		SnmpOperation snmpOperation = snmpPDUGenerator.createGetOperation(dev.ip);
+		if (snmpOperation == null)
+			return null;
 		SnmpResponse response;
 		try {
 			response = snmpOperation.sync_get_response(oid_sysObjectID);
