@@ -122,6 +122,9 @@ import java.awt.datatransfer.Transferable;
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.io.InputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.Properties;
@@ -2573,6 +2576,32 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
     }
 
     /**
+     * Opens an object stream that resolves only classes of this application, java.util and the
+     * basic java.lang value types.
+     */
+    private static ObjectInputStream openRestrictedObjectStream(InputStream in) throws IOException {
+        return new ObjectInputStream(in) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName().replaceAll("^\\[+(L(.*);)?", "$2");
+                boolean primitiveArray = desc.getName().startsWith("[") && name.length() == 1;
+                if (!primitiveArray && !name.startsWith("com.peldara.mxstudio.") && !name.startsWith("java.util.")
+                        && !Arrays.asList("java.lang.String", "java.lang.Object", "java.lang.Number", "java.lang.Integer",
+                                "java.lang.Long", "java.lang.Short", "java.lang.Byte", "java.lang.Boolean",
+                                "java.lang.Character", "java.lang.Double", "java.lang.Float", "java.lang.Enum").contains(name)) {
+                    throw new InvalidClassException(name, "class not allowed");
+                }
+                return super.resolveClass(desc);
+            }
+
+            @Override
+            protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                throw new InvalidClassException("proxy classes not allowed");
+            }
+        };
+    }
+
+    /**
      * Depth first, with each container listed before its descendants.
      */
     private List<Component> getAllComponents(final Container c) {
@@ -3769,8 +3798,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 Properties properties = new Properties();
 
                 Enumeration keys = devHashtable.keys();
@@ -3995,7 +4023,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 EncryptionHelper eH = new EncryptionHelper();
                 String decString = eH.decrypt(result);
                 byte[] buffer = DatatypeConverter.parseBase64Binary(decString);
-                ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(buffer));
+                ObjectInputStream ois = openRestrictedObjectStream(new ByteArrayInputStream(buffer));
                 Object o = ois.readObject();
                 ois.close();
 
@@ -4156,7 +4184,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             result = sb.toString();
             String decString = new EncryptionHelper().decrypt(result);
             byte[] buffer = DatatypeConverter.parseBase64Binary(decString);
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(buffer));
+            ObjectInputStream ois = openRestrictedObjectStream(new ByteArrayInputStream(buffer));
             Object o = ois.readObject();
             ois.close();
             if (o instanceof DeviceInformationExchange[]) {
@@ -4202,8 +4230,8 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
         int returnVal = fc.showSaveDialog(this);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
-            try {
-                fos = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                fos = out;
                 int i = 0;
                 DeviceInformationExchange[] array = new DeviceInformationExchange[selectItems.size()];
                 while (itr.hasNext()) {
@@ -4337,7 +4365,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         }
 
                         FileInputStream fis = new FileInputStream(CurrentProfileName);
-                        ObjectInputStream ois = new ObjectInputStream(fis);
+                        ObjectInputStream ois = openRestrictedObjectStream(fis);
                         profileData = (ProfileInformation) ois.readObject();
                         ois.close();
                         fis.close();
@@ -4462,9 +4490,8 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     saveDevData.Description = "";
                     profileData.devSerializablelist.add(saveDevData);
                 }
-                try {
-                    FileOutputStream fos = new FileOutputStream(CurrentProfileName);
-                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                try (FileOutputStream fos = new FileOutputStream(CurrentProfileName);
+                     ObjectOutputStream oos = new ObjectOutputStream(fos)) {
                     oos.writeObject(profileData);
                     oos.flush();
                     oos.close();
