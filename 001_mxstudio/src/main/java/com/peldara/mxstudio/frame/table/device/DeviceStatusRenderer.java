@@ -31,12 +31,8 @@ public class DeviceStatusRenderer extends JLabel implements TableCellRenderer {
 	}
 	
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		// A null value returns the label unchanged, so it keeps the text and colors of the
-		// previously rendered cell.
-		if(value==null)
-			return this;
-		
-		this.setText(value.toString()); 
+		// A null value renders an empty cell in the row's colors.
+		this.setText(value == null ? "" : value.toString()); 
 		
 		if(this.devHashtable==null) {
 			this.setBackground(java.awt.Color.WHITE);
