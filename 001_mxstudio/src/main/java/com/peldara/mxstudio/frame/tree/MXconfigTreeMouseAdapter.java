@@ -123,9 +123,7 @@ public class MXconfigTreeMouseAdapter extends MouseAdapter{
  				}else if (this.popupMenu.getComponent(i) instanceof JMenuItem){
  					space ++;
  				}else if (this.popupMenu.getComponent(i) instanceof JSeparator){
- 					if (space == 0){
- 						this.popupMenu.getComponent(i).setVisible(false);
- 					}
+ 					this.popupMenu.getComponent(i).setVisible(space != 0);
  					space = 0;
  				}
  			}
