@@ -41,13 +41,13 @@ public class VerticalScollbarPositionListener implements AdjustmentListener
 		{
 				case AdjustmentEvent.UNIT_INCREMENT:
 				case AdjustmentEvent.UNIT_DECREMENT:
-					syncVerticalScrollBar.setUnitIncrement(evt.getValue());
+					syncVerticalScrollBar.setValue(evt.getValue());
 					break;
 				case AdjustmentEvent.BLOCK_INCREMENT:
 				case AdjustmentEvent.BLOCK_DECREMENT:
-					syncVerticalScrollBar.setBlockIncrement(evt.getValue());
+					syncVerticalScrollBar.setValue(evt.getValue());
 					break;
-				// Only TRACK events copy the source's scroll position to the target bar.
+				// TRACK events also copy the source's scroll position to the target bar.
 				case AdjustmentEvent.TRACK:
 					syncVerticalScrollBar.setValue(evt.getValue());
 					break;
