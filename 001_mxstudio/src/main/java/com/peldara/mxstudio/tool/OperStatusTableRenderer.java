@@ -29,7 +29,7 @@ public class OperStatusTableRenderer extends DefaultTableCellRenderer{
 	public OperStatusTableRenderer(int TABLE_INDEX_IP,
 			HashSet<String> failedIP) {
 
-		this.setHorizontalAlignment(SwingConstants.CENTER);
+		lbl.setHorizontalAlignment(SwingConstants.CENTER);
 	}
 
 	@Override
@@ -42,6 +42,10 @@ public class OperStatusTableRenderer extends DefaultTableCellRenderer{
 			return null;
 
 		
+		lbl.setOpaque(true);
+		lbl.setBackground(l.getBackground());
+		lbl.setForeground(l.getForeground());
+		lbl.setBorder(l.getBorder());
 		int phyRow = 0;
 		try{
 			if(table.getRowSorter() != null)
