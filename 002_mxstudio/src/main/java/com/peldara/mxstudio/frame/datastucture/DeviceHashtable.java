@@ -84,8 +84,8 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
 	}
 	
 	/**
-	 * The scan runs before super.put. Re-putting a device already stored with the same IP finds
-	 * its own entry and flags it.
+	 * The scan runs before super.put. Re-putting a device skips the entry already stored under
+	 * the same key.
 	 */
 	public synchronized MXSTUDIO_DEVICE put(String key, MXSTUDIO_DEVICE dev){
 		@SuppressWarnings("unchecked")
@@ -95,7 +95,7 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
 		// look for an already stored device using the same IP
 		while (enumDevs.hasMoreElements()) {
 			o_dev=(MXSTUDIO_DEVICE) enumDevs.nextElement();
-            if(o_dev!=null)
+            if(o_dev!=null && o_dev!=get(key))
             	if (o_dev.ip.equals(dev.ip)) {
             		ip_conflict=true;
             		break;
