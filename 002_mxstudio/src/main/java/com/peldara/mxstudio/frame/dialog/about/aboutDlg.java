@@ -392,10 +392,11 @@ public class aboutDlg extends javax.swing.JDialog {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = fc.getSelectedFile();
 
+            FileOutputStream fos = null;
             try {
                 // An existing file at the chosen path is truncated and overwritten without a
                 // prompt.
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 // getBytes() uses the platform default charset, so non-ASCII localized text
                 // depends on the machine that writes the file.
@@ -439,6 +440,14 @@ public class aboutDlg extends javax.swing.JDialog {
                 // localized warning.
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.ABOUT.EXPORT.FAIL"), mainFrameResourceBundle.getString("DIALOG.ABOUT.WARNING"), JOptionPane.WARNING_MESSAGE);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
