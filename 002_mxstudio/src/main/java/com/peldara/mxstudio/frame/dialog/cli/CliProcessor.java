@@ -66,7 +66,7 @@ public class CliProcessor
 		for(int i=0 ; i<cliCmd.length ; i++)
 			cmd.add(cliCmd[i]);
 
-		ret = telnet.sendCommand(cmd);
+		int ret = telnet.sendCommand(cmd);
 		
 		// result codes 2 and 4 count as a completed run
 		if(ret == 2 || ret == 4)
