@@ -141,6 +141,25 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
                     // combo box now shows, not always the IP. JTable.getValueAt takes view
                     // indices, so the value matches the clicked row even after the user sorts.
                     selectedSingleIP = (String) SelectedDevicesTable.getValueAt(SelectedDevicesTable.getSelectedRow(), TABLE_DISPLAY_IP);
+                    switch (SelectedDisplayComboBox.getSelectedIndex()) {
+                        case TABLE_DISPLAY_MAC:
+                            selectedSingleIP = macToIPMappingTable.get(selectedSingleIP);
+                            break;
+                        case TABLE_DISPLAY_MODEL:
+                            selectedSingleIP = ModelToIPMappingTable.get(selectedSingleIP);
+                            break;
+                        case TABLE_DISPLAY_NAME:
+                            selectedSingleIP = NameToIPMappingTable.get(selectedSingleIP);
+                            break;
+                        case TABLE_DISPLAY_LOCATION:
+                            selectedSingleIP = LocationToIPMappingTable.get(selectedSingleIP);
+                            break;
+                        case TABLE_DISPLAY_SERIAL:
+                            selectedSingleIP = SerialToIPMappingTable.get(selectedSingleIP);
+                            break;
+                        default:
+                            break;
+                    }
                     if (selectedDevExecuteResultHashtable.size() > 0) {
                         String cliresult = selectedDevExecuteResultHashtable.get(selectedSingleIP);
                         // When the device has no stored output yet, the text area keeps its
@@ -612,8 +631,7 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             File file = filechooser.getSelectedFile();
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // UTF-8 byte order mark
                 byte[] bom = {(byte)0xef, (byte)0xbb, (byte)0xbf};
                 // Written to the raw stream before the writer wraps it, so the mark comes first in
