@@ -195,8 +195,9 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
 
     /**
      * Builds a two-element value where index 0 is 1 to start or 0 to stop, and index 1 is the
-     * seconds from the field, e.g. {1, 30}. Text that does not parse returns -1 before
-     * activeConfiguration is called. Otherwise the raw handler result is returned.
+     * seconds from the field, e.g. {1, 30}. When starting, text that does not parse returns -1
+     * before activeConfiguration is called; when stopping, index 1 is left at 0. Otherwise the
+     * raw handler result is returned.
      */
     private int doLocate(MXSTUDIO_DEVICE dev, boolean isStart)
     {
@@ -213,7 +214,10 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
             locateValue[1] = Integer.parseInt(timeField.getText());
         } catch (NumberFormatException ex)
         {
-            return -1;
+            if (isStart == true)
+            {
+                return -1;
+            }
         }
         Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
 
