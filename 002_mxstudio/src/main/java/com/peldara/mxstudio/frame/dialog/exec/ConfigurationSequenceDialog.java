@@ -58,6 +58,8 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
     private Vector<MXSTUDIO_DEVICE> selectedVector;
     private Vector<MXSTUDIO_DEVICE> sortedVector;
 
+    private boolean listenersAdded = false;
+
     private ResourceBundle mainFrameResourceBundle = null;
 
     private static mainFrame mainFrameInstance;
@@ -116,7 +118,7 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
 
         mainFrameInstance = mainFrame.getInstance();
 
-        // Generator availability is checked once, when the single instance is built.
+        // Generator availability is checked when the instance is built and again when targets are set.
         if (mainFrame.getInstance().canUseSequenceGenerator()) {
             jBtnGetSequence.setEnabled(true);
         } else {
@@ -189,13 +191,15 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
      */
     public void setExecutionTargetDevices(Vector<MXSTUDIO_DEVICE> v) {
 
-        this.addWindowListener(new WindowAdapter() {
-            public void windowClosing(WindowEvent e) {
-                // Closing from the title bar counts as not executing, the same as Cancel. This
-                // event fires before DISPOSE_ON_CLOSE disposes the window.
-                isNotExecute = true;
-            }
-        });
+        if (!listenersAdded) {
+            this.addWindowListener(new WindowAdapter() {
+                public void windowClosing(WindowEvent e) {
+                    // Closing from the title bar counts as not executing, the same as Cancel. This
+                    // event fires before DISPOSE_ON_CLOSE disposes the window.
+                    isNotExecute = true;
+                }
+            });
+        }
 
         // This keeps the caller's own Vector, not a copy. Confirm and
         // updateDeviceConfigurationSequence clear and refill it, so the caller sees the new order
@@ -254,19 +258,22 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
 
         jDeviceIndexScrollPane.setViewportView(DeviceIndexTable);
 
-        jSequenceScrollPane.getVerticalScrollBar().addAdjustmentListener(
-                new VerticalScollbarPositionListener(jDeviceIndexScrollPane.getVerticalScrollBar()));
+        if (!listenersAdded) {
+            jSequenceScrollPane.getVerticalScrollBar().addAdjustmentListener(
+                    new VerticalScollbarPositionListener(jDeviceIndexScrollPane.getVerticalScrollBar()));
+            listenersAdded = true;
+        }
 
         if (deviceConfigurationSequenceTable != null) {
 
             // Order numbers start at 1 and follow v's order. For three devices the index column
             // reads "1", "2", "3".
             int iIndex = 1;
+            jBtnGetSequence.setEnabled(mainFrame.getInstance().canUseSequenceGenerator());
             for (MXSTUDIO_DEVICE dev : v) {
 
-                // One IP conflict among the targets disables sequence generation. Only the
-                // constructor ever enables the button, so it stays off for as long as this
-                // instance lives.
+                // One IP conflict among the targets disables sequence generation. The button is
+                // reset above each time targets are set.
                 if (jBtnGetSequence.isEnabled() && mainFrameInstance.getDeviceHashTable().isIPConflict(dev)) {
                     jBtnGetSequence.setEnabled(false);
                 }
@@ -288,13 +295,23 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
         }
 
         // A stored order is restored only when it is non-empty and has the same count as this
-        // selection. Only the counts are compared; entries for other devices are skipped when the
-        // table is rebuilt.
+        // selection. It must also name only selected devices, so no selected device is dropped
+        // when the table is rebuilt.
         if (mainFrameInstance.getAlreadySortedSequenceList() != null
                 && mainFrameInstance.getAlreadySortedSequenceList().size() > 0
-                && mainFrameInstance.getAlreadySortedSequenceList().size() == v.size()) {
+                && mainFrameInstance.getAlreadySortedSequenceList().size() == v.size()
+                && namesOnlySelected(mainFrameInstance.getAlreadySortedSequenceList())) {
             updateDeviceConfigurationSequence(mainFrameInstance.getAlreadySortedSequenceList());
         }
+    }
+
+    private boolean namesOnlySelected(Vector<MXSTUDIO_DEVICE> list) {
+        for (MXSTUDIO_DEVICE d : list) {
+            if (d == null || !selectedDevIndexHashtable.containsKey(d.mac)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
