@@ -45,7 +45,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 	private int mode = 0;
 	
 	/** The exec count. */
-	private static int execCount = 0;
+	private static volatile int execCount = 0;
 	
 	/** The Constant execMAXCount. */
 	private static final int execMAXCount = 6;
@@ -64,7 +64,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			true);
 	
 	/** The Stop process. */
-	private boolean StopProcess = false;
+	private volatile boolean StopProcess = false;
 	
 	/** The closing dialog hint. */
 	private String closingDialogHint = "";
@@ -322,6 +322,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 	 * Execute operation consecutively.
 	 */
 	private void executeOperationConsecutively() {
+		int row = -1;
 		for (int i = 0; i < vector.size(); i++) {
 			// Stop is checked only between devices, so a device already executing runs to
 			// completion.
@@ -329,49 +330,50 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 				break;
 			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
 			if (dev != null) {
+				row++;
 				// The result codes map to resource keys: 0 SUCCESS, 1 FINISH, 2 NOOP, 3 TIMEOUT,
 				// anything else FAIL.
 				int result = execOperator.execOperation(dev, this);
 				if (result == 0) {
 					// Progress is forced to 100 for every result, whatever the operator last
 					// reported.
-					execTable.setValueAt(100, i, 3);
+					execTable.setValueAt(100, row, 3);
 					execTable
 							.setValueAt(
 									mainFrameResourceBundle
 											.getString("DIALOG.EXECPROGRESS.SUCCESS"),
-									i, 4);
+									row, 4);
 					allFailed = false;
 				} else if (result == 1) {
-					execTable.setValueAt(100, i, 3);
+					execTable.setValueAt(100, row, 3);
 					execTable
 							.setValueAt(
 									mainFrameResourceBundle
 											.getString("DIALOG.EXECPROGRESS.FINISH"),
-									i, 4);
+									row, 4);
 					allFailed = false;
 				} else if (result == 2) {
-					execTable.setValueAt(100, i, 3);
+					execTable.setValueAt(100, row, 3);
 					execTable
 							.setValueAt(
 									mainFrameResourceBundle
 											.getString("DIALOG.EXECPROGRESS.NOOP"),
-									i, 4);
+									row, 4);
 				} else if (result == 3) {
-					execTable.setValueAt(100, i, 3);
+					execTable.setValueAt(100, row, 3);
 					execTable
 							.setValueAt(
 									mainFrameResourceBundle
 											.getString("DIALOG.EXECPROGRESS.TIMEOUT"),
-									i, 4);
+									row, 4);
 					allFailed = false;
 				} else {
-					execTable.setValueAt(100, i, 3);
+					execTable.setValueAt(100, row, 3);
 					execTable
 							.setValueAt(
 									mainFrameResourceBundle
 											.getString("DIALOG.EXECPROGRESS.FAIL"),
-									i, 4);
+									row, 4);
 					anyFailed = true;
 				}
 			}
@@ -434,6 +436,13 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 											.getString("DIALOG.EXECPROGRESS.SUCCESS"),
 									rowIndex, 4);
 					allFailed = false;
+				} else if (result == 1) {
+					execTable
+							.setValueAt(
+									mainFrameResourceBundle
+											.getString("DIALOG.EXECPROGRESS.FINISH"),
+									rowIndex, 4);
+					allFailed = false;
 				} else if (result == 2) {
 					execTable
 							.setValueAt(
@@ -492,6 +501,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 	 */
 	private void executeOperationSimultaneously() {
 		LinkedList<Thread> waitList = new LinkedList<Thread>();
+		int row = -1;
 		// Stop only prevents further threads from starting; threads already started are still
 		// joined below.
 		for (int i = 0; i < vector.size(); i++) {
@@ -502,8 +512,9 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
 			// A null device neither waits for a free slot nor gets a thread.
 			if (dev != null && nowYouCanExecute()) {
+				row++;
 				SimultanoeousExecutionThread simExecThread = new SimultanoeousExecutionThread(
-						dev, i, this);
+						dev, row, this);
 				waitList.add(simExecThread);
 				// 執行緒數量遞增
 				synchronized (execLockObj) {
@@ -582,7 +593,9 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 				try {
 					// An interrupt only ends the wait early; the dialog is still closed and the
 					// finished message still shown.
-					Thread.sleep(globalTimeoutInMilliSecond);
+					Thread.sleep(globalTimeoutInMilliSecond > 0 && !allFailed
+							? globalTimeoutInMilliSecond
+							: globalFailTimeoutInMilliSecond);
 				} catch (InterruptedException e) {
 				}
 				stopProgressBar(progressDialog);
