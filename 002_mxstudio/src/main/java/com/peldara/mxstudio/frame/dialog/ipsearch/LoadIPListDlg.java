@@ -730,7 +730,7 @@ public class LoadIPListDlg extends JDialog{
                 SearchButton.setEnabled(false);
             }
             else{
-                SearchButton.setEnabled(true);
+                SearchButton.setEnabled(IPStringModel.getSize() > 0);
             }
         }
         catch (Exception Ex) {
