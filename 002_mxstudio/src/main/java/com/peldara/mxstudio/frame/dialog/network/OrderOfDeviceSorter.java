@@ -55,6 +55,10 @@ public class OrderOfDeviceSorter implements Comparator<MXSTUDIO_DEVICE>{
                 long comparedKey2 = 0;
                 try {
                     comparedKey1 = IPDataTool.IPv4StrinToLong(dev1.ip);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     comparedKey2 = IPDataTool.IPv4StrinToLong(dev2.ip);
                 } catch (Exception e) {
                     e.printStackTrace();
