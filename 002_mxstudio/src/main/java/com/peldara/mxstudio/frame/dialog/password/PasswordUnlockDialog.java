@@ -112,6 +112,8 @@ public class PasswordUnlockDialog extends JDialog implements EXECUTE_OPERATION_I
                 
                 // The username comes before the comma and the password after it. A value "U,P"
                 // yields encrypted username U and encrypted password P.
+                if(tmp.split(",").length < 2)
+                    return -1;
                 String encryptedUsername = tmp.split(",")[0];
                 String encryptedPasswod = tmp.split(",")[1];
     
@@ -160,6 +162,10 @@ public class PasswordUnlockDialog extends JDialog implements EXECUTE_OPERATION_I
                         exeProgress.showExecProgress(dev, 0, 100, mainFrameResourceBundle.getString("DIALOG.UNLOCK.UNLOCKFAIL"));
                         ret = -1;
                     }
+                }
+                else
+                {
+                    ret = -1;
                 }
             }
         }
