@@ -589,20 +589,22 @@ public class PoEDialog extends javax.swing.JDialog implements EXECUTE_OPERATION_
   
   /**
    * Loads settings from the device in the selected table row into the current panel. The row index
-   * is used directly as a devlist index. A ClassCastException ends the load with no message, and
-   * the completion dialog is then skipped.
+   * is used directly as a devlist index. A ClassCastException ends the load with an error message,
+   * and the completion dialog is then skipped.
    */
   private void loadFromButtonActionPerformed(ActionEvent evt){
 	  try
 	  {
 		  int row = devTable.getSelectedRow();
+		  if(row < 0)
+			  return;
 		  MXSTUDIO_DEVICE dev = devlist.elementAt(row);
 		  onLoadSettings(dev);
 		  JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.FINISHED"), mainFrameResourceBundle.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.TITLE"), JOptionPane.INFORMATION_MESSAGE);
 	  }
 	  catch(ClassCastException cce)
 	  {
-		  
+		  JOptionPane.showMessageDialog(this, cce.toString(), mainFrameResourceBundle.getString("PANEL.MULTIPLESETTINGS.LOADFROMDEVICE.TITLE"), JOptionPane.ERROR_MESSAGE);
 	  }
   }
   
