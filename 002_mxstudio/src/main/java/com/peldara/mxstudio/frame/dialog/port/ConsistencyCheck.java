@@ -87,7 +87,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 				if (firmwareVersion == null) {
 					return -2;
 				}
-				if (!firmwareVersion.matches("V[3-9][0-9]{0,1}.*")) {
+				if (!firmwareVersion.matches("V([3-9]|[1-9][0-9]).*")) {
 					JOptionPane.showMessageDialog(null,
 					    mainFrameResourceBundle.getString("DIALOG.PORTSETTING.CHECKCONSISTENT.FIRMWAREVERSION") +
 					        " " + firmwareVersion + " " +
@@ -290,6 +290,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 			setProgress(index, 100);
 		}
 		// This empties the listener list, so the later jobDone in run notifies no one.
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
@@ -384,6 +385,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 		SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
 
 		SnmpOperation snmpOperation = snmpPDUGenerator.createGetOperation(dev.ip);
+		if (snmpOperation == null)
+			return null;
 		SnmpResponse response;
 		try {
 			response = snmpOperation.sync_get_response(ConsistencyCheck.oid_sysObjectID);
