@@ -460,6 +460,8 @@ private JPanel topPanel;
 	private void loadFromButtonActionPerformed(ActionEvent evt) {
 		try {
 			int row = devTable.getSelectedRow();
+			if (row < 0)
+				return;
 			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)vector.elementAt(row);
 			onLoadSettings(dev);
 		}
