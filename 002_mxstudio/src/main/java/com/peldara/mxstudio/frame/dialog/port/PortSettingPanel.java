@@ -28,8 +28,8 @@ public class PortSettingPanel extends javax.swing.JPanel implements MultipleSett
     private PortSettingTable portSettingTable;
     private PortSettingTableModel portSettingTableModel;
     /**
-     * Cleared by execOperation after any failed apply attempt; onActiveButtonClicked returns it
-     * after the progress dialog closes. Nothing shown here sets it back to true.
+     * Cleared by execOperation after any failed apply attempt; onActiveButtonClicked sets it to
+     * true at the start of each apply and returns it after the progress dialog closes.
      */
     private boolean closeAfterExec = true;
     /**
@@ -180,6 +180,7 @@ public class PortSettingPanel extends javax.swing.JPanel implements MultipleSett
         if (portSettingTable.isEditing()) {
             portSettingTable.getCellEditor().stopCellEditing();
         }
+        closeAfterExec = true;
         ExecuteProgressDialog execProgressDialog = new ExecuteProgressDialog(mainFrame.getInstance(), true);
         execProgressDialog.setExecutionTargetDevices(devlist);
         execProgressDialog.setExecuteOperator(this);
