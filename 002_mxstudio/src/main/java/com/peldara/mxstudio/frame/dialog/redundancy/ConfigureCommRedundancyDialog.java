@@ -580,7 +580,8 @@ public class ConfigureCommRedundancyDialog extends javax.swing.JDialog implement
     	}
     	catch(Exception e)
     	{
-    		//Do nothing; just to catch event...
+    		// Show the dialog again so the user can retry or cancel.
+    		setVisible(true);
     	}
     	
     }                                            
@@ -680,14 +681,20 @@ public class ConfigureCommRedundancyDialog extends javax.swing.JDialog implement
     }
     
     /**
-     * The selected table row is used directly as the index into vector. This holds only while the
-     * table has one row per element, in the same order.
+     * The selected table row is matched to the non-null element of vector at the same position,
+     * since the table has one row per non-null element, in the same order.
      */
     private void loadFromButtonActionPerformed(ActionEvent evt)
     {
       try{
       int row = devTable.getSelectedRow();
-      MXSTUDIO_DEVICE dev = vector.elementAt(row);
+      MXSTUDIO_DEVICE dev = null;
+      for(int i=0, r=0; i<vector.size() && dev == null; ++i){
+      	if(vector.elementAt(i) != null && r++ == row)
+      		dev = vector.elementAt(i);
+      }
+      if(dev == null)
+      	return;
       onLoadSettings(dev);
       }
       catch(ClassCastException e){
