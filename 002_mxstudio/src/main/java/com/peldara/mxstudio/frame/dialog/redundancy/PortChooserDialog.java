@@ -195,9 +195,8 @@ public class PortChooserDialog extends javax.swing.JDialog {
         int row = 0;
         for (int i : selectedIndex) {
             String portDescr = portTable.getValueAt(i, 1).toString();
-            // Lookup by description text, so duplicate descriptions resolve to the last port
-            // stored under that text.
-            int portIndex = portHashtable.get(portDescr).if_index;
+            // Rows were added in portVector order, so the row index selects the matching port.
+            int portIndex = portVector.elementAt(i).if_index;
             // The constructor registers one listener, so each checked port asks for exactly one
             // new row, which row then addresses.
             for (PortChooserListener listener : listeners) {
