@@ -44,8 +44,7 @@ public class PortPickerDialog extends JDialog {
 	 */
 	Vector<PORT_INFO_DATA> portVector = new Vector<PORT_INFO_DATA>();
 	/**
-	 * Keyed by description. A repeated description overwrites the earlier entry, so OK resolves to
-	 * the last port stored with that text.
+	 * Keyed by description. A repeated description overwrites the earlier entry.
 	 */
 	Hashtable<String, PORT_INFO_DATA> portHashtable = new Hashtable<String, PORT_INFO_DATA>();
 	/**
@@ -79,6 +78,7 @@ public class PortPickerDialog extends JDialog {
 		// Only the first device is queried, so devices must not be empty. On failure the message
 		// box is shown before this exception is thrown.
 		if (initPortTable(devices.elementAt(0)) == false) {
+			dispose();
 			throw new IOException("Cannot retrieve port info.");
 		}
 
@@ -194,11 +194,14 @@ public class PortPickerDialog extends JDialog {
 
 	private void jButton1ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton1ActionPerformed
 		int rowIndex = portTable.getSelectedRow();
-		// Relies on a selected row. initPortTable selects the first row, and the table allows only
-		// one selection.
+		// Does nothing without a selected row. initPortTable selects the first row, and the table
+		// allows only one selection.
+		if (rowIndex < 0) {
+			return;
+		}
 		String portDescr = (String) portTable.getValueAt(rowIndex, 0).toString();
-		// The port is found by its description text, not by row position.
-		int portIndex = portHashtable.get(portDescr).if_index;
+		// The port is found by its row position, which follows portVector order.
+		int portIndex = portVector.elementAt(portTable.convertRowIndexToModel(rowIndex)).if_index;
 
 		relatedComponent.setText(String.valueOf(portIndex));
 		dispose();
