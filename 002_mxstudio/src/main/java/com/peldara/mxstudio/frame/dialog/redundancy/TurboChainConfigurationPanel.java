@@ -864,6 +864,7 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
             dialog.setVisible(true);
         } catch (IOException ex)
         {
+            Logger.getLogger(TurboChainConfigurationPanel.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
