@@ -339,6 +339,9 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
                 case COUPLING_MODE_DUAL_HOMING: // dual homing
                     CouplingPort1 = this.TextField_RingCouplingPort1.getText();
                     CouplingPort2 = this.TextField_RingCouplingPort2.getText();
+                    if (CouplingPort1.equals(CouplingPort2)) {
+                        return false;
+                    }
                     break;
                 case COUPLING_MODE_RING_COUPLING_BACKUP: // ring coupling
                 case COUPLING_MODE_RING_COUPLING_PRIMARY:
