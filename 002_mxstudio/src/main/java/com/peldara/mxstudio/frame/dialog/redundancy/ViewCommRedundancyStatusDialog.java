@@ -69,10 +69,10 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
     private Vector<Integer> activeProtocols = null;
     private ResourceBundle mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
     /**
-     * Static, so every instance of this dialog shares this one metadata object. Its value is read
+     * Each instance of this dialog has its own metadata object. Its value is read
      * right after each retrieval, before the next device overwrites it.
      */
-    private static final MXSTUDIO_METADATA mdata_ActivedProtocol = new MXSTUDIO_METADATA("REDUNDANCY.STATUS.ACTIVED.PROTOCOL", "Actived Protocol", null);
+    private final MXSTUDIO_METADATA mdata_ActivedProtocol = new MXSTUDIO_METADATA("REDUNDANCY.STATUS.ACTIVED.PROTOCOL", "Actived Protocol", null);
 
     /**
      * The menu item texts set here overwrite the placeholders from initComponents, so this must
@@ -213,7 +213,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         devTableModel.addColumn("IP");
         devTableModel.addColumn("Activated Protocol");
 
-        // Null devices get no row here, but run() addresses device rows by their position in
+        // Null devices get no row here, so run() counts device rows apart from their position in
         // devVector.
         for (int i = 0; i < devVector.size(); i++) {
             MXSTUDIO_DEVICE dev = devVector.elementAt(i);
@@ -276,6 +276,30 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
     }
 
     /**
+     * Runs r on the event dispatch thread and waits until it has finished.
+     */
+    private void runOnEventThread(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setDeviceStatus(final String status, final int row) {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                devTable.setValueAt(status, row, 1);
+            }
+        });
+    }
+
+    /**
      * Grows a row to 16 px per line of its tallest multi-line value. For example, a value with 3
      * lines gives 48 px. Heights only grow here, never shrink, and single-line values leave the
      * row unchanged.
@@ -305,19 +329,15 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             return;
         }
 
-        Object[] valObj;
+        runOnEventThread(new Runnable() {
 
-        valObj = new Object[mdataVectorRSTP.size()];
-        RSTPTableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboRing.size()];
-        TurboRingTableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboRingV2.size()];
-        TurboRingV2TableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboChain.size()];
-        TurboChainTableModel.addRow(valObj);
+            public void run() {
+                RSTPTableModel.addRow(new Object[mdataVectorRSTP.size()]);
+                TurboRingTableModel.addRow(new Object[mdataVectorTurboRing.size()]);
+                TurboRingV2TableModel.addRow(new Object[mdataVectorTurboRingV2.size()]);
+                TurboChainTableModel.addRow(new Object[mdataVectorTurboChain.size()]);
+            }
+        });
     }
 
     /**
@@ -367,20 +387,21 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             StatusProgressBar.setValue(progress);
         }
 
-        RSTPTableModel.addRow(valObj);
-        ProcessRowHeight(RSTPTable, valObj, RSTPTable.getRowCount() - 1);
-        // Only the RSTP path also sizes the device row. The tab change handler copies heights for
-        // the other tabs.
-        ProcessRowHeight(devTable, valObj, RSTPTable.getRowCount() - 1);
+        final Object[] rowObj = valObj;
+        runOnEventThread(new Runnable() {
 
-        valObj = new Object[mdataVectorTurboRing.size()];
-        TurboRingTableModel.addRow(valObj);
+            public void run() {
+                RSTPTableModel.addRow(rowObj);
+                ProcessRowHeight(RSTPTable, rowObj, RSTPTable.getRowCount() - 1);
+                // Only the RSTP path also sizes the device row. The tab change handler copies heights for
+                // the other tabs.
+                ProcessRowHeight(devTable, rowObj, RSTPTable.getRowCount() - 1);
 
-        valObj = new Object[mdataVectorTurboRingV2.size()];
-        TurboRingV2TableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboChain.size()];
-        TurboChainTableModel.addRow(valObj);
+                TurboRingTableModel.addRow(new Object[mdataVectorTurboRing.size()]);
+                TurboRingV2TableModel.addRow(new Object[mdataVectorTurboRingV2.size()]);
+                TurboChainTableModel.addRow(new Object[mdataVectorTurboChain.size()]);
+            }
+        });
     }
 
     /**
@@ -424,17 +445,18 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             StatusProgressBar.setValue(progress);
         }
 
-        TurboRingTableModel.addRow(valObj);
-        ProcessRowHeight(TurboRingTable, valObj, TurboRingTable.getRowCount() - 1);
+        final Object[] rowObj = valObj;
+        runOnEventThread(new Runnable() {
 
-        valObj = new Object[mdataVectorRSTP.size()];
-        RSTPTableModel.addRow(valObj);
+            public void run() {
+                TurboRingTableModel.addRow(rowObj);
+                ProcessRowHeight(TurboRingTable, rowObj, TurboRingTable.getRowCount() - 1);
 
-        valObj = new Object[mdataVectorTurboRingV2.size()];
-        TurboRingV2TableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboChain.size()];
-        TurboChainTableModel.addRow(valObj);
+                RSTPTableModel.addRow(new Object[mdataVectorRSTP.size()]);
+                TurboRingV2TableModel.addRow(new Object[mdataVectorTurboRingV2.size()]);
+                TurboChainTableModel.addRow(new Object[mdataVectorTurboChain.size()]);
+            }
+        });
     }
 
     /**
@@ -478,17 +500,18 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             StatusProgressBar.setValue(progress);
         }
 
-        TurboRingV2TableModel.addRow(valObj);
-        ProcessRowHeight(TurboRingV2Table, valObj, TurboRingV2Table.getRowCount() - 1);
+        final Object[] rowObj = valObj;
+        runOnEventThread(new Runnable() {
 
-        valObj = new Object[mdataVectorRSTP.size()];
-        RSTPTableModel.addRow(valObj);
+            public void run() {
+                TurboRingV2TableModel.addRow(rowObj);
+                ProcessRowHeight(TurboRingV2Table, rowObj, TurboRingV2Table.getRowCount() - 1);
 
-        valObj = new Object[mdataVectorTurboRing.size()];
-        TurboRingTableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboChain.size()];
-        TurboChainTableModel.addRow(valObj);
+                RSTPTableModel.addRow(new Object[mdataVectorRSTP.size()]);
+                TurboRingTableModel.addRow(new Object[mdataVectorTurboRing.size()]);
+                TurboChainTableModel.addRow(new Object[mdataVectorTurboChain.size()]);
+            }
+        });
     }
 
     /**
@@ -531,22 +554,23 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             StatusProgressBar.setValue(progress);
         }
 
-        TurboChainTableModel.addRow(valObj);
-        ProcessRowHeight(TurboChainTable, valObj, TurboChainTable.getRowCount() - 1);
+        final Object[] rowObj = valObj;
+        runOnEventThread(new Runnable() {
 
-        valObj = new Object[mdataVectorRSTP.size()];
-        RSTPTableModel.addRow(valObj);
+            public void run() {
+                TurboChainTableModel.addRow(rowObj);
+                ProcessRowHeight(TurboChainTable, rowObj, TurboChainTable.getRowCount() - 1);
 
-        valObj = new Object[mdataVectorTurboRing.size()];
-        TurboRingTableModel.addRow(valObj);
-
-        valObj = new Object[mdataVectorTurboRingV2.size()];
-        TurboRingV2TableModel.addRow(valObj);
+                RSTPTableModel.addRow(new Object[mdataVectorRSTP.size()]);
+                TurboRingTableModel.addRow(new Object[mdataVectorTurboRing.size()]);
+                TurboRingV2TableModel.addRow(new Object[mdataVectorTurboRingV2.size()]);
+            }
+        });
     }
 
     /**
-     * Runs on the thread started by exec(). Devices that are null or have no command handler are
-     * skipped and add no table rows.
+     * Runs on the thread started by exec(). Null devices are skipped and add no table rows.
+     * Devices with no command handler get empty protocol rows.
      */
     public void run() {
 
@@ -555,6 +579,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         ProgressBar.setValue(0);
 
         activeProtocols = new Vector<Integer>();
+        int row = 0;
         for (int index = 0; index < devVector.size(); index++) {
             MXSTUDIO_DEVICE dev = devVector.elementAt(index);
 
@@ -565,6 +590,8 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             MXSTUDIO_COMMAND_HANDLER cmdHandler = dev.getCommandHandler();
 
             if (cmdHandler == null) {
+                ProcessNoneStatus(dev);
+                row++;
                 continue;
             }
 
@@ -587,7 +614,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             // A failed retrieval marks the device "Not Available" and gives it empty protocol
             // rows.
             if (cmdHandler.retrieveDataValue(cloned, mdata_ActivedProtocol) == false) {
-                devTable.setValueAt("Not Available", index, 1);
+                setDeviceStatus("Not Available", row);
                 ProcessNoneStatus(dev);
             } else {
                 int activedProtocol = 0;
@@ -605,37 +632,37 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
                 // empty rows like "None" and unknown codes.
                 switch (activedProtocol) {
                     case 0: //None Protocol
-                        devTable.setValueAt("None", index, 1);
+                        setDeviceStatus("None", row);
                         ProcessNoneStatus(dev);
                         break;
                     case 1: //RSTP
-                        devTable.setValueAt("RSTP", index, 1);
+                        setDeviceStatus("RSTP", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKRSTP") + ": " + dev.ip);
                         // Overwritten by the per-column progress in ProcessRSTPStatus.
                         ProgressBar.setValue(10);
                         ProcessRSTPStatus(dev, ProgressBar);
                         break;
                     case 2: //Turbo Ring
-                        devTable.setValueAt("Turbo Ring", index, 1);
+                        setDeviceStatus("Turbo Ring", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBORING") + ": " + dev.ip);
                         ProcessTurboRingStatus(dev, ProgressBar);
                         break;
                     case 3: //Turbo Ring Version 2
-                        devTable.setValueAt("Turbo Ring V2", index, 1);
+                        setDeviceStatus("Turbo Ring V2", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBORINGV2") + ": " + dev.ip);
                         ProcessTurboRingV2Status(dev, ProgressBar);
                         break;
                     case 4: //Turbo Chain
-                        devTable.setValueAt("Turbo Chain", index, 1);
+                        setDeviceStatus("Turbo Chain", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBOCHAIN") + ": " + dev.ip);
                         ProcessTurboChainStatus(dev, ProgressBar);
                         break;
                     case 5: //MSTP
-                        devTable.setValueAt("MSTP", index, 1);
+                        setDeviceStatus("MSTP", row);
                         ProcessNoneStatus(dev);
                         break;
                     default: //Unknown protocol
-                        devTable.setValueAt("Unknown", index, 1);
+                        setDeviceStatus("Unknown", row);
                         ProcessNoneStatus(dev);
                         break;
                 }
@@ -646,6 +673,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             // reaches 100 only after the loop.
             prog = (index / (double) devCount) * 100;
             ProgressBar.setValue((int) prog);
+            row++;
         }
 
         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.ALLFINISHED"));
