@@ -326,10 +326,9 @@ public class SecurityProfilePanel extends SecurityWizardPanel
 		File selectedFile = getSaveFile();
 		// A cancelled save dialog returns null and nothing is written.
 		if (selectedFile != null) {
-			try {
-				FileWriter fw = new FileWriter(selectedFile);
+			try (FileWriter fw = new FileWriter(selectedFile)) {
 				writeTagsToFile(selectedSecurityItems, fw);
-				// close is skipped when a write fails, and the error dialog is shown instead.
+				// The writer is closed before the confirmation; a failed write shows the error dialog instead.
 				fw.close();
 				JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.PROFILE.SAVE.OK"), mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.PROFILE.SAVE.OK.TITLE"), JOptionPane.INFORMATION_MESSAGE);
 			} catch (IOException ex) {
