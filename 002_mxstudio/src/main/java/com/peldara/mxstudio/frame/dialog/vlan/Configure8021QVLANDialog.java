@@ -275,6 +275,10 @@ public class Configure8021QVLANDialog extends javax.swing.JDialog implements EXE
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			httpConnection.disconnect();
+		}
 		exeProgress.showExecProgress(dev, 0, 100, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CONFIGURE.FAIL"));
 		return -1;
 	}
