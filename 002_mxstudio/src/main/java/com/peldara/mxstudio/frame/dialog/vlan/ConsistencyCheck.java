@@ -83,13 +83,13 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
                 JOptionPane.showMessageDialog(null,
                         mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION.UNABLE"),
                         mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
-                return -1;
+                return -2;
             } else if (response.errorIndex == 0) {
                 //response.getValue(0) : Firmware Version, eg, "V3.1"
                 String FirmwareVersion = response.getValue(0);
                 if (FirmwareVersion == null) {
                     return -2;
-                } else if (!FirmwareVersion.matches("V[3-9][0-9]{0,1}.*")) {      //if Firmware Version < V3.0
+                } else if (!FirmwareVersion.matches("V([3-9]|[1-9][0-9]).*")) {      //if Firmware Version < V3.0
                     JOptionPane.showMessageDialog(null,
                             mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION") + " " + FirmwareVersion + " " + mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION.ERROR"),
                             mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
@@ -99,14 +99,14 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
                 JOptionPane.showMessageDialog(null,
                         mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION.UNABLE"),
                         mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
-                return -1;
+                return -2;
             }
         } catch (SnmpException e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(null,
                     mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.FIRMWAREVERSION.UNABLE"),
                     mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
-            return -1;
+            return -2;
         }
 
         return 0;
