@@ -45,6 +45,7 @@ abstract class HttpConnectionGenerator {
 
             return httpConnection;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -107,6 +108,7 @@ abstract class HttpConnectionGenerator {
             
             return httpsConnection;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
