@@ -113,9 +113,11 @@ public class VLANQuery
                 // Query
                 response = operation.sync_getNext_response(oid_query);
                 // Error might occur
-                if( (response == null)                  ||
-                    (response.errorIndex != 0) )
-                    continue;
+                if( response == null )
+                    return false;
+                // An error reply to GETNEXT marks the end of the walk
+                if( response.errorIndex != 0 )
+                    return true;
 
                 // Compare the oid is match or not
                 if(  response.getOid(0).startsWith(oid_joinedAccessPorts) )
