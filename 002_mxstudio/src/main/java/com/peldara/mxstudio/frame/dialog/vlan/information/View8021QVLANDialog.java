@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -38,6 +39,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -56,6 +58,7 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
 	private JTable devTable; 
 	private DefaultTableModel devTableModel; 
 	private DEVICE_VLAN_STATUS templateDevVLAN = null;
+	private boolean queryStarted = false;
 	private Vector<DEVICE_VLAN_STATUS> devVLANVector = null;	
 	private ResourceBundle mainFrameResourceBundle = null;
 	
@@ -263,7 +266,10 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
          
     @Override
     public void setVisible(boolean visible){
-        (new Thread(this)).start();
+        if(visible && !this.queryStarted){
+            this.queryStarted = true;
+            (new Thread(this)).start();
+        }
         super.setVisible(visible);
     }
     
@@ -280,7 +286,12 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
             return;
         }
         if(vlanQuery.QueryVLANTable(this.templateDevVLAN, this)){
-            this.Label_ManagementVLANValue.setText(this.templateDevVLAN.getManagementVID());
+            final String managementVID = this.templateDevVLAN.getManagementVID();
+            runOnEventThread(new Runnable(){
+                public void run(){
+                    Label_ManagementVLANValue.setText(managementVID);
+                }
+            });
             // A template query that succeeds but returns no joined-VLAN vector shows the display
             // error, and the compared devices are never queried.
             if(this.templateDevVLAN.getVlanJoinedVector() != null){
@@ -290,29 +301,45 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
                     if (vlanJoined != null){
                         // The Index column is the 1-based position in the joined vector. Null
                         // entries are skipped but still count, so [A, null, B] gives rows 1 and 3.
-                        this.vlanTableModel.addRow(new Object[]{
+                        final Object[] rowData = new Object[]{
                                 index + 1, 
                                 vlanJoined.getVID(),
                                 vlanJoined.toString_joinedAccessPorts(),
                                 vlanJoined.toString_joinedTrunkPorts(),
                                 vlanJoined.toString_joinedHybridPorts()
-                                });
+                                };
+                        runOnEventThread(new Runnable(){
+                            public void run(){
+                                vlanTableModel.addRow(rowData);
+                            }
+                        });
                     }                                           
                 }
                 for(int index = 0; index < this.devVLANVector.size(); index++){
-                    DEVICE_VLAN_STATUS devVLAN = this.devVLANVector.elementAt(index);
+                    final DEVICE_VLAN_STATUS devVLAN = this.devVLANVector.elementAt(index);
                     // The row is set to "querying" and repainted before its query starts, so it
                     // shows green while that device is queried. Devices are queried one at a time,
                     // in list order.
-                    devVLAN.setCompared_status(0);
-                    this.devTable.repaint();
+                    runOnEventThread(new Runnable(){
+                        public void run(){
+                            devVLAN.setCompared_status(0);
+                            devTable.repaint();
+                        }
+                    });
                     // A failed query gives -1 (unknown). A successful query gives 1 if the table
                     // matches the template, otherwise 2.
+                    int status;
                     if(this.vlanQuery.QueryVLANTable(devVLAN, this)){
-                        if(this.templateDevVLAN.isVLANConsistent(devVLAN)) devVLAN.setCompared_status(1);
-                        else devVLAN.setCompared_status(2);
-                    }else devVLAN.setCompared_status(-1);
-                    this.devTable.repaint();
+                        if(this.templateDevVLAN.isVLANConsistent(devVLAN)) status = 1;
+                        else status = 2;
+                    }else status = -1;
+                    final int comparedStatus = status;
+                    runOnEventThread(new Runnable(){
+                        public void run(){
+                            devVLAN.setCompared_status(comparedStatus);
+                            devTable.repaint();
+                        }
+                    });
                 }
             }
             else {
@@ -325,8 +352,26 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
         	JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.VIEW.VLAN.GET.ERROR"), mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CONFIGURE.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
         } 
         // This runs on every path after the preconditions, including after either error dialog.
-        UpdateRowHeight();
+        runOnEventThread(new Runnable(){
+            public void run(){
+                UpdateRowHeight();
+            }
+        });
     }  
+    
+    private void runOnEventThread(Runnable task){
+        if(SwingUtilities.isEventDispatchThread()){
+            task.run();
+            return;
+        }
+        try{
+            SwingUtilities.invokeAndWait(task);
+        }catch(InterruptedException e){
+            Thread.currentThread().interrupt();
+        }catch(InvocationTargetException e){
+            e.printStackTrace();
+        }
+    }
     
     private static final int DEFAULT_ROWHEIGHT = 20;
     /**
@@ -671,6 +716,10 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
         }
     }
 
+    private static String csvQuote(Object value){
+        return "\"" + String.valueOf(value).replace("\"", "\"\"") + "\"";
+    }
+
     private void MenuItem_ExitActionPerformed(ActionEvent evt) {
         this.dispose();
     }
@@ -686,10 +735,11 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
         int returnVal = fc.showSaveDialog(this);
         if(returnVal == JFileChooser.APPROVE_OPTION){
             File file = fc.getSelectedFile();
+            FileOutputStream fos = null;
             try {                
                 // FileOutputStream truncates an existing file, so a chosen file is overwritten
                 // without asking.
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // The UTF-8 byte order mark goes straight to the file stream, before the writer
                 // wraps it. That way it comes first in the file and is not encoded again as text.
                 final byte[] bom = {(byte)0xef,(byte)0xbb,(byte)0xbf};              
@@ -701,12 +751,12 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
                 copyStr.append("Template Device:\n");
                 copyStr.append(this.Label_IP.getText()).append(",").append(this.Label_IPValue.getText()).append("\n");
                 copyStr.append(this.Label_Model.getText()).append(",").append(this.Label_ModelValue.getText()).append("\n");
-                copyStr.append(this.Label_Name.getText()).append(",").append(this.Label_NameValue.getText()).append("\n");
-                copyStr.append(this.Label_Location.getText()).append(",").append(this.Label_LocationValue.getText()).append("\n");
+                copyStr.append(this.Label_Name.getText()).append(",").append(csvQuote(this.Label_NameValue.getText())).append("\n");
+                copyStr.append(this.Label_Location.getText()).append(",").append(csvQuote(this.Label_LocationValue.getText())).append("\n");
                 copyStr.append("\n");
                 copyStr.append("Compared Device:\n");
                 for(int i = 0; i< this.devTable.getRowCount(); i++){
-                    copyStr.append(this.devTable.getValueAt(i, 0)).append(",").append(this.devTable.getValueAt(i, 1)).append("\n");
+                    copyStr.append(this.devTable.getValueAt(i, 0)).append(",").append(csvQuote(this.devTable.getValueAt(i, 1))).append("\n");
                 }
                 copyStr.append("\n\n");
                 copyStr.append(this.Label_VLANMode.getText()).append(",").append(this.Label_VLANModeValue.getText()).append("\n");
@@ -734,6 +784,14 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
             } catch (IOException e) {
                 e.printStackTrace();
                 JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.VIEW.EXPORT.FAIL"), mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CONFIGURE.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }    
