@@ -12,7 +12,7 @@ public class GlobalHotkeyListener implements AWTEventListener {
 		try {
 			// Any event that is not a KeyEvent fails this cast and is ignored by the catch below.
 			KeyEvent kEvent = (KeyEvent)event;
-			if(kEvent.getKeyCode() == KeyEvent.VK_F1){
+			if(kEvent.getID() == KeyEvent.KEY_PRESSED && kEvent.getKeyCode() == KeyEvent.VK_F1){
 				mainFrame.getInstance().showHelp();
 			}
 		}
