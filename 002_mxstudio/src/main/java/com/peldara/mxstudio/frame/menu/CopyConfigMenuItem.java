@@ -31,7 +31,7 @@ public class CopyConfigMenuItem extends MXSTUDIO_MENUITEM {
 	@Override
 	public MXSTUDIO_METADATA[] getMetadataDefinition() {
 		ArrayList<MXSTUDIO_METADATA>metadata = new ArrayList<MXSTUDIO_METADATA>();
-		metadata.add(new MXSTUDIO_METADATA("COMMON.MENUITEM.COPYCONFIG", "Locate"));
+		metadata.add(new MXSTUDIO_METADATA("COMMON.MENUITEM.COPYCONFIG", "Copy Configuration"));
 		return metadata.toArray(new MXSTUDIO_METADATA[0]);
 	}
 
