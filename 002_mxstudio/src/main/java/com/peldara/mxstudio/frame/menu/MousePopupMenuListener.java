@@ -71,8 +71,8 @@ public class MousePopupMenuListener extends MouseAdapter
           MXSTUDIO_MENUITEM menuitem = ((MXSTUDIO_MENUITEM) popupMenu.getComponent(i));
           for (MXSTUDIO_DEVICE dev : mainFrame.getInstance().getSelectedDevicesList()) 
           {
-            // One device without support hides the item for the whole selection. space may grow by
-            // one per supporting device.
+            // One device without support hides the item for the whole selection. space grows by
+            // one only when the item stays visible.
             if (!dev.getCommandHandler().isSettingPanelSupported(null, dev, new Vector<MXSTUDIO_METADATA>(Arrays.asList(menuitem.getMetadataDefinition())))) 
             {
               menuitem.setVisible(false);
@@ -81,9 +81,10 @@ public class MousePopupMenuListener extends MouseAdapter
             else 
             {
               menuitem.setVisible(true);
-              space++;
             }
           }
+          if (menuitem.isVisible())
+            space++;
         }
         else if (popupMenu.getComponent(i) instanceof JMenuItem) 
         {
