@@ -35,7 +35,7 @@ public class UserManagementMenuItem extends MXSTUDIO_MENUITEM
     ArrayList<MXSTUDIO_METADATA> metadata = new ArrayList<MXSTUDIO_METADATA>();
     
     // Device handlers are asked about COMMON.USER.MANAGEMENT before the popup shows this item.
-    metadata.add(new MXSTUDIO_METADATA("COMMON.USER.MANAGEMENT", "Port Settings"));
+    metadata.add(new MXSTUDIO_METADATA("COMMON.USER.MANAGEMENT", "User Management"));
     return metadata.toArray(new MXSTUDIO_METADATA[0]);
   }
 
