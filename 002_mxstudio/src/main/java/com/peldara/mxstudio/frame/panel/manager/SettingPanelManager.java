@@ -60,7 +60,9 @@ public class SettingPanelManager extends Hashtable<Object, MXSTUDIO_SETTING_PANE
 		try {
 			// The path is relative to the working directory. If it cannot be read, no library
 			// panels load and only command-handler panels are added below.
-			panelLibraryFileProperties.load(new FileInputStream(panelLibraryFile));
+			try (FileInputStream panelLibraryInput = new FileInputStream(panelLibraryFile)) {
+				panelLibraryFileProperties.load(panelLibraryInput);
+			}
 			
 			// Each property name is a fully qualified class name and values are ignored. Set order
 			// is unspecified, so between library panels with equal IDs the one kept is not fixed.
