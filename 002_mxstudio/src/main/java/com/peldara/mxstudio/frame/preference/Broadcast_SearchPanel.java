@@ -131,7 +131,7 @@ public class Broadcast_SearchPanel extends PreferencePanel {
 
             searchEnabledTable = pref.getBroadcastSearchEnabledTable(SBUPackageNameList);
 
-            for (int i = 0; i < SUBSupportlist.size(); i++) {
+            for (int i = 0; i < SUBDeviceCheckBoxlist.size(); i++) {
                 if (SUBDeviceCheckBoxlist.get(i).getName().equals(SBUPackageNameList.get(i))){
                          // A package absent from the saved table keeps its current state, which is
                          // checked from construction.
