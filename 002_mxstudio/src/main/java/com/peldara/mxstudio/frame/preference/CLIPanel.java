@@ -84,7 +84,7 @@ public class CLIPanel extends PreferencePanel {
     }
 
     /**
-     * Accepts any integer of 0 or more, including 0. Empty or non-numeric text, such as "1 2", is
+     * Accepts any integer of 1 or more; 0 is rejected. Empty or non-numeric text, such as "1 2", is
      * rejected.
      */
     private boolean isVaildTimeout(String strtimeout) {
@@ -96,7 +96,7 @@ public class CLIPanel extends PreferencePanel {
             return false;
         }
 
-        if (timeout < 0) {
+        if (timeout <= 0) {
             return false;
         }
 
