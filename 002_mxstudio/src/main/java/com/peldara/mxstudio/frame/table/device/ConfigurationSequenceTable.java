@@ -41,7 +41,8 @@ public class ConfigurationSequenceTable extends	DefaultTableModel {
 	
 	public Class getColumnClass(int column) {
 		Class returnValue;
-        if ((column >= 0) && (column < getColumnCount())) {
+        if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0)
+        		&& (getValueAt(0, column) != null)) {
         	// The row sorter reads this class, taken from the first row's value in that column.
         	returnValue = getValueAt(0, column).getClass();
         } else {
