@@ -42,7 +42,7 @@ public class DeviceConfigureNetworkTableModel extends	DefaultTableModel {
 	
 	public Class getColumnClass(int column) {
 		Class returnValue;
-        if ((column >= 0) && (column < getColumnCount())) {
+        if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0) && (getValueAt(0, column) != null)) {
         	returnValue = getValueAt(0, column).getClass();
         } else {
             returnValue = Object.class;
