@@ -46,7 +46,7 @@ public class DeviceTableModel extends DefaultTableModel {
 	
 	public Class getColumnClass(int column) {
 		Class returnValue;
-        if ((column >= 0) && (column < getColumnCount())) {
+        if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0)) {
         	returnValue = getValueAt(0, column).getClass();
         } else {
             returnValue = Object.class;
