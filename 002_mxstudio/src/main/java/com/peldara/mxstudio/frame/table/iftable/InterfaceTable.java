@@ -124,10 +124,10 @@ public class InterfaceTable extends JTable {
     public void addRow(String port, String portDesc, String status, String speed, String duplex) {
         InterfaceTableModel model = (InterfaceTableModel) getModel();
         try {
-            // Speeds above 1,000,000,000 are shown as "10G": "1000000001" becomes "10G".
-            // "1000000000" and non-numeric text are kept as given.
-            int intSpeed = Integer.valueOf(speed);
-            if (intSpeed > 1000000000)
+            // Speeds at or above 4,294,967,295 (the 32-bit counter maximum) are shown as "10G".
+            // Smaller values and non-numeric text are kept as given.
+            long longSpeed = Long.parseLong(speed);
+            if (longSpeed >= 4294967295L)
                 speed = "10G";
         } catch (NumberFormatException ne) {
         }
