@@ -45,7 +45,7 @@ public class ConfigManager {
 	public static final String SUSPEND_END_MIN_KEY = "SUSPEND_END_MIN";
 
 	
-	private static ConfigManager instance = null;
+	private static volatile ConfigManager instance = null;
 
 	private static final String CONFIG_PROPERTIES_FILE = "config.properties";
 	private static final String RESOURCE_BUNDLE = "com/peldara/mxstudio/iw/rc/systemConfig";
@@ -169,8 +169,8 @@ public class ConfigManager {
 	}
 	
 	/**
-	 * A missing or unreadable config.properties leaves props null. getConfig then always returns
-	 * its default.
+	 * A missing config.properties leaves props empty and an unreadable one leaves props null.
+	 * getConfig then always returns its default.
 	 */
 	private void loadProperties() {
 
@@ -182,9 +182,11 @@ public class ConfigManager {
 			fis = new FileInputStream(CONFIG_PROPERTIES_FILE);
 			props.load(fis);
 		} catch (FileNotFoundException e) {
-			props = null;
+			props = new Properties();
 		} catch (IOException e) {
 			props = null;
+		} finally {
+			closeQuietly(fis);
 		}
 
 		// The check-box file is read only if it existed or was created at class load. A read
@@ -199,12 +201,24 @@ public class ConfigManager {
 			} catch (IOException e) {
 				checkBoxProps = null;
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fis);
 			}
 		}
 
 		// getBundle throws MissingResourceException if the bundle cannot be found.
 		systemBundle = ResourceBundle.getBundle(RESOURCE_BUNDLE);
 
+	}
+
+	private static void closeQuietly(FileInputStream fis) {
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void storeProperties(Properties props_in, String filePath) {
