@@ -520,7 +520,7 @@ public class WirelessCmd extends MXSTUDIO_COMMAND_HANDLER {
 
 	  File targetFile = new File(filePath);
 
-	  if(!targetFile.exists() && !targetFile.isFile()){
+	  if(!targetFile.exists() || !targetFile.isFile()){
 			return -1;
 	  }
 	  
@@ -565,7 +565,7 @@ public class WirelessCmd extends MXSTUDIO_COMMAND_HANDLER {
   public int firmware_upgrade(String ip, String mac, String username, String password, String filePath, int timeout) {
 	  File targetFile = new File(filePath);
 
-	  if(!targetFile.exists() && !targetFile.isFile()){
+	  if(!targetFile.exists() || !targetFile.isFile()){
 			return -1;
 	  }
 	            
@@ -1602,6 +1602,8 @@ public class WirelessCmd extends MXSTUDIO_COMMAND_HANDLER {
     * ipv4Addr="<targetIP>". Any error returns 0.
     */
    public int beforeCopy(MXSTUDIO_DEVICE dev, String targetIP, String[] targetFileName, String sourceFileName){ 
+   	   BufferedReader reader = null;
+   	   BufferedWriter writer = null;
    	   try{
 
    	   	  if(targetFileName.length != 1 )
@@ -1611,12 +1613,12 @@ public class WirelessCmd extends MXSTUDIO_COMMAND_HANDLER {
 	   	   String targetMac = "";
 	   	   String reservedIPAddr = "ipv4Addr=\"#\"";
 
-	   	   BufferedReader reader = new BufferedReader(new FileReader(sourceFileName));
+	   	   reader = new BufferedReader(new FileReader(sourceFileName));
 
 	   	   targetMac = dev.mac.replaceAll(":", "");
 	       targetFileName[0] = targetMac +".ini";
 	       
-	       BufferedWriter writer = new BufferedWriter(new FileWriter(targetFileName[0]));
+	       writer = new BufferedWriter(new FileWriter(targetFileName[0]));
 	        
 	   	   while((line = reader.readLine()) != null){
 	   	   		if(line.startsWith("ipv4Addr=")){
@@ -1638,6 +1640,9 @@ public class WirelessCmd extends MXSTUDIO_COMMAND_HANDLER {
 	   		System.err.println(ex.getMessage());
 	   		System.err.println("Copy failed");
 	   		return 0;
+	   	}finally{
+	   		try{ if(reader != null){ reader.close(); } }catch(IOException e){ }
+	   		try{ if(writer != null){ writer.close(); } }catch(IOException e){ }
 	   	}
 	   	return 1;
    }
