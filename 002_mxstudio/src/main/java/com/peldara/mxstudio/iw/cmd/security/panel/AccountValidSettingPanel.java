@@ -129,7 +129,7 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
         boolean active;
         for (int i=0;i<account_Table.getRowCount();i++)
         {
-            active=(Boolean) account_Table.getValueAt(i, INDEX_ACTIVE);
+            active=Boolean.TRUE.equals(account_Table.getValueAt(i, INDEX_ACTIVE));
             name=(String) account_Table.getValueAt(i, INDEX_NAME);
             if(name!=null){
                 // account tags are numbered from 1
@@ -285,7 +285,7 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
     }
 
     /**
-     * Returns false at the first row that has a name, is marked EXPIRED and has Active unchecked;
+     * Returns false at the first row that has a name, is marked EXPIRED and has Active checked;
      * a row whose Active or Expired value is null passes. As a side effect, every row without a
      * name is set inactive and its password cleared.
      */
@@ -299,7 +299,7 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
             accountExpired = (String) this.account_Table.getValueAt(i, INDEX_EXPIRED);
             if (accountName != null && !accountName.equals("")) {
                 if (accountExpired != null && active != null) {
-                    if (accountExpired.equals("EXPIRED") && active == false) {
+                    if (accountExpired.equals("EXPIRED") && active == true) {
                         return false;
                     }
                 }
