@@ -552,7 +552,7 @@ public class TRAPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO
                     index = 1;
                  } 
                  this.jComboBox2ndVer.setSelectedIndex(index);
-                 // falls through
+                  break;
                case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_secondTrapSrv":
 
                  this.jTxtField2ndTrapServerIP.setText(returnCfgVlaueData.getValue());
