@@ -231,9 +231,9 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      * Validates the panel setting for security wizard
      */
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile sp) {
-        // Stricter than BeforeExec: zero is rejected by comparing the text to "0", since the range
+        // Stricter than BeforeExec: zero is rejected by checking the parsed value, since the range
         // check alone accepts 0.
-        return (isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0 && !jTxtFieldInterval.getText().equals("0"));
+        return (isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0 && Integer.parseInt(jTxtFieldInterval.getText()) != 0);
     }
 
     public void onValidationFailed(SecurityProfile sp) {
