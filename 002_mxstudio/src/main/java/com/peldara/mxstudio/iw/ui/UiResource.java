@@ -185,7 +185,7 @@ public class UiResource
 		AWK_OPMODE_STR_MAP.put(AWK_OPMODE_TYPE.CLIENT_ROUTER,new OPMODE_MAPPING("CLIENT-ROUTER", "Client-Router"));
 		AWK_OPMODE_STR_MAP.put(AWK_OPMODE_TYPE.SNIFFER,new OPMODE_MAPPING("SNIFFER", "Sniffer"));
 		AWK_OPMODE_STR_MAP.put(AWK_OPMODE_TYPE.REDUNDANT_AP,new OPMODE_MAPPING("AP", "Redundant AP"));
-		AWK_OPMODE_STR_MAP.put(AWK_OPMODE_TYPE.REDUNDANT_CLIENT,new OPMODE_MAPPING("CLIETN", "Redundant Client"));
+		AWK_OPMODE_STR_MAP.put(AWK_OPMODE_TYPE.REDUNDANT_CLIENT,new OPMODE_MAPPING("CLIENT", "Redundant Client"));
 		
 		opmodeVector = new Vector<ComboItem>();
 		opmodeVector.addElement(new ComboItem("AES","AES"));
@@ -314,7 +314,7 @@ public class UiResource
 		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.B_G_Mixed, new RfReferenceData(false, false, "BGMixed", "B/G Mixed", "bg", "txRateBG", CHANNEL_G_LIST));
 		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.G_N_Mixed, new RfReferenceData(false, true, "GNMixed", "G/N Mixed", "n24GHz", "txRateMin", CHANNEL_G_LIST));
 		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.B_G_N_Mixed, new RfReferenceData(false, true, "BGNMixed", "B/G/N Mixed", "n24GHz", "txRateMin", CHANNEL_G_LIST));
-		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.N_MODE_24G, new RfReferenceData(true, true, "N-MODE-24G", "N Only (2.4GHz)", "n24GHz", "txRateMin", CHANNEL_G_LIST));
+		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.N_MODE_24G, new RfReferenceData(false, true, "N-MODE-24G", "N Only (2.4GHz)", "n24GHz", "txRateMin", CHANNEL_G_LIST));
 		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.A_N_Mixed, new RfReferenceData(true, true, "ANMixed", "A/N Mixed", "n5GHz", "txRateMin", CHANNEL_A_LIST_US));
 		AWK_RF_TYPE_STR_MAP.put(AWK_RF_TYPE.N_MODE_5G, new RfReferenceData(true, true, "N-MODE-5G", "N Only (5GHz)", "n5GHz", "txRateMin", CHANNEL_A_LIST_US));
 	}
@@ -348,7 +348,7 @@ public class UiResource
 			case N_MODE_5G:
 				comboBox.removeAllItems();
 				// The list depends on the full-802.11a flag; see getCurrentChannelAList.
-				channelList = UiResource.getInstance().getCurrentChannelAList(rfIndex);
+				channelList = UiResource.getInstance().getFull_11aSupport(rfIndex) ? UiResource.getInstance().getCurrentChannelAList(rfIndex) : AWK_RF_TYPE_STR_MAP.get(rfType).channelList;
 
 				for (int index = 0; index < channelList.length; index++)
 				{
@@ -674,7 +674,7 @@ public class UiResource
 			OPMODE_MAPPING mpmodeMappingObj = AWK_OPMODE_STR_MAP.get(entry.getKey());
 			if( mpmodeMappingObj.getValue().equals(opmodeStr) )
 			{
-				return mpmodeMappingObj.getValue();
+				return mpmodeMappingObj.getKey();
 			}
     	}
 		
@@ -1091,12 +1091,17 @@ public class UiResource
 
 	public void setFull_11aSupport(WIFI_RF_INDEX rfIndex, boolean isFull_11aSupport)
 	{
-		rf1FullaSupported = isFull_11aSupport;
+		if (rfIndex == WIFI_RF_INDEX.RF1)
+			rf1FullaSupported = isFull_11aSupport;
+		else
+			rf2FullaSupported = isFull_11aSupport;
 	}
 
 	public boolean getFull_11aSupport(WIFI_RF_INDEX rfIndex)
 	{
-		return rf1FullaSupported;
+		if (rfIndex == WIFI_RF_INDEX.RF1)
+			return rf1FullaSupported;
+		return rf2FullaSupported;
 	}
 
 	public String[] getCurrentChannelAList(WIFI_RF_INDEX rfIndex)
