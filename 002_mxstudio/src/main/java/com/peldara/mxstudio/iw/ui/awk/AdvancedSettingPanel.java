@@ -58,8 +58,8 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
      */
     private boolean isInit = true;
     /**
-     * Static, so it is shared by all instances of this panel and cleared and refilled on each
-     * refresh.
+     * Static, and replaced by a new vector on each refresh, so models made earlier keep their own
+     * lists.
      */
     private static Vector<ComboItem> txPowerModelVector = new Vector<>();
     private static Vector priorityModelVector = new Vector();
@@ -272,9 +272,9 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
 
         // 重新生成TxPowerBox.
         ComboItem selectItemObj = (ComboItem) this.txPowerComboBox.getSelectedItem();
-        // txPowerModelVector is static and shared by every instance of this panel. The model is
-        // recreated right after filling so the box shows the new items.
-        txPowerModelVector.clear();
+        // txPowerModelVector is static, so a new vector is made here and other instances keep
+        // their lists. The model is recreated right after filling so the box shows the new items.
+        txPowerModelVector = new Vector<>();
         int maxPower = uiResource.getMaxTxPower(currentRfIndex);
         int minTxPower = uiResource.getMinTxPower(currentRfIndex);
         ComboItem setSelectItem = null;
@@ -341,9 +341,8 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
             }
             comp.setVisable(false);
             return;
-        } else { // A B G
-            txRateComboBox.removeAllItems();
         }
+        // A B G
         String[] txRateArray = null;
         boolean changeValue = true;
         switch (rfType) {
@@ -380,6 +379,7 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
         if (changeValue == false) {
             return;
         }
+        txRateComboBox.removeAllItems();
         for (int index = 0; index < txRateArray.length; index++) {
             txRateComboBox.addItem(txRateArray[index].toString());
         }
@@ -663,8 +663,8 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
         gridBagConstraints.insets = new Insets(15, 10, 15, 2);
         add(txRateComboBox, gridBagConstraints);
 
-        // Starts with the static vector, which implementRefreshUI refills from the RF's power
-        // range on every refresh.
+        // Starts with the static vector, which implementRefreshUI replaces with a new one filled
+        // from the RF's power range on every refresh.
         txPowerComboBox.setModel(new DefaultComboBoxModel(txPowerModelVector));
         txPowerComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -1012,6 +1012,7 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
         // boxes. saveUiValue2SaveMap then reads the compacted order. A failed check returns before
         // anything is saved.
         if (channelCheckFunction() == false) {
+            saveOK = false;
             return;
         }
         saveUiValue2SaveMap();
