@@ -109,9 +109,10 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
     // Component names starting with '!' list the models or operation modes that do not support the component
     private void createNotSupportTag() {
         // Each name is read by disableComponentUI, which drops the first character and tests the
-        // rest. The MODEL_NAME pass tests it against the model name, and the OP_MODE pass tests it
-        // for "AP" or "Client". "!AP|Client" therefore hides its row in both modes, while
-        // "!Client" stays shown in AP mode because "Client" does not contain "AP". These calls
+        // rest. The MODEL_NAME pass tests each '|'-separated part other than "AP" and "Client"
+        // against the model name, and the OP_MODE pass looks for a part equal to "AP" or
+        // "Client". "!AP|Client" therefore hides its row in both modes, while
+        // "!Client" stays shown in AP mode because it has no "AP" part. These calls
         // overwrite the "ENABLE"/"DISABLE" names set in initComponents, so they must run after it.
         channelComboBox.setName("!Client");
         broadcastERadioButton.setName("!Client");
@@ -201,9 +202,9 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
                 notSupportData = notSupportData.substring(1);
                 switch (disableType) {
                     case MODEL_NAME:
-                        // The whole text after '!' must appear as one substring of the model name
-                        // for the row to hide.
-                        if (modelName.contains(notSupportData)) {
+                        // One '|'-separated part of the text after '!', other than "AP" and
+                        // "Client", must appear as a substring of the model name for the row to hide.
+                        if (modelMatchesTag(modelName, notSupportData)) {
                             componmentGrp.triggerHideEffect();
                         }
                         break;
@@ -213,12 +214,12 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
                         // nothing.
                         switch (opMode) {
                             case AP:
-                                if (notSupportData.contains("AP")) {
+                                if (hasTag(notSupportData, "AP")) {
                                     componmentGrp.triggerHideEffect();
                                 }
                                 break;
                             case CLIENT:
-                                if (notSupportData.contains("Client")) {
+                                if (hasTag(notSupportData, "Client")) {
                                     componmentGrp.triggerHideEffect();
                                 }
                                 // This runs inside the loop once for every named group, with the
@@ -233,6 +234,19 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
                 }
             }
         }
+    }
+
+    private static boolean hasTag(String tags, String tag) {
+        return java.util.Arrays.asList(tags.split("\\|")).contains(tag);
+    }
+
+    private static boolean modelMatchesTag(String modelName, String tags) {
+        for (String tag : tags.split("\\|")) {
+            if (!tag.equals("AP") && !tag.equals("Client") && modelName.contains(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
