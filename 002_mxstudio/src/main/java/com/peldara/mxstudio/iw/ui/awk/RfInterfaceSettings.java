@@ -68,6 +68,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 			wirelessRF2Panel.initialAccessPrivilege();
 			// ===>> End to Inital Wireless RF2 panel
 		}
+		preSelectState = interfaceComboBox.isEnabled();
 	}
 
 	/**
