@@ -41,6 +41,7 @@ public class WACSecuritySettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
         this.PanelPrivilege = PrivilegeDefinitions.ACCESS_LEVEL_ADMIN;
 
         initComponents();
+        createComponentVector();
         // init() must follow initComponents(): refreshUI() reads the check box and text fields,
         // which are still null before the form is built.
         init();
@@ -54,8 +55,8 @@ public class WACSecuritySettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
 
         
         initComponents();
-        // Only this constructor calls createComponentVector, so only panels built this way
-        // register their fields as component groups before the first refresh.
+        // Both constructors call createComponentVector, so every panel registers its fields
+        // as component groups before the first refresh.
         createComponentVector();
         init();
     }
