@@ -125,6 +125,9 @@ public class WirelessSettings extends MXSTUDIO_IW_SETTING_PANEL implements Wirel
         // added as 0 basic, 1 security, 2 advanced, 3 WAC, 4 certificate. Removing 3 first would
         // move the certificate tab to 3 and leave index 4 out of range.
         mainTabPanel.removeTabAt(3);
+        tabVector.add(WirelessBasicTab);
+        tabVector.add(WirelessSecurityTab);
+        tabVector.add(WirelessAdvanceTab);
         refreshUI();
     }
 
