@@ -111,8 +111,8 @@ public class ComponentBindEventHandler extends MouseAdapter implements
 			}
 
 			if ((operation & ENABLE_OP) > 0) {
-				// A target stays enabled only if it already was and the source allows it.
-				statusValue =   target.isEnabled() & enableComponent;
+				// A target is enabled exactly when the source allows it.
+				statusValue =   enableComponent;
 				target.setEnabled(statusValue);
 				// Written once per target, always under the source's name.
 				ConfigManager.getInstance().setCheckConfig2File(
@@ -162,9 +162,11 @@ public class ComponentBindEventHandler extends MouseAdapter implements
 		inAction = true;
 		
 		
-		this.customerAction(e);
-		
-		inAction = false;	
+		try {
+			this.customerAction(e);
+		} finally {
+			inAction = false;
+		}
 	}
 
 	private void triggerChangeCheckBoxStatusOperation(JComponent target) {
