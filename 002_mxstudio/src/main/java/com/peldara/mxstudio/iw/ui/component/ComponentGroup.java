@@ -757,7 +757,7 @@ public class ComponentGroup {
 			else if (selectModel instanceof DefaultComboBoxModel) {
 				DefaultComboBoxModel comboModel = (DefaultComboBoxModel) selectModel;
 				Object selectObj = comboModel.getSelectedItem();
-				if (component.getName().contains("IW.WIRELESS_BASIC.ID.iw_wlanDevWIFI#_channel#")) {
+				if (component.getName() != null && component.getName().contains("IW.WIRELESS_BASIC.ID.iw_wlanDevWIFI#_channel#")) {
 					int a = 10;
 				}
 
@@ -774,6 +774,7 @@ public class ComponentGroup {
 				}
 				else if (selectObj instanceof Integer) {
 					comboBox.setSelectedItem(Integer.valueOf(value));
+					return true;
 				}
 				else {
 					throw new UnsupportedOperationException("Not supported combo type: " + component.getName());
