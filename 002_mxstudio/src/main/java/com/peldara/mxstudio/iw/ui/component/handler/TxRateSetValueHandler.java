@@ -46,7 +46,7 @@ public class TxRateSetValueHandler extends ComponentSetValueHandler {
 		}
 		
 		
-		tag = tag.replace("txRate#", "txRate#"+rfName.toUpperCase().trim());
+		tag = tag.replace("txRate#", "txRate"+rfName.toUpperCase().trim());
 		
 		String section_item = UiResource.getInstance().getWirelssCmdHandler().getSectionItemNameByMetaTag(tag);
 		if( (section_item != null) && !section_item.isEmpty() )
