@@ -70,6 +70,7 @@ public abstract class HttpConnectionGenerator {
 			httpConnection.setReadTimeout(timeout);
 			httpConnection.setInstanceFollowRedirects(false);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpConnection;
@@ -104,7 +105,7 @@ public abstract class HttpConnectionGenerator {
 	}
 	
 	public static HttpsURLConnection createEDSHttpsURLGetConnection(MXSTUDIO_DEVICE dev, String URLPostfix, int timeout) {
-		return createEDSHttpsURLConnection(dev, URLPostfix, "Get", timeout);
+		return createEDSHttpsURLConnection(dev, URLPostfix, "GET", timeout);
 	}
 
 	public static HttpsURLConnection createEDSHttpsURLConnection(MXSTUDIO_DEVICE dev, String URLPostfix, int timeout) {
@@ -147,10 +148,11 @@ public abstract class HttpConnectionGenerator {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, trustMyCerts, new java.security.SecureRandom());
 
-            httpsConnection = setHttpsParameters(dev, URLPostfix, "POST", timeout); 			 
+            httpsConnection = setHttpsParameters(dev, URLPostfix, requestMethod, timeout); 			 
             httpsConnection.setSSLSocketFactory(sc.getSocketFactory());
             httpsConnection.setHostnameVerifier(hv);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpsConnection;
