@@ -39,6 +39,11 @@ public class BasicXMLParser {
 			}
 		}
 
+		public void endElement(String uri, String localName, String qName)
+				throws SAXException {
+			valueAssigned = false;
+		}
+
 		public void characters(char ch[], int start, int length)
 				throws SAXException {
 			
