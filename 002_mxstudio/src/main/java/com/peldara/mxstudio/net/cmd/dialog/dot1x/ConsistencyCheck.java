@@ -98,7 +98,7 @@ public class ConsistencyCheck implements Runnable,
 
 			// only support firmware version V3.X and above
 
-			if (!FirmwareVersion.matches("V[3-9][0-9]{0,1}.*")) {
+			if (!FirmwareVersion.matches("V([3-9]|[1-9][0-9]).*")) {
 				JOptionPane
 						.showMessageDialog(
 								null,
@@ -331,6 +331,8 @@ public class ConsistencyCheck implements Runnable,
 				setProgress(index, 100);
 				return false;
 			}
+			while (portData.size() < templatePortVector.size())
+				portData.add(null);
 			for (int i = 0; i < templatePortVector.size(); i++) {
 
 				if (templatePortVector.elementAt(i) != null
@@ -357,6 +359,7 @@ public class ConsistencyCheck implements Runnable,
 				}
 			}
 		}
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
