@@ -131,6 +131,12 @@ public class Dot1xDialog extends javax.swing.JDialog implements DIALOG_DEVICETAB
 
         RedunancyTopPanel.setBorder(BorderFactory.createEtchedBorder());
 
+        javax.swing.ButtonGroup tabButtonGroup = new javax.swing.ButtonGroup();
+        tabButtonGroup.add(dot1xButton);
+        tabButtonGroup.add(dot1xAuthButton);
+        tabButtonGroup.add(userDBButton);
+        tabButtonGroup.add(radiusServerButton);
+
         dot1xButton.setText("802.1x Settings");
         dot1xButton.addItemListener(new java.awt.event.ItemListener() {
 
