@@ -81,6 +81,12 @@ public class Dot1xMainPanel extends javax.swing.JPanel implements MultipleSettin
 
         RedunancyTopPanel.setBorder(javax.swing.BorderFactory.createEtchedBorder());
 
+        javax.swing.ButtonGroup tabButtonGroup = new javax.swing.ButtonGroup();
+        tabButtonGroup.add(dot1xButton);
+        tabButtonGroup.add(dot1xAuthButton);
+        tabButtonGroup.add(userDBButton);
+        tabButtonGroup.add(radiusServerButton);
+
         dot1xButton.setText("802.1x Settings");
         dot1xButton.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
