@@ -9,6 +9,8 @@ import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 
 import java.awt.Color;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -86,6 +88,12 @@ public class Dot1xSettingPanel extends Dot1xPanel {
                 reAuthTextFieldKeyReleased(evt);
             }
         });
+        reAuthTextField.addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusLost(FocusEvent evt) {
+                reAuthTextFieldFocusLost(evt);
+            }
+        });
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -139,12 +147,15 @@ public class Dot1xSettingPanel extends Dot1xPanel {
         // A non-integer entry, including an empty field, is replaced by the 3600 default.
         if (!NumberChecker.isInteger(reAuthTextField.getText())) {
             reAuthTextField.setText(DEFAULT_REAUTH_PERIOD_STRING);
-            return;
         }
-        String oldValue = reAuthTextField.getText();
-        int value = Integer.valueOf(reAuthTextField.getText());
-        if (!NumberChecker.isIntegerInRange(value, REAUTH_PERIOD_MIN, REAUTH_PERIOD_MAX)) {
-            reAuthTextField.setText(oldValue);
+    }
+
+    // The range is checked when the field is left, so that a period can be typed digit by digit.
+    private void reAuthTextFieldFocusLost(FocusEvent evt) {
+        String text = reAuthTextField.getText();
+        if (!NumberChecker.isInteger(text)
+                || !NumberChecker.isIntegerInRange(Integer.valueOf(text), REAUTH_PERIOD_MIN, REAUTH_PERIOD_MAX)) {
+            reAuthTextField.setText(DEFAULT_REAUTH_PERIOD_STRING);
         }
     }
 
