@@ -34,8 +34,9 @@ public class Dot1xUserDBParser implements CLI_RESPONSE_MESSAGE_INTERFACE {
                     // Splitting on runs of spaces gives an empty token 0 when a line starts with a
                     // space. Reading therefore starts at token 1.
                     String[] tokens = lines[i].split(" +");
+                    String password = tokens[2];
                     userList.add(tokens[1]);
-                    passwordList.add(tokens[2]);
+                    passwordList.add(password);
                     descList.add(getDescription(tokens));
                 } catch (Exception e) {
                     // The first row with fewer than three tokens, for example a blank line, ends
