@@ -287,7 +287,10 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
             }
         }
 
-        server1KeyTextField.setText(removeInvalidChars(server1KeyTextField.getText()));
+        String cleanKey1 = removeInvalidChars(server1KeyTextField.getText());
+        if (!cleanKey1.equals(server1KeyTextField.getText())) {
+            server1KeyTextField.setText(cleanKey1);
+        }
     }
 
     /**
@@ -302,7 +305,10 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
             }
         }
 
-        server2KeyTextField.setText(removeInvalidChars(server2KeyTextField.getText()));
+        String cleanKey2 = removeInvalidChars(server2KeyTextField.getText());
+        if (!cleanKey2.equals(server2KeyTextField.getText())) {
+            server2KeyTextField.setText(cleanKey2);
+        }
     }
 
     private void sameAsAuthServerChkBoxItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_sameAsAuthServerChkBoxItemStateChanged
