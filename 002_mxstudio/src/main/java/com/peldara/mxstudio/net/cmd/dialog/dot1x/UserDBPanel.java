@@ -340,7 +340,7 @@ public class UserDBPanel extends Dot1xPanel{
             String descr = (String) userTable.getValueAt(i, 4);
 
             MXSTUDIO_METADATA userMeta = new MXSTUDIO_METADATA("NET.DOT1X.USERDB.USERNAME", "Username", username);
-            MXSTUDIO_METADATA passwordMeta = new MXSTUDIO_METADATA("NET.DOT1X.USERDB.PASSWORD", "Username", password);
+            MXSTUDIO_METADATA passwordMeta = new MXSTUDIO_METADATA("NET.DOT1X.USERDB.PASSWORD", "Password", password);
             MXSTUDIO_METADATA descrMeta = new MXSTUDIO_METADATA("NET.DOT1X.USERDB.DESCR", "Description", descr);
 
             vec.add(userMeta);
