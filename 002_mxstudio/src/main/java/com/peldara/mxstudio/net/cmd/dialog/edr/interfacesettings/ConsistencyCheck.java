@@ -217,17 +217,18 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     		// Each port position must be filled in both the template and the device, or empty in
     		// both. Any difference ends the check for all devices.
     		for(int i = 0; i < templatePortVector.size(); i++){
-    			if(templatePortVector.elementAt(i) != null && portData.elementAt(i) != null)
+    			PORT_INFO_DATA devPort = i < portData.size() ? portData.elementAt(i) : null;
+    			if(templatePortVector.elementAt(i) != null && devPort != null)
     			{
-    				if(templatePortVector.elementAt(i).if_index != portData.elementAt(i).if_index)
+    				if(templatePortVector.elementAt(i).if_index != devPort.if_index)
     				{
             			setDescription(index, mainFrameResourceBundle.getString("DIALOG.DOT1XSETTING.CHECKCONSISTENT.PORT.CONSISTENT"));
             			setProgress(index, 100);
     					return false;
     				}
     			}
-    			else if((templatePortVector.elementAt(i) != null && portData.elementAt(i) == null) || 
-    					(templatePortVector.elementAt(i) == null && portData.elementAt(i) != null))
+    			else if((templatePortVector.elementAt(i) != null && devPort == null) || 
+    					(templatePortVector.elementAt(i) == null && devPort != null))
     			{
         			setDescription(index, mainFrameResourceBundle.getString("DIALOG.DOT1XSETTING.CHECKCONSISTENT.PORT.CONSISTENT"));
         			setProgress(index, 100);
@@ -237,6 +238,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     	}
     	// Listeners are notified and removed here, so the jobDone at the end of run reaches only
     	// listeners registered after this point.
+    	startConfigure = true;
     	jobDone();
     	return true;
     }
