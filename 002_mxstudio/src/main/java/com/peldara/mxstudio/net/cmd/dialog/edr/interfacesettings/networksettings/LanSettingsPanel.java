@@ -123,7 +123,7 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
     }
     /**
      * Position of the management VLAN within the per-VLAN arrays returned by the device. It starts
-     * at 0, and a load with no matching entry leaves it unchanged.
+     * at 0, is reset to 0 at each load, and stays 0 when no entry matches.
      */
     private int mgmtVlanIndex = 0;
 
@@ -134,6 +134,7 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
     @Override
     public void onLoadSettings(MXSTUDIO_DEVICE dev) {
         initTable();
+        mgmtVlanIndex = 0;
         Vector<MXSTUDIO_METADATA> vector = this.createInformationOverviewMetadata();
         for (MXSTUDIO_METADATA metadata : vector) {
             dev.getCommandHandler().retrieveDataValue(dev, metadata);
@@ -148,7 +149,7 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
         // This runs before parseMetadata because every field below is read at mgmtVlanIndex. For
         // example, VLAN IDs {"1","2","5"} with management VLAN "5" give index 2.
         for (MXSTUDIO_METADATA metadata : vector) {
-            if (metadata.getName().equals(VLANID_STRING))
+            if (metadata.getName().equals(VLANID_STRING) && metadata.getValue() != null)
                 parseVlanId(metadata, mgmtVlanID);
         }
         ((LanSettingsTableModel) lanSettingsTable.getModel()).addRow(
