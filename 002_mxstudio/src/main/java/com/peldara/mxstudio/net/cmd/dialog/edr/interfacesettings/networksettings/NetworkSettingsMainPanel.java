@@ -10,6 +10,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.Vector;
 
+import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -50,6 +51,10 @@ public class NetworkSettingsMainPanel extends InterfaceSettingsPanel {
         lanButton = new HighlightRadioButton(COLOR_HIGHLIGHT_BACK, COLOR_HIGHLIGHT_FRONT, COLOR_UNHIGHLIGHT_BACK, COLOR_UNHIGHLIGHT_FRONT);
         bridgeButton = new HighlightRadioButton(COLOR_HIGHLIGHT_BACK, COLOR_HIGHLIGHT_FRONT, COLOR_UNHIGHLIGHT_BACK, COLOR_UNHIGHLIGHT_FRONT);
         interfaceSettingsScrollPane = new JScrollPane();
+        ButtonGroup interfaceButtonGroup = new ButtonGroup();
+        interfaceButtonGroup.add(wanButton);
+        interfaceButtonGroup.add(lanButton);
+        interfaceButtonGroup.add(bridgeButton);
 
         wanButton.setText("WAN");
         wanButton.addItemListener(new ItemListener() {
