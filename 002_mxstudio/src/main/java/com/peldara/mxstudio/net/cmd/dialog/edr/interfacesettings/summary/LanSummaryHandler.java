@@ -23,12 +23,11 @@ public class LanSummaryHandler implements SummaryHandlerInterface {
 	private Hashtable<MXSTUDIO_DEVICE, LanConfigurationData> deviceLANDataTable = new Hashtable<MXSTUDIO_DEVICE, LanConfigurationData>();
 	public void fillDataOfDevice(MXSTUDIO_DEVICE dev) {
 		LanConfigurationData lanData = deviceLANDataTable.get(dev);
-		// Column 3 is always "1" and is not stored. Columns 4 and 5 show dev.ip and the netmask
-		// looked up by dev.mac, not lanData.ip and lanData.netmask, so an edited IP or netmask is
-		// not shown again on a refill.
+		// Column 3 is always "1" and is not stored. Columns 4 and 5 show the stored lanData.ip and
+		// lanData.netmask, so an edited IP or netmask is shown again on a refill.
 		lanSettingsTableModel.addRow(new Object[] { dev, lanData.name,
-				lanData.enable, "1", dev.ip,
-				((MOXA_IEI_DEVICE_T)(IEIDeviceHashTable.getInstance().get(dev.mac))).netmask, lanData.directedBroadcast,
+				lanData.enable, "1", lanData.ip,
+				lanData.netmask, lanData.directedBroadcast,
 				lanData.sourceIPOverwrite });
 	}
 
