@@ -19,6 +19,10 @@ public class ServiceSummaryHandler implements SummaryHandlerInterface{
 
 	private ServiceConfigurationTableModel serviceTableModel = new ServiceConfigurationTableModel();
 	private Hashtable<MXSTUDIO_DEVICE, ServiceConfigurationData> deviceServiceDataTable = new Hashtable<MXSTUDIO_DEVICE, ServiceConfigurationData>();
+
+	{
+		serviceTableModel.addTableModelListener(new ServiceTableModelListener());
+	}
 	
 	@Override
 	public DefaultTableModel getTableModel() {
