@@ -378,7 +378,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
         try {
             // Accepts 0, meaning unset, or 1 to 65535. Out-of-range numbers such as 70000 show the
             // format dialog, and non-numeric text is caught below.
-            if (NumberChecker.isIntegerInRange(Integer.parseInt(port), 1, 65535) || port.equals("") || port.equals("0"))
+            if (port.equals("") || port.equals("0") || NumberChecker.isIntegerInRange(Integer.parseInt(port), 1, 65535))
                 return true;
             else {                
                 JOptionPane.showMessageDialog(this, this.netResourceBundle.getString("DIALOG.EDR.FIREWALL.INVALID.PORTFORMAT"), this.netResourceBundle.getString("DIALOG.EDR.FIREWALL.ERROR"), JOptionPane.ERROR_MESSAGE);
