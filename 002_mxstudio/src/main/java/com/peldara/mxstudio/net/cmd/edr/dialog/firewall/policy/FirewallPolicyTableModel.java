@@ -291,7 +291,7 @@ public class FirewallPolicyTableModel extends DefaultTableModel
         int policyRow = 0;
         for (int i=0; i<row; i++)
         {
-            if (getValueAt(i, 0).equals(deviceIP))
+            if (deviceIP.equals(getValueAt(i, 0)))
                 policyRow++;
         }
         return policyRow;
@@ -390,6 +390,8 @@ public class FirewallPolicyTableModel extends DefaultTableModel
             else
                 setValueAt(obj,row,TABLE_COLUMN_DESTPORT_INDEX);
         }
+        else
+            setValueAt(getValueAt(row, TABLE_COLUMN_DESTPORT_END_INDEX).equals(DEFAULT_PORT) ? IP_ALL : getValueAt(row, TABLE_COLUMN_DESTPORT_END_INDEX), row, TABLE_COLUMN_DESTPORT_INDEX);
     }
 
     /**
@@ -421,6 +423,8 @@ public class FirewallPolicyTableModel extends DefaultTableModel
             else
                 setValueAt(obj,row,TABLE_COLUMN_SOURCEPORT_INDEX);
         }
+        else
+            setValueAt(getValueAt(row, TABLE_COLUMN_SOURCEPORT_END_INDEX).equals(DEFAULT_PORT) ? IP_ALL : getValueAt(row, TABLE_COLUMN_SOURCEPORT_END_INDEX), row, TABLE_COLUMN_SOURCEPORT_INDEX);
     }
 
     private void parseDestIPEnd(Object obj, int row)
