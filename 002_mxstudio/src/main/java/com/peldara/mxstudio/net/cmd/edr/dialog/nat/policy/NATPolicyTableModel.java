@@ -243,6 +243,11 @@ public class NATPolicyTableModel extends DefaultTableModel {
                 setValueAt(startIP + " ~ " + obj, row, TABLE_COLUMN_SOURCEIP_INDEX);
             }
         }
+        // If the End IP is not a valid IP, the format is "start"
+        else if (!startIP.equals(EMPTY_IP_ADDRESS) && !startIP.equals(DEFAULT_IP_ADDRESS))
+        {
+            setValueAt(startIP, row, TABLE_COLUMN_SOURCEIP_INDEX);
+        }
     }
 
     /**
