@@ -374,8 +374,8 @@ public class VPNSettingMainPanel extends javax.swing.JPanel implements MultipleS
 	
 
 	/**
-	 * Under the Next label, steps 1 and 2 move forward only when their inputs validate, and the
-	 * summary goes back to step 2. The result is false in every case.
+	 * Under the Next label, steps 1 and 2 move forward only when their inputs validate. Under the
+	 * Close label, the summary returns true so the dialog closes; otherwise the result is false.
 	 */
 	public boolean onCancelButtonClicked()
 	{
@@ -394,10 +394,8 @@ public class VPNSettingMainPanel extends javax.swing.JPanel implements MultipleS
 				}
 				break;
 			case STEP_CHECK_VPN_SUMMARY:
-				// No validation is needed here; entering step 2 hands the global data to the IPSec
-				// panel again.
-				initializeStep2();     //加載之前設定的
-				break;
+				// No validation is needed here; the Close button closes the dialog.
+				return true;
 
 		}
 
