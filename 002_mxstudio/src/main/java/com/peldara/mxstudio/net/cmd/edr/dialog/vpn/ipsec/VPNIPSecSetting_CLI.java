@@ -166,6 +166,10 @@ public class VPNIPSecSetting_CLI {
 		if(ipsec_localnetwork_id	== null) return false;
 		if(ipsec_presharedKey	== null) return false;
 		if(ipsec_Negotiation_Times	== null) return false;
+		if(!ipsec_l2tp_enabled && (ipsec_remotenetwork == null || ipsec_remotenetwork_submask == null)) return false;
+		if(ipsec_IKE_Life_Time	== null) return false;
+		if(ipsec_Rekey_Expire_Time	== null) return false;
+		if(ipsec_Rekey_Fuzz_Percent	== null) return false;
 		if(ipsec_SA_Life_Time	== null) return false;
 		if(ipsec_RetryInterval	== null) return false;
 		if(ipsec_Confindence_Interval	== null) return false;
