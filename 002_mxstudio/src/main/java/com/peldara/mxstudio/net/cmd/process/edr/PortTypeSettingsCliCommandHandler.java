@@ -123,9 +123,9 @@ public class PortTypeSettingsCliCommandHandler implements CliCommandProducerInte
     private Vector<String> createBridgePortVlanCliCommand(INTERFACE_PORT_DATA portInfo) {
         Vector<String> cliCommands = new Vector<String>();
 
-        // Only ids 4040 to 4055 are kept as given; any other id, including 4056, is replaced by
+        // Only ids 4040 to 4056 are kept as given; any other id is replaced by
         // the first unused id.
-        if ((portInfo.vlan_id >= 4040) && (portInfo.vlan_id < 4056)){
+        if ((portInfo.vlan_id >= 4040) && (portInfo.vlan_id <= 4056)){
             cliCommands.add("switchport access vlan " + portInfo.vlan_id);
 
             // Only the upper bound needs checking, because the range test above keeps the index at
