@@ -43,7 +43,7 @@ public class UserManagementUsernameHandler {
         int lastDashIndex = response.lastIndexOf("-");
         // Keeps the text after the last dash, skipping one more character; with no dash,
         // lastIndexOf gives -1 and only the first character is dropped.
-        String valueString = response.substring(lastDashIndex+2);
+        String valueString = response.substring(Math.min(lastDashIndex+2, response.length()));
         // Rows are split on a newline followed by four spaces.
         String[] tokens = valueString.split("\n    ");
         MetadataValue metaValue = new MetadataValue();
@@ -69,7 +69,7 @@ public class UserManagementUsernameHandler {
                 metaValue.insertMetaValue("Authority", Character.toUpperCase(authority.charAt(0)) + authority.substring(1));
             }
             
-            String authorityTrimmed = usernameTrimmed.substring(endOfAuthorityIndex).trim();
+            String authorityTrimmed = endOfAuthorityIndex >= 0 ? usernameTrimmed.substring(endOfAuthorityIndex).trim() : "";
             // Active is whatever follows the authority, up to the first CRLF.
             int endOfActive = authorityTrimmed.indexOf("\r\n");
             if(endOfActive != -1)
