@@ -171,7 +171,8 @@ public class RouterRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
     switch (metadata.getTag()) {
       case "REDUNDANCY.SETTINGS.TURBORINGV2.RING1.MASTER":
       case "REDUNDANCY.SETTINGS.TURBORINGV2.RING2.MASTER":
-      CmdProcessor.getInstance(dev).get_CommonSetting(dev, metadata);
+      if (!CmdProcessor.getInstance(dev).get_CommonSetting(dev, metadata))
+        return false;
         break;
       default:
         return false;
