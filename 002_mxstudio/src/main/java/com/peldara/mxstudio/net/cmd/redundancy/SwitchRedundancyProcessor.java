@@ -701,7 +701,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
         } catch (SocketTimeoutException e) {
             return -2;
         } catch (Exception e) {
-            return 1;
+            return -1;
         }
     }
 
@@ -907,7 +907,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
         } catch (SocketTimeoutException e) {
             return -2;
         } catch (Exception e) {
-            return 1;
+            return -1;
         }
     }
 }
