@@ -253,7 +253,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 					metadata.setValue("Link Down");
 					break;
 				case"3":
-					metadata.setValue("Link Down");
+					metadata.setValue("Blocked");
 					break;
 				case"5":
 					metadata.setValue("Forwarding");
@@ -280,7 +280,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
                     metadata.setValue("Link Down");
                     break;
                 case"3":
-                    metadata.setValue("Link Down");
+                    metadata.setValue("Blocked");
                     break;
                 case"5":
                     metadata.setValue("Forwarding");
