@@ -48,6 +48,7 @@ public class JTableCopyAndExport {
 	            //open a file then write info to file
 	            FileOutputStream fos = new FileOutputStream(file);
 	            
+	            try {
 	          //add bom information
             	byte[] bom;
             	// The UTF-8 byte order mark EF BB BF is written straight to the stream before the
@@ -67,6 +68,9 @@ public class JTableCopyAndExport {
 		        // True only after the text is written; a cancelled dialog or an IOException gives
 		        // false.
 		        return true;
+	            } finally {
+	            	fos.close();
+	            }
             }
            catch (IOException e) {
                 System.out.println(e.toString());
@@ -116,6 +120,8 @@ public class JTableCopyAndExport {
 	            HSSFWorkbook workbook = new HSSFWorkbook(); 
 	    		HSSFSheet worksheet = workbook.createSheet("Sheet1");
 	            
+	            HSSFCellStyle wrapStyle = workbook.createCellStyle();
+	            try {
 	            for(int i = 0; i < infoTable.getRowCount(); i++) {
 	            	HSSFRow row;
 	            	HSSFCell cell;
@@ -182,7 +188,7 @@ public class JTableCopyAndExport {
 	        				}
 
 	        				//set wraptext style
-	        				HSSFCellStyle cellStyle = workbook.createCellStyle();
+	        				HSSFCellStyle cellStyle = wrapStyle;
 	        				// Wrap text makes the \r\n breaks show as separate lines inside the
 	        				// cell.
 	        				cellStyle.setWrapText(true);
@@ -210,6 +216,9 @@ public class JTableCopyAndExport {
 	            workbook.write(fos);
 	            fos.close();
 		        return 1;
+	            } finally {
+	            	fos.close();
+	            }
             }
            catch (IOException e) {
                 System.out.println(e.toString());
@@ -306,6 +315,8 @@ public class JTableCopyAndExport {
 	            int colCount = infoTable.getColumnCount();
 	            
 	            //output every device row with its info
+	            HSSFCellStyle wrapStyle = workbook.createCellStyle();
+	            try {
 	            for(int i = 0; i < devTable.getRowCount(); i++) {
 	            	HSSFRow row;
 	            	HSSFCell cell;
@@ -375,7 +386,7 @@ public class JTableCopyAndExport {
 	        				}
 	        				
 	        				//set wraptext style
-	        				HSSFCellStyle cellStyle = workbook.createCellStyle();
+	        				HSSFCellStyle cellStyle = wrapStyle;
 	        				cellStyle.setWrapText(true);
 	        				//set style
 	        				cell.setCellStyle(cellStyle);
@@ -397,6 +408,9 @@ public class JTableCopyAndExport {
 	            workbook.write(fos);   
 	            fos.close();
 		        return 1;
+	            } finally {
+	            	fos.close();
+	            }
             }
            catch (IOException e) {
                 System.out.println(e.toString());
