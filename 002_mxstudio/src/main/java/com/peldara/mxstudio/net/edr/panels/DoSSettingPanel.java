@@ -260,7 +260,7 @@ public class DoSSettingPanel extends MXSTUDIO_SETTING_PANEL {
             JOptionPane.showMessageDialog(this, netResourceBundle.getString("PANEL.MULTICONFIG.DOS.LIMIT.INVALID"), netResourceBundle.getString("PANEL.MULTICONFIG.DOS.LIMIT.INVALID.TITLE"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
-        return true;
+        return false;
     }
 
     /**
