@@ -185,9 +185,9 @@ public class EmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
             JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("PANEL.MULTICONFIG.EMAILWARNING.PORTFORMATERROR"));
             return true;
         }
-        // The accepted range is 0 to 65534 inclusive. Negative numbers parse but are rejected
+        // The accepted range is 1 to 65535 inclusive. Negative numbers parse but are rejected
         // here, with the same dialog.
-        if (ivalue >= 0 && ivalue <= 65534) {
+        if (ivalue >= 1 && ivalue <= 65535) {
             return false;
         }
         JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("PANEL.MULTICONFIG.EMAILWARNING.PORTFORMATERROR"));
