@@ -61,6 +61,9 @@ public class EmailWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL
         initComponents();
         initEmailWarningSettingPanel();
         initEmailPortWarningTable();
+        addNewRow("WAN 1");
+        addNewRow("WAN 2");
+        addNewRow("LAN 1");
         jScrollPaneEmailWaring.setViewportView(EmailPortWarningTable);
     }
 
