@@ -460,16 +460,16 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
         @Override
         public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
             // The new value is stored first, and then the other DI column is set to Disable when
-            // needed. Only a value whose text is exactly "Enable" triggers this, and the cleared
-            // cell gets the literal text "Disable". Calling super.setValueAt for the clearing step
+            // needed. Only a value whose text is exactly the enable choice text triggers this, and
+            // the cleared cell gets the disable choice text. Calling super.setValueAt for the clearing step
             // stops this override from running again, so one change never sets off another.
             super.setValueAt(aValue, rowIndex, columnIndex);
             // DI OFF and DI ON cannot both be enabled
-            if (aValue.toString().equals("Enable")) {
+            if (aValue.toString().equals(TABLE_COLUMN_DISABLE_ENABLE[1])) {
                 if (columnIndex == 1) {
-                    super.setValueAt("Disable", rowIndex, 2);
+                    super.setValueAt(TABLE_COLUMN_DISABLE_ENABLE[0], rowIndex, 2);
                 } else if (columnIndex == 2) {
-                    super.setValueAt("Disable", rowIndex, 1);
+                    super.setValueAt(TABLE_COLUMN_DISABLE_ENABLE[0], rowIndex, 1);
                 }
             }
         }
