@@ -172,7 +172,7 @@ public class EmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
         return true;
     }
 
-    // check if port is a valid number(0~65534)
+    // check if port is a valid number(1~65535)
     private boolean isPortInvaild(String value) {
         int ivalue = 0;
         try {
@@ -183,7 +183,7 @@ public class EmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
             return true;
         }
 
-        if (ivalue < 0 || ivalue > 65534) {
+        if (ivalue < 1 || ivalue > 65535) {
             JOptionPane.showMessageDialog(this,
                     mainFrameResourceBundle.getString("PANEL.MULTICONFIG.EMAILWARNING.PORTFORMATERROR"));
             return true;
