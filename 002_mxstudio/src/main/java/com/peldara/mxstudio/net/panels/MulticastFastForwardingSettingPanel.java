@@ -403,6 +403,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
         multicastFastForwardingCheckBox.setSelected(false);
         // Restores V1/V2, the same default set in initQuerierRadioButtons.
         querierV1V2RadioButton.setSelected(true);
+        enableCheckBox.setSelected(false);
         // jChkBoxIGMPEnabled has an ItemListener, which also fires on setSelected, so this call
         // refreshes the dependent controls, but only if the box was checked before.
         jChkBoxIGMPEnabled.setSelected(false);
