@@ -146,7 +146,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     /** The wizard needs a logout: 0 (never) is refused. */
     @Override
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile) {
-        return checkInterval(intervalTextField.getText()) > 0 && !intervalTextField.getText().equals("0");
+        return checkInterval(intervalTextField.getText()) > 0 && Integer.parseInt(intervalTextField.getText()) != 0;
     }
 
     @Override
