@@ -247,6 +247,7 @@ public class AccountLockoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
             if (dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 switch (meta.getTag()) {
                     case "NET.ACCOUNT.LOCKOUT.ENABLE":
+                        enableLockoutButton.setSelected("1".equals(String.valueOf(meta.getValue())));
 
                         break;
                     case "NET.ACCOUNT.LOCKOUT.RETRY.THRESHOLD":
