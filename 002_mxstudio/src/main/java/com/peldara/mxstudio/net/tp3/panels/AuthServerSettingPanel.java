@@ -679,9 +679,9 @@ public class AuthServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
 			return true;
 		}
 		
-		// Accepts 0 through 65534 inclusive, so "65535" is reported as a format error and "0"
+		// Accepts 1 through 65535 inclusive, so "0" is reported as a format error and "65535"
 		// passes.
-		if( !(ivalue <0 || ivalue > 65534)  )
+		if( !(ivalue <1 || ivalue > 65535)  )
 			return false;
 		
 		JOptionPane.showMessageDialog( this,  
