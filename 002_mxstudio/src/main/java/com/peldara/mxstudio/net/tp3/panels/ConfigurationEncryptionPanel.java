@@ -157,8 +157,8 @@ public class ConfigurationEncryptionPanel extends MXSTUDIO_SETTING_PANEL impleme
 
     /**
      * Returns true as soon as the tag is retrieved, and false when the device returns nothing. A
-     * value of "1" checks the box, and any other value clears it. The password field's text and
-     * enabled state are not touched.
+     * value of "1" checks the box, and any other value clears it. The password field's text is not
+     * touched; its enabled state follows the checkbox.
      */
     @Override
     public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
@@ -172,6 +172,7 @@ public class ConfigurationEncryptionPanel extends MXSTUDIO_SETTING_PANEL impleme
                         } else {
                             enableCheckbox.setSelected(false);
                         }
+                        passwordTextField.setEnabled(enableCheckbox.isSelected());
                         return true;
                 }
             }
