@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 /**
  * Settings panel for the email server used by secure email warnings. It reads and writes eleven
  * NET.SECURE.EMAILWARNING.* items and refuses to proceed while the SMTP port text is not a whole
- * number from 0 to 65534.
+ * number from 0 to 65535.
  */
 public class SecureEmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
@@ -185,7 +185,7 @@ public class SecureEmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
     /**
      * Returns true when the port text is unusable, and shows the format-error dialog before
      * returning. Empty text, "25 " with a trailing space, and "80a" all fail to parse. "+25"
-     * parses to 25. Values from 0 to 65534 pass, so 0 is accepted and 65535 is rejected.
+     * parses to 25. Values from 0 to 65535 pass, so 0 and 65535 are both accepted.
      */
     private boolean isPortInvaild(String value){
         int ivalue = 0;
@@ -199,7 +199,7 @@ public class SecureEmailServerSettingPanel extends MXSTUDIO_SETTING_PANEL {
             return true;
         }
         
-        if (ivalue < 0 || ivalue > 65534) {
+        if (ivalue < 0 || ivalue > 65535) {
             JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("PANEL.MULTICONFIG.EMAILWARNING.PORTFORMATERROR"));
             return true;
         }
