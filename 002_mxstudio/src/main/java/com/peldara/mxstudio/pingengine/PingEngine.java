@@ -89,9 +89,9 @@ public class PingEngine implements Runnable {
 				while (retrivePos < waiting_job.size()) {
 					if (!(JobTable.size() < MAX_PING_JOB))
 						break;
-					// Since the test is >=, one more job than MAX_REG_JOB can register per call,
-					// e.g. 33 in polling mode.
-					if (!(MAX_REG_JOB >= newAddJob))
+					// At most MAX_REG_JOB jobs can register per call,
+					// e.g. 32 in polling mode.
+					if (!(MAX_REG_JOB > newAddJob))
 						break;
 
 					job = waiting_job.elementAt(retrivePos);
