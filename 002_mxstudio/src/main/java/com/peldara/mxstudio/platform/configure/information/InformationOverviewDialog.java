@@ -26,6 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -218,15 +219,16 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 			}
 
 			// Every cell without the error marker is painted green, including text that never
-			// carried the success marker. The text with its marker removed is written back into
-			// the model during painting.
+			// carried the success marker. The text with its marker removed is shown in the cell,
+			// and the model keeps its value.
 			public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
 				Component c = super.prepareRenderer(renderer, row, column);
 
 				c.setFont(customFont);
 
 				// Strip the result markers and color the cell by result
-				String value = getValueAt(row, column).toString();
+				Object cell = getValueAt(row, column);
+				String value = cell == null ? "" : cell.toString();
 				if (value.contains("!!ERROR!!")) {
 					value = value.replace("!!ERROR!!", "");
 					c.setBackground(Color.RED);
@@ -234,7 +236,9 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 					value = value.replace("!!SUCCESS!!", "");
 					c.setBackground(Color.GREEN);
 				}
-				setValueAt(value, row, column);
+				if (!(cell instanceof MetadataValue) && c instanceof javax.swing.JLabel) {
+					((javax.swing.JLabel) c).setText(value);
+				}
 
 				return c;
 
@@ -444,32 +448,48 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 	@Override
 	public void run() {
+		final java.util.List<Object> devices = new java.util.ArrayList<Object>();
+		runOnEventThread(new Runnable() {
+			public void run() {
+				devices.addAll(devVector);
+			}
+		});
 		int num_of_metadata = metaVector.size();
-		int total_data = num_of_metadata * devVector.size();
+		int total_data = num_of_metadata * devices.size();
 		int counter = 0;
 
-		TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INIT"));
-		RetrieveStatusProgressBar.setValue(0);
-		RetrieveStatusProgressBar.setVisible(true);
-		rowHeights = new int[devVector.size()];
-		for (int row = 0; row < devVector.size(); row++) {
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devVector.elementAt(row);
-			if (dev != null) {
-				TargetDeviceLabel.setText(dev.ip);
-				// The bar is reset for each device, but counter is not. With 2 devices and 3
-				// metadata, total_data is 6: the first device ends at 50 before being forced to
-				// 100, and the second climbs 66, 83, 100.
+		runOnEventThread(new Runnable() {
+			public void run() {
+				TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INIT"));
 				RetrieveStatusProgressBar.setValue(0);
+				RetrieveStatusProgressBar.setVisible(true);
+				rowHeights = new int[devices.size()];
+			}
+		});
+		for (int row = 0; row < devices.size(); row++) {
+			final MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devices.get(row);
+			if (dev != null) {
+				runOnEventThread(new Runnable() {
+					public void run() {
+						TargetDeviceLabel.setText(dev.ip);
+						// The bar is reset for each device, but counter is not. With 2 devices and 3
+						// metadata, total_data is 6: the first device ends at 50 before being forced to
+						// 100, and the second climbs 66, 83, 100.
+						RetrieveStatusProgressBar.setValue(0);
+					}
+				});
 
 				MXSTUDIO_COMMAND_HANDLER cmdHandler = dev.getCommandHandler();
 				enterDevice(cmdHandler);
 				if (cmdHandler != null) {
-					// Slots are indexed by position in metaVector. A slot stays null for a null
-					// metadata or a failed clone.
-					Object[] valueObjs = new Object[num_of_metadata];
+					// Slots are indexed by displayed column, so null and "NO DISPLAY" metadata get
+					// no slot. A slot stays null for a failed clone.
+					final Object[] valueObjs = new Object[num_of_metadata];
+					int shownCol = 0;
 					for (int col = 0; col < metaVector.size(); col++) {
 						MXSTUDIO_METADATA metadata = (MXSTUDIO_METADATA) metaVector.elementAt(col);
 						if (metadata != null) {
+							boolean shown = !metadata.getName().equals("NO DISPLAY");
 							try {
 
 								// A fresh metadata object is passed on each read, and the result
@@ -480,17 +500,27 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 								MXSTUDIO_DEVICE cloned = (MXSTUDIO_DEVICE) dev.clone();
 								if (cmdHandler.retrieveDataValue(cloned, r_metadata, true)) {
 									Object obj = r_metadata.getValue();
-									if (obj instanceof MetadataValue && !cellRendered) {
-										TableColumn tc = infoTable.getColumnModel().getColumn(col);
-										tc.setCellRenderer(new OverviewTableCellRenderer());
+									if (shown && obj instanceof MetadataValue && !cellRendered) {
+										final int rendererCol = shownCol;
+										runOnEventThread(new Runnable() {
+											public void run() {
+												TableColumn tc = infoTable.getColumnModel().getColumn(rendererCol);
+												tc.setCellRenderer(new OverviewTableCellRenderer());
+											}
+										});
 									}
-									valueObjs[col] = obj;
-								} else {
-									valueObjs[col] = platformResourceBundle
+									if (shown) {
+										valueObjs[shownCol] = obj;
+									}
+								} else if (shown) {
+									valueObjs[shownCol] = platformResourceBundle
 											.getString("DIALOG.INFORMATION_OVERVIEW.NOTAVAILABLE");
 								}
 							} catch (CloneNotSupportedException ex) {
 								System.out.println("dev.clone() failed.");
+							}
+							if (shown) {
+								shownCol++;
 							}
 						}
 
@@ -499,23 +529,36 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 						counter++;
 						double progress = ((double) ((double) counter / (double) total_data));
 						// The cast truncates, for example 5/6 gives 83.
-						RetrieveStatusProgressBar.setValue((int) (progress * 100));
+						final int percent = (int) (progress * 100);
+						runOnEventThread(new Runnable() {
+							public void run() {
+								RetrieveStatusProgressBar.setValue(percent);
+							}
+						});
 
 					}
-					RetrieveStatusProgressBar.setValue(100);
-					infoTableModel.addRow(valueObjs);
-					// The new row is the last one, so its index is the row count minus 1. The same
-					// index is applied to devTable, which relies on both tables listing the same
-					// non-null devices in the same order.
-					ProcessRowHeight(infoTable, valueObjs, infoTable.getRowCount() - 1);
-					ProcessRowHeight(devTable, valueObjs, infoTable.getRowCount() - 1);
+					runOnEventThread(new Runnable() {
+						public void run() {
+							RetrieveStatusProgressBar.setValue(100);
+							infoTableModel.addRow(valueObjs);
+							// The new row is the last one, so its index is the row count minus 1. The same
+							// index is applied to devTable, which relies on both tables listing the same
+							// non-null devices in the same order.
+							ProcessRowHeight(infoTable, valueObjs, infoTable.getRowCount() - 1);
+							ProcessRowHeight(devTable, valueObjs, infoTable.getRowCount() - 1);
+						}
+					});
 				}
 				leaveDevice();
 			}
 
 		}
 
-		TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
+		runOnEventThread(new Runnable() {
+			public void run() {
+				TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
+			}
+		});
 	}
 
 	/** Called before the values of each device are read; a subclass may bracket them. */
@@ -524,6 +567,21 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 	/** Called after the values of each device are read. */
 	protected void leaveDevice() {
+	}
+
+	/** Runs task on the event dispatch thread and waits for it to finish. */
+	private void runOnEventThread(Runnable task) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			task.run();
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(task);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
