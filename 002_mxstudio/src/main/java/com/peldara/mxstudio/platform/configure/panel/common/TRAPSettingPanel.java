@@ -365,6 +365,7 @@ public class TRAPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO
 
         jTxtFieldRetry.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
         jTxtFieldRetry.setText("3");
+        jTxtFieldRetry.setEnabled(false);
         jTxtFieldRetry.addKeyListener(new java.awt.event.KeyAdapter()
         {
             @Override
@@ -379,6 +380,7 @@ public class TRAPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO
 
         jTxtFieldTimeout.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
         jTxtFieldTimeout.setText("10");
+        jTxtFieldTimeout.setEnabled(false);
         jTxtFieldTimeout.addKeyListener(new java.awt.event.KeyAdapter()
         {
             @Override
