@@ -68,9 +68,9 @@ public class UserPreference
         Properties pProperties;
         Set<String> keys;
         pProperties = new Properties();
-        try
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE))
         {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+            pProperties.load(in);
             keys = pProperties.stringPropertyNames();
             for (String key : keys)
             {
@@ -117,9 +117,9 @@ public class UserPreference
         Properties pProperties;
         Set<String> keys;
         pProperties = new Properties();
-        try
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE))
         {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+            pProperties.load(in);
             keys = pProperties.stringPropertyNames();
             for (String key : keys)
             {
@@ -172,9 +172,9 @@ public class UserPreference
         Set<String> keys;
 
         pProperties = new Properties();
-        try
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE))
         {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+            pProperties.load(in);
             keys = pProperties.stringPropertyNames();
             for (String key : keys)
             {
@@ -200,7 +200,14 @@ public class UserPreference
                     String tv = pProperties.getProperty(key);
                     if (tv != null)
                     {
-                        telnet_Timeout= Integer.parseInt(tv);
+                        try
+                        {
+                            telnet_Timeout= Integer.parseInt(tv);
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            // keep default value
+                        }
                     }
                    
                 }
@@ -373,7 +380,10 @@ public class UserPreference
         }        
         try
         {
-            preferenceFileProperties.store(new FileWriter(PREFERENCE_FILE), null);
+            try (FileWriter writer = new FileWriter(PREFERENCE_FILE))
+            {
+                preferenceFileProperties.store(writer, null);
+            }
             return true;
         } catch (IOException ex)
         {
