@@ -47,7 +47,15 @@ public class UserPrivilegeManager
         loginID = "";
         try
         {
-            passwordFileProperties.load(new FileInputStream(PWDFILE));
+            FileInputStream in = new FileInputStream(PWDFILE);
+            try
+            {
+                passwordFileProperties.load(in);
+            }
+            finally
+            {
+                in.close();
+            }
             Set<String> keys = passwordFileProperties.stringPropertyNames();
             for (String key : keys)
             {
@@ -167,7 +175,15 @@ public class UserPrivilegeManager
                     PrivilegeDefinitions p = privilegeTable.get(handleId);
                     passwordFileProperties.setProperty(handleId, p.toString());
                 }
-                passwordFileProperties.store(new FileOutputStream(PWDFILE), null);
+                FileOutputStream out = new FileOutputStream(PWDFILE);
+                try
+                {
+                    passwordFileProperties.store(out, null);
+                }
+                finally
+                {
+                    out.close();
+                }
                 ret = true;
             }
             catch (IOException e)
