@@ -24,6 +24,7 @@ public class IPRange implements Serializable{
             longEnd=ipToLong(Inet4Address.getByName(endIP));
         } catch (UnknownHostException ex) {
             ex.printStackTrace();
+            longEnd=longStart-1;
         }
     }
     /**
