@@ -74,7 +74,7 @@ public class JTableCopyAndExport {
         final JFileChooser fc = new JFileChooser();
         fc.setDialogType(JFileChooser.SAVE_DIALOG);
         fc.setFileFilter(new ExtensionFileFilter("XLS", new String[]{"XLS"}));
-        int returnVal = fc.showOpenDialog(parent);
+        int returnVal = fc.showSaveDialog(parent);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             java.io.File file = fc.getSelectedFile();
             String filePath = file.getPath();
@@ -82,11 +82,12 @@ public class JTableCopyAndExport {
             if (!filePath.toLowerCase().endsWith(".xls")) {
                 file = new File(filePath + ".xls");
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 int colCount = infoTable.getColumnCount();
                 HSSFWorkbook workbook = new HSSFWorkbook();
                 HSSFSheet worksheet = workbook.createSheet("Sheet1");
+                final HSSFCellStyle cellStyle = workbook.createCellStyle();
+                cellStyle.setWrapText(true);
                 for (int i = 0; i < infoTable.getRowCount(); i++) {
                     // The header is emitted while handling the first row, so an empty table
                     // produces a sheet with no rows at all.
@@ -145,8 +146,6 @@ public class JTableCopyAndExport {
                                 n++;
                             }
                             // Wrap text makes the cell show the embedded line breaks.
-                            final HSSFCellStyle cellStyle = workbook.createCellStyle();
-                            cellStyle.setWrapText(true);
                             cell.setCellStyle(cellStyle);
                             cell.setCellValue(output.toString());
                         } catch (ClassCastException e) {
@@ -240,10 +239,11 @@ public class JTableCopyAndExport {
             if (!filePath.toLowerCase().endsWith(".xls")) {
                 file = new File(filePath + ".xls");
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 HSSFWorkbook workbook = new HSSFWorkbook();
                 HSSFSheet worksheet = workbook.createSheet("Sheet1");
+                final HSSFCellStyle cellStyle = workbook.createCellStyle();
+                cellStyle.setWrapText(true);
                 int colCount = infoTable.getColumnCount();
 
                 for (int i = 0; i < devTable.getRowCount(); i++) {
@@ -264,7 +264,8 @@ public class JTableCopyAndExport {
                         HSSFCell cell = row.createCell(j);
                         // Device cells are written as plain text; only info cells are expanded
                         // from MetadataValue.
-                        cell.setCellValue(devTable.getValueAt(i, j).toString());
+                        Object devValue = devTable.getValueAt(i, j);
+                        cell.setCellValue(devValue == null ? "" : devValue.toString());
                     }
                     for (int j = 0; j < colCount; j++) {
 
@@ -304,8 +305,6 @@ public class JTableCopyAndExport {
                                 }
                                 n++;
                             }
-                            final HSSFCellStyle cellStyle = workbook.createCellStyle();
-                            cellStyle.setWrapText(true);
                             cell.setCellStyle(cellStyle);
                             cell.setCellValue(output.toString());
                         } catch (ClassCastException e) {
