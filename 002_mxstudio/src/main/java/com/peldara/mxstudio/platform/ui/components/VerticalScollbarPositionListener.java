@@ -45,16 +45,16 @@ public class VerticalScollbarPositionListener implements AdjustmentListener {
 		switch (type) {
 
 			case AdjustmentEvent.UNIT_DECREMENT:
-				syncVerticalScrollBar.setUnitIncrement(evt.getValue());
+				syncVerticalScrollBar.setValue(evt.getValue());
 				break;
 			case AdjustmentEvent.UNIT_INCREMENT:
-				syncVerticalScrollBar.setUnitIncrement(evt.getValue());
+				syncVerticalScrollBar.setValue(evt.getValue());
 				break;
 			case AdjustmentEvent.BLOCK_DECREMENT:
-				syncVerticalScrollBar.setBlockIncrement(evt.getValue());
+				syncVerticalScrollBar.setValue(evt.getValue());
 				break;
 			case AdjustmentEvent.BLOCK_INCREMENT:
-				syncVerticalScrollBar.setBlockIncrement(evt.getValue());
+				syncVerticalScrollBar.setValue(evt.getValue());
 				break;
 			case AdjustmentEvent.TRACK:
 				syncVerticalScrollBar.setValue(evt.getValue());
