@@ -22,6 +22,7 @@ public class IPRange implements Serializable{
 			longEnd = ipToLong(Inet4Address.getByName(endIP));
 		} catch (UnknownHostException ex) {
 			ex.printStackTrace();
+			longEnd = -1;
 		}
 	}
 	
