@@ -53,6 +53,7 @@ public class OperStatusTableRenderer extends DefaultTableCellRenderer {
 			lbl.setIcon(icon_Green);			
 		}else if(((String)value).equalsIgnoreCase("NOT AVAILABLE")){
 			lbl.setText("Not Available");
+			lbl.setIcon(null);
 		}else{
 			lbl.setPreferredSize(new Dimension(icon_Red.getIconWidth(), icon_Red.getIconHeight()));
 			lbl.setText(null);
