@@ -3,6 +3,7 @@ package com.peldara.mxstudio.tool;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
@@ -37,7 +38,13 @@ public class PortTestTool {
 	}
 	private boolean testConnection(String ip, int port){
 		try{
-			Socket s = new Socket(InetAddress.getByName(ip),port);
+			Socket s = new Socket();
+			try{
+				s.connect(new InetSocketAddress(InetAddress.getByName(ip),port), 5*1000);
+			}catch(IOException ex){
+				s.close();
+				throw ex;
+			}
 			
 			if(!s.isConnected())
 				return false;
@@ -76,6 +83,7 @@ public class PortTestTool {
 		try{
 			httpConnection.connect();
 		}catch(IOException ex){
+			httpConnection.disconnect();
 			return false;
 		}
 		
@@ -84,6 +92,8 @@ public class PortTestTool {
 				return false;
 		}catch(IOException ex){
 			 return false;
+		}finally{
+			httpConnection.disconnect();
 		}
 		return true;
 	}
