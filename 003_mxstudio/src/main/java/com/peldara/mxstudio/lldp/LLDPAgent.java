@@ -17,7 +17,7 @@ public class LLDPAgent implements Runnable {
     private static LLDPAgent _instance = null;
 
     int interval = 30000;
-    private int retstatus = 1;
+    private volatile int retstatus = 1;
     public static boolean loadWinpcapFaile = false;
 
     /**
