@@ -144,7 +144,7 @@ public class LLDPTableResponseHandler implements SNMP_ASYNC_RESPONSE_HANDLER {
                             // save remote Chassis ID
                             for (int i = 0; i < element.LLDPTable.size(); i++) {
                                 int index = findIndex(oid);
-                                if (index == element.LLDPTable.get(i).index) {
+                                if (index == element.LLDPTable.get(i).index && local_port == element.LLDPTable.get(i).local_port) {
                                     // Without a chassis ID no remote port lookup is done, and the
                                     // port defaults to 1.
                                     if (!resultValue.isEmpty()) {
