@@ -76,6 +76,9 @@ public class RedundancySettingResponseHandler implements SNMP_ASYNC_RESPONSE_HAN
                         // The device is looked up again for each oid, from the request id.
                         DeviceData element = OrderGenerator.whichDeviceRequest(req_id);
                         resultValue = response.getValue(oid);
+                        if (element == null) {
+                            continue;
+                        }
                         // Each branch is a prefix test and the first match wins. A new prefix that
                         // an existing one already covers must be placed ahead of it.
                         if (oid.startsWith(element.sysobjectID + ".1.16.3.6.1.2")) { //xstpPortEnable
