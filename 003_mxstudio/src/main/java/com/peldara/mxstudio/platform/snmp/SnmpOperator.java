@@ -53,8 +53,8 @@ public class SnmpOperator implements Runnable {
 
     /**
      * Walks prefixOid with repeated GETNEXT, each starting from the last oid returned. It stops on
-     * an oid outside the prefix, a null response or an exception. A non-zero errorIndex neither
-     * advances nor stops the walk, so the same request is sent again.
+     * an oid outside the prefix, a null response or an exception. A non-zero errorIndex also
+     * stops the walk.
      */
     @Override
     public void run() {
@@ -70,12 +70,14 @@ public class SnmpOperator implements Runnable {
                 if (response != null) {
                     if (response.errorIndex == 0) {
                         nextoid = response.getOid(0);
-                        if (nextoid.startsWith(prefixOid)) {
+                        if (inSubtree(nextoid, prefixOid)) {
                             // op_type 1 is passed for every walk response.
                             ResponseHandler.handleResponse(request_id, 1, response);
                         } else {
                             stopped = true;
                         }
+                    } else {
+                        stopped = true;
                     }
                 } else {
                     System.out.println("nextoid=" + nextoid + " is null response");
@@ -96,6 +98,12 @@ public class SnmpOperator implements Runnable {
         new Thread(this).start();
     }
 
+    private static boolean inSubtree(String candidate, String prefix) {
+        return candidate.startsWith(prefix)
+                && (candidate.length() == prefix.length() || prefix.endsWith(".")
+                        || candidate.charAt(prefix.length()) == '.');
+    }
+
     /**
      * Same walk as run(), but on the caller's thread; it returns only when the walk ends.
      */
@@ -112,11 +120,13 @@ public class SnmpOperator implements Runnable {
                 if (response != null) {
                     if (response.errorIndex == 0) {
                         nextoid = response.getOid(0);
-                        if (nextoid.startsWith(oid)) {
+                        if (inSubtree(nextoid, oid)) {
                             handler.handleResponse(request_id, 1, response);
                         } else {
                             stopped = true;
                         }
+                    } else {
+                        stopped = true;
                     }
                 } else {
                     System.out.println("nextoid=" + nextoid + " is null response");
