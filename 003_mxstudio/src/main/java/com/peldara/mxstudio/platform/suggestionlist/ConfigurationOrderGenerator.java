@@ -183,7 +183,7 @@ public class ConfigurationOrderGenerator implements Runnable
     /**
      * 每秒去抓host MAC address
      */
-    private void getHostMacAddress()
+    private synchronized void getHostMacAddress()
     {
         //複製loca interface to 暫存的SET
         Set<String> tmpSet = new HashSet<String>(localInterfaceMac);
@@ -772,7 +772,7 @@ public class ConfigurationOrderGenerator implements Runnable
     }
 
     /**
-     * Looks up the device stored under remoteDeviceMac and finds its LLDP entry whose remote port
+     * Looks up the device whose LLDP chassis id is remoteDeviceMac and finds its LLDP entry whose remote port
      * and remote chassis id equal localPort and localChessisid. It then reports whether that port
      * of the remote device is in the blocked state. Returns false when the device is unknown, has
      * no LLDP table, or no entry matches.
@@ -780,7 +780,8 @@ public class ConfigurationOrderGenerator implements Runnable
     private boolean checkifRemotePortIsBlocked(String remoteDeviceMac, int localPort, String localChessisid)
     {
         int remoteSwitch_localPort = 0;
-        DeviceData RemoteSwitch = DeviceHashTable.get(remoteDeviceMac);
+        String remoteMac = deviceChassisIdTable.get(remoteDeviceMac);
+        DeviceData RemoteSwitch = (remoteMac == null) ? null : DeviceHashTable.get(remoteMac);
         if (RemoteSwitch == null)
         {
             return false;
@@ -812,6 +813,7 @@ public class ConfigurationOrderGenerator implements Runnable
                             {
                                 if (RemoteSwitch.device_redundancySetting.spanningTreeInformation.get(k).portIndex == remoteSwitch_localPort && RemoteSwitch.device_redundancySetting.spanningTreeInformation.get(k).portEnable == enable && RemoteSwitch.device_redundancySetting.spanningTreeInformation.get(k).portStatus == redundant_blocked)
                                 {
+                                    return true;
                                 }
                             }
                             break;
@@ -954,33 +956,30 @@ public class ConfigurationOrderGenerator implements Runnable
                                 break;
                             }
                         }
-                        if (RootDevice.device_redundancySetting.RingV1CouplingEnable == enable)
+                    }
+                    if (RootDevice.device_redundancySetting.RingV1CouplingEnable == enable)
+                    {
+                        if (RootDevice.device_redundancySetting.RingV1CouplingPort == RootDevice.LLDPTable.get(i).local_port)
                         {
-                            if (RootDevice.device_redundancySetting.RingV1CouplingPort == RootDevice.LLDPTable.get(i).local_port)
+                            if (RootDevice.device_redundancySetting.RingV1CouplingPortStatus == redundant_blocked)
                             {
-                                if (RootDevice.device_redundancySetting.RingV1CouplingPortStatus == redundant_blocked)
+                                isRingPortBlocked = true;
+                            }
+                        }
+                        else
+                        {
+                            if (RootDevice.device_redundancySetting.RingV1ControlPort == RootDevice.LLDPTable.get(i).local_port)
+                            {
+                                if (RootDevice.device_redundancySetting.RingV1ControlPortStatus == redundant_blocked)
                                 {
                                     isRingPortBlocked = true;
-                                    break;
-                                }
-                            }
-                            else
-                            {
-                                if (RootDevice.device_redundancySetting.RingV1ControlPort == RootDevice.LLDPTable.get(i).local_port)
-                                {
-                                    if (RootDevice.device_redundancySetting.RingV1ControlPortStatus == redundant_blocked)
-                                    {
-                                        isRingPortBlocked = true;
-                                        break;
-                                    }
                                 }
                             }
                         }
-                        if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
-                        {
-                            isRingPortBlocked=true;
-                            break;
-                        }
+                    }
+                    if(!isRingPortBlocked && checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                    {
+                        isRingPortBlocked=true;
                     }
                     if(isRingPortBlocked)
                     {
@@ -1151,11 +1150,14 @@ public class ConfigurationOrderGenerator implements Runnable
         if (hostLLDPAgent.getAgentCreateStatus() != -1)
         {
             Vector<String> maclist = hostLLDPAgent.getInterfaceMACList();
-            for (String MAC : maclist)
+            synchronized (this)
             {
-                if (MAC.length() > 0)
+                for (String MAC : maclist)
                 {
-                    localInterfaceMac.add(MAC);
+                    if (MAC.length() > 0)
+                    {
+                        localInterfaceMac.add(MAC);
+                    }
                 }
             }
         }
@@ -1201,7 +1203,7 @@ public class ConfigurationOrderGenerator implements Runnable
 
     // </editor-fold>
 
-    public Vector<String> getLocalInterface_MacAddr()
+    public synchronized Vector<String> getLocalInterface_MacAddr()
     {
         // Returns a copy, so later changes made by the polling thread do not show in the result.
         return new Vector<String>(localInterfaceMac);
