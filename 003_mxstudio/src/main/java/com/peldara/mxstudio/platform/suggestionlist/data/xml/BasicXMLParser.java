@@ -102,6 +102,11 @@ public class BasicXMLParser {
 			}
 		}
 		
+		@Override
+		public void endElement(String uri, String localName, String qName) throws SAXException {
+			valueAssigned = false;
+		}
+		
 	}
 	 
 }
