@@ -62,7 +62,7 @@ public class SnmpPollingEngine implements Runnable {
      * the rest is discarded by DatagramChannel.read.
      */
     private ByteBuffer byteBuffer = ByteBuffer.allocate(2048);
-    private boolean flag = true;
+    private volatile boolean flag = true;
     /**
      * Retry interval list handed only to SNMPv3 PDUs.
      */
@@ -231,9 +231,19 @@ public class SnmpPollingEngine implements Runnable {
                         channels[i].write(ByteBuffer.wrap(temp[i]));
                         System.out.println("register job:" + job_list[i].ip);
                     } catch (PduException ex) {
+                        snmpcontext[i].destroy();
                         Logger.getLogger(SnmpPollingEngine.class.getName()).log(
                                 Level.SEVERE, null, ex);
                     } catch (IOException e) {
+                        if (channels[i] != null) {
+                            htChannel.remove(channels[i]);
+                            try {
+                                channels[i].close();
+                            } catch (IOException ce) {
+                                ce.printStackTrace();
+                            }
+                            snmpcontext[i].destroy();
+                        }
                         channels[i] = null;
                         e.printStackTrace();
                     } finally {
@@ -376,6 +386,7 @@ public class SnmpPollingEngine implements Runnable {
                                         }
 
                                         if (job_list[i].snmpversion == 3) {
+                                            newPdu[i].setRetryIntervals(rinterval);
                                             snmpcontext[i].addPdu(newPdu[i]);
                                         } else {
                                             snmpcontext[i].addPduWithoutTransmitter(newPdu[i]);
@@ -411,6 +422,7 @@ public class SnmpPollingEngine implements Runnable {
                                             }
 
                                             if (job_list[i].snmpversion == 3) {
+                                                newPdu[i].setRetryIntervals(rinterval);
                                                 snmpcontext[i].addPdu(newPdu[i]);
                                             } else {
                                                 snmpcontext[i].addPduWithoutTransmitter(newPdu[i]);
@@ -450,6 +462,7 @@ public class SnmpPollingEngine implements Runnable {
                                             continue;
                                         }
                                         if (job_list[i].snmpversion == 3) {
+                                            newPdu[i].setRetryIntervals(rinterval);
                                             snmpcontext[i].addPdu(newPdu[i]);
                                         } else {
                                             snmpcontext[i].addPduWithoutTransmitter(newPdu[i]);
@@ -506,7 +519,7 @@ public class SnmpPollingEngine implements Runnable {
      * Writes into a ring of 1024 entries and overwrites the oldest entries once it wraps. Status 0
      * carries a value, 1 marks an OID with no value, 3 marks a finished job.
      */
-    private void insertUpdateQueue(String device_ip, int job_id, String oid,
+    private synchronized void insertUpdateQueue(String device_ip, int job_id, String oid,
             String value, int status) {
         if (messagequeue_lastPrt >= messagequeue.capacity()) {
             messagequeue_lastPrt = 0;
@@ -538,7 +551,7 @@ public class SnmpPollingEngine implements Runnable {
      * The caller keeps its own cursor: passing the writer's position returns it unchanged, meaning
      * nothing new. Otherwise one entry is copied into output and the advanced cursor is returned.
      */
-    public int getUpgateMessage(int ptr, PollingEngineCallBackUnit output) {
+    public synchronized int getUpgateMessage(int ptr, PollingEngineCallBackUnit output) {
         if (ptr == messagequeue_lastPrt) {
             return ptr;
         }
