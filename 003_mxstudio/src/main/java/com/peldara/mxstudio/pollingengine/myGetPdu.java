@@ -14,7 +14,7 @@ import uk.co.westhawk.snmp.stack.SnmpContextBasisFace;
 class myGetPdu extends Pdu {
 
     int req_id;
-    private int next_id = 1;
+    private static int next_id = 1;
     private static final Object NEXT_ID_LOCK = new Object();
 
     public myGetPdu(SnmpContextBasisFace con, boolean isGetOperation) {
