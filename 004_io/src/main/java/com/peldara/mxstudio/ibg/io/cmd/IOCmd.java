@@ -367,6 +367,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 				if ((dll_process.dll_config_import(ibg_dev.ip, ibg_dev.mac, ibg_dev.modelname, ibg_dev.host, username,
 						password, filePath, timeout) == 0)) {
 					System.out.println("config_import: success");
+					dll_process.dll_delete_arp_table(ibg_dev.ip);
 					return 1;
 				}
 			} else {
@@ -481,12 +482,12 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 		// The cached copy takes the new addressing only after the DLL reports success. Later
 		// lookups by MAC then reach the device at its new IP.
 		if (dll_ret == 0) {
+			dll_process.dll_delete_arp_table(ibg_dev.ip);
 			ibg_dev.ip = network_setting.IPAddress;
 			ibg_dev.netmask = network_setting.Netmask;
 			ibg_dev.gateway = network_setting.Gateway;
 			ibg_dev.dns1 = network_setting.DNS1;
 			ibg_dev.dns2 = network_setting.DNS2;
-			dll_process.dll_delete_arp_table(ibg_dev.ip);
 			return 1;
 		}
 		dll_process.dll_delete_arp_table(ibg_dev.ip);
@@ -608,7 +609,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 							break;
 		        }
 					}
-					System.out.println("IOCmd activeConfiguration, new_passed = " + new_passwd);
+					System.out.println("IOCmd activeConfiguration, password changed");
 		    // The device has already been through a restart here, so its count is reset to keep
 		    // onMultipleSettingFinished from restarting it again.
 		    if (!dev_reboot_flag.isEmpty()) {
@@ -839,6 +840,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 		}
 		
 		if(network_setting == null) {
+			dll_process.dll_delete_arp_table(dev.ip);
 			return null;
 		}
 		
