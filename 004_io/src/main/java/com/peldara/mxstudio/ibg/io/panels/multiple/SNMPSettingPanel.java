@@ -1086,16 +1086,16 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL  implements MXSTUDI
             // Secrets are trimmed by char count, not bytes. They therefore never exceed 16 after a
             // key release, and only the minimum of 8 can still fail in chkInput.
             if(jtxtROPass.getPassword().length > V3_PASS_MAX_LEN) {
-               jtxtROPass.setText(jtxtROPass.getText().substring(0, stringClipper.getCharIndex(jtxtROPass.getText(), V3_PASS_MAX_LEN)));
+               jtxtROPass.setText(jtxtROPass.getText().substring(0, V3_PASS_MAX_LEN));
             } 
             if(jtxtRWPass.getPassword().length > V3_PASS_MAX_LEN) {
-               jtxtRWPass.setText(jtxtRWPass.getText().substring(0, stringClipper.getCharIndex(jtxtRWPass.getText(), V3_PASS_MAX_LEN)));
+               jtxtRWPass.setText(jtxtRWPass.getText().substring(0, V3_PASS_MAX_LEN));
             } 
             if(jtxtROPrivacy.getPassword().length > V3_PASS_MAX_LEN) {
-               jtxtROPrivacy.setText(jtxtROPrivacy.getText().substring(0, stringClipper.getCharIndex(jtxtROPrivacy.getText(), V3_PASS_MAX_LEN)));
+               jtxtROPrivacy.setText(jtxtROPrivacy.getText().substring(0, V3_PASS_MAX_LEN));
             } 
             if(jtxtRWPrivacy.getPassword().length > V3_PASS_MAX_LEN) {
-               jtxtRWPrivacy.setText(jtxtRWPrivacy.getText().substring(0, stringClipper.getCharIndex(jtxtRWPrivacy.getText(), V3_PASS_MAX_LEN)));
+               jtxtRWPrivacy.setText(jtxtRWPrivacy.getText().substring(0, V3_PASS_MAX_LEN));
             }
             if(jtxtContact.getText().getBytes("UTF-8").length > CONTACT_LOCATION_MAX_LEN) {
                jtxtContact.setText(jtxtContact.getText().substring(0, stringClipper.getCharIndex(jtxtContact.getText(), CONTACT_LOCATION_MAX_LEN)));
