@@ -292,6 +292,7 @@ public class SystemNotificationPanel extends MXSTUDIO_SETTING_PANEL implements M
 
 		loginMessageTextCountLabel.setText("0/"+MAX_NOTIFICATION_STRING_LENGTH);
 		loginMessageTextArea.setText("");
+		validationMessageLabel.setVisible(false);
 	}
 	public boolean onLoadSettings(MXSTUDIO_DEVICE dev){
 		Vector<MXSTUDIO_METADATA> metadata = createInformationOverviewMetadata();
