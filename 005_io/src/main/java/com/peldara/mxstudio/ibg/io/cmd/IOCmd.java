@@ -367,6 +367,8 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER
 				if(dll_process.dll_config_import(ibg_dev.ip, ibg_dev.mac, ibg_dev.modelname, ibg_dev.host, username, password, filePath, timeout) == 0)
 				{
 					System.out.println("config_import: success");
+					//remove ARP table entry to prevent too many entries
+					dll_process.dll_delete_arp_table(ibg_dev.ip);
 					return 1;
 				}
 			}
@@ -470,15 +472,15 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER
 		
 		if(dll_ret == 0)
 		{
+			//remove ARP table entry to prevent too many entries
+			dll_process.dll_delete_arp_table(ibg_dev.ip);
+			
 			//update setting to cache
 			ibg_dev.ip = network_setting.IPAddress;
 			ibg_dev.netmask = network_setting.Netmask;
 			ibg_dev.gateway = network_setting.Gateway;
 			ibg_dev.dns1 = network_setting.DNS1;
 			ibg_dev.dns2 = network_setting.DNS2;
-			
-			//remove ARP table entry to prevent too many entries
-			dll_process.dll_delete_arp_table(ibg_dev.ip);
 			
 			return 1;
 		}
@@ -557,7 +559,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER
 					}	
 					
 					
-					System.out.println("IOCmd activeConfiguration, new_passed = " + new_passwd);
+					System.out.println("IOCmd activeConfiguration, password changed");
 					
 					if(dev_reboot_flag.isEmpty()==false)
 					dev_reboot_flag.put(dev.mac,0);
