@@ -111,7 +111,10 @@ public class MOXA_IBG_DEVICE_T {
 								 XML_TAG_SVRFLAG,
 								 XML_TAG_NAME,
 								 XML_TAG_LOCATION,
-								 XML_TAG_FIRMVERSION};
+								 XML_TAG_FIRMVERSION,
+								 XML_TAG_HOST,
+								 XML_TAG_SERIAL,
+								 XML_TAG_STATUS};
 	
 	/**
 	 * Parse the XML format information
@@ -169,8 +172,13 @@ public class MOXA_IBG_DEVICE_T {
 						host = item.getValue();
 						break;
 					case XML_TAG_SERIAL:
-						// Zero-pads the number to five digits, e.g. "42" becomes "00042".
-						serial = String.format("%05d",Integer.parseInt(item.getValue()));
+						// Zero-pads the number to five digits, e.g. "42" becomes "00042". A
+						// non-numeric serial keeps the current value.
+						try{
+							serial = String.format("%05d",Integer.parseInt(item.getValue()));
+						}catch(Exception e){
+							e.printStackTrace();
+						}
 						break;
 					case XML_TAG_STATUS:
 						status = item.getValue();
