@@ -108,7 +108,8 @@ public class SnmpProcessor {
         }
 
         //Force to save misc. general settings
-        if (request.PackAndSendSET(getOidFromTag(dev.ip, "SAVE_CONFIG") + ".0", retry_interval)) {
+        String saveOID = getOidFromTag(dev.ip, "SAVE_CONFIG");
+        if (saveOID != null && request.PackAndSendSET(saveOID + ".0", retry_interval)) {
             return 1;
         } else {
             return -1;
