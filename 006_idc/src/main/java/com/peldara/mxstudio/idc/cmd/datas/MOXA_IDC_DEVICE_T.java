@@ -118,6 +118,7 @@ public class MOXA_IDC_DEVICE_T {
 		if( XMLParseResult.isEmpty() )
 			return false;
 		
+		boolean parsed = true;
 		for( int i = 0; i< XMLParseResult.size(); i++ )
 		{
 			XMLItem item = XMLParseResult.elementAt(i);
@@ -127,9 +128,16 @@ public class MOXA_IDC_DEVICE_T {
 			case "model"	: modelname = item.getValue(); break;
 			case "mac"		: mac = item.getValue(); break;
 			case "host"		: host = item.getValue();break;
-			// Pads to at least five digits, so "42" becomes "00042". This parse is outside any try
-			// here, so a non-numeric serial throws out of the method.
-			case "serial"	: serial = String.format("%05d", Integer.parseInt( item.getValue())); break;
+			// Pads to at least five digits, so "42" becomes "00042". A non-numeric serial keeps the
+			// previous value and makes the method return false.
+			case "serial"	:
+				try{
+					serial = String.format("%05d", Integer.parseInt( item.getValue()));
+				} catch( Exception e ) {
+					e.printStackTrace();
+					parsed = false;
+				}
+				break;
 			case "status"	: status = item.getValue(); break;
 			case "svrflag"	: 
 				
@@ -161,6 +169,6 @@ public class MOXA_IDC_DEVICE_T {
 			default :break;
 			}
 		}
-		return true;
+		return parsed;
 	}
 }
