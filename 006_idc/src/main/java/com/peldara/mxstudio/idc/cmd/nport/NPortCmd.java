@@ -377,7 +377,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
         }
 
         System.out.println("modify_network end");
-        return 1;
+        return (dll_ret == 0) ? 1 : -1;
     }
 
     @Override
