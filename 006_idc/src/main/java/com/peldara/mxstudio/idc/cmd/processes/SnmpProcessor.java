@@ -106,7 +106,10 @@ public class SnmpProcessor {
             }
         }
         //write to flash
-        if(request.PackAndSendSET(getOidFromTag(dev.ip,"SAVE_CONFIG")+".0",retryInterval))
+        OID=getOidFromTag(dev.ip,"SAVE_CONFIG");
+        if(OID==null)
+            return -1;
+        if(request.PackAndSendSET(OID+".0",retryInterval))
             return 1;
         else
             return -1;
