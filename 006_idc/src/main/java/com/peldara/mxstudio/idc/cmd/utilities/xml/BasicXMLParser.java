@@ -65,8 +65,8 @@ public class BasicXMLParser {
 
     class MXviewXMLHandler extends DefaultHandler {
         /**
-         * Reset on every start tag. Text stops collecting for a tracked element as soon as any
-         * child element opens.
+         * Reset on every start and end tag. Text stops collecting for a tracked element as soon as any
+         * child element opens or the element closes.
          */
         boolean valueAssigned;
         int index;
@@ -81,6 +81,11 @@ public class BasicXMLParser {
                     XMLParseResult.lastElement().addProperty(attributes.getQName(i), attributes.getValue(i));
                 valueAssigned = true;
             }
+        }
+
+        @Override
+        public void endElement(String uri, String localName, String qName) throws SAXException {
+            valueAssigned = false;
         }
 
         @Override
