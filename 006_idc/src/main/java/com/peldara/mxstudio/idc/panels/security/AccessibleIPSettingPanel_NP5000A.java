@@ -540,7 +540,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					for (Object key : value.getMetaKeys()) {
 						Object activeAarry[] = value.getMetaValue(key.toString());
 						for (int i = 0; i < activeAarry.length; i++) {
-							accessibleIP_Table.getModel().setValueAt(activeAarry[i] == "Enable", i, 1);
+							accessibleIP_Table.getModel().setValueAt("Enable".equals(activeAarry[i]), i, 1);
 						}
 					}
 					break;
@@ -559,9 +559,11 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					if (meta.getValue().equals("Enable")) {
 						enable_Checkbox.setSelected(true);
 						enableAccessibleIpTable();
+						enableEnablePlusCheckbox();
 					} else {
 						enable_Checkbox.setSelected(false);
 						disableAccessibleIpTable();
+						disableEnablePlusCheckbox();
 					}
 					break;
 
