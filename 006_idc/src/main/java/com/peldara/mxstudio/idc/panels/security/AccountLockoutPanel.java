@@ -215,9 +215,9 @@ public class AccountLockoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
     @Override
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile)
     {
-        // Same range check as BeforeExec, but without a dialog; the wizard shows the red label
-        // through onValidationFailed.
-        if (validateInput() > 0)
+        // Same range check as BeforeExec, plus lockout must be enabled, but without a dialog; the
+        // wizard shows the red label through onValidationFailed.
+        if (enableLockoutButton.isSelected() && validateInput() > 0)
         {
             return true;
         }
