@@ -352,6 +352,7 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
                     break;
             }
         }
+        chkPasswordPolicy();
 
         return bStatus;
     }
