@@ -76,6 +76,7 @@ public class SNMPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL implements 
         jlblReadCommunity.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.READCOMMUNITY"));
         jlblContact.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.CONTACTNAME"));
         jlblLocation.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.LOCATION"));
+        chkSNMPVersion();
     }
 
     public Vector<MXSTUDIO_METADATA> getMetadataDefinitions() {
