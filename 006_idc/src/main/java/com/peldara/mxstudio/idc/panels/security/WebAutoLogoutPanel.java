@@ -47,7 +47,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
         jlblIGMPInterval.setText(mainFrameResourceBundle.getString("PANEL.AUTO.LOGOUT.INTERVAL"));
         jlblSecond.setText(mainFrameResourceBundle.getString("PANEL.AUTO.LOGOUT.MIN"));
         validationMessageLabel.setVisible(false);
-        validationMessageLabel.setText(mainFrameResourceBundle.getString("PANEL.MULTIPCONFIGWEBAUTOLOGOUT.VALIDATION.MESSAGE"));
+        validationMessageLabel.setText(mainFrameResourceBundle.getString("PANEL.MULTIPCONFIG.WEBAUTOLOGOUT.VALIDATION.MESSAGE"));
 
     }
 
