@@ -692,6 +692,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
     @Override
     public int finished()
     {
+        dll_finished();
         System.out.println("Finish Sample Command Handler OK");
         return 1;
     }
