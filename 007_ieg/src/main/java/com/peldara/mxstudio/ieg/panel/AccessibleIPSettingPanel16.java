@@ -449,7 +449,8 @@ public class AccessibleIPSettingPanel16 extends MXSTUDIO_SETTING_PANEL implement
         // The wizard keeps the list switched on and locks the box. After that, validation depends
         // only on the table entries.
         fillIndexToAccessibleIPTable();
-        // Plus is not touched here, so its enabled state stays as it was.
+        // Plus follows the main box, which is switched on here, so Plus is enabled as well.
+        enablePlus_Checkbox.setEnabled(true);
         enable_Checkbox.setEnabled(false);
         enable_Checkbox.setSelected(true);
         // Needed because setSelected does not trigger the checkbox listener that would enable the
@@ -505,14 +506,16 @@ public class AccessibleIPSettingPanel16 extends MXSTUDIO_SETTING_PANEL implement
                         if (meta.getValue().equals("Enable"))
                         {
                             enable_Checkbox.setSelected(true);
-                            // setSelected does not fire an ActionEvent, so the table state is set
+                            // setSelected does not fire an ActionEvent, so the table and Plus states are set
                             // here instead of through enable_CheckboxActionPerformed.
                             enableAccessibleIpTable();
+                            enablePlus_Checkbox.setEnabled(true);
                         }
                         else
                         {
                             enable_Checkbox.setSelected(false);
                             disableAccessibleIpTable();
+                            enablePlus_Checkbox.setEnabled(false);
                         }
                         break;
                     case "IEG.ACCESSIBLEIP.ENABLEPLUS_ACCESSIBLEIP16":
