@@ -254,8 +254,9 @@ public class AccountLockoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
                     case "IEG.ACCOUNT.LOCKOUT.TIME":
                         lockoutTimeTextField.setText((String) meta.getValue());
                         break;
-                    // The enable tag is retrieved but leaves the checkbox as it is.
+                    // The enable tag checks the box when the device reports "1".
                     case "IEG.ACCOUNT.LOCKOUT.ENABLE":
+                        enableLockoutButton.setSelected("1".equals(meta.getValue()));
                         break;
                 }
             }
