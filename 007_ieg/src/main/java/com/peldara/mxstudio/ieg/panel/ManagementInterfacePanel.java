@@ -193,9 +193,9 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements 
         metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.HTTPS", "Enable HTTPS"));
         metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.TELNET", "Enable Telnet"));
         metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.SSH", "Enable SSH"));
-        metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.RESET", "Enable SNMP"));
+        metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.RESET", "Enable Reset"));
         metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.MOXA.SERVICE", "Enable Moxa Service"));
-        metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.SERIAL", "Enable Moxa Service (Secure)"));
+        metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.SERIAL", "Enable Serial"));
         metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.MAX.WEB.USERS", "Max Web Users"));
         return metadata;
     }
