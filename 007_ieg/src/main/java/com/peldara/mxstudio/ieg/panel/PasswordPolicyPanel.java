@@ -30,10 +30,10 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
     private static final int MINIMUM_PASSWORD_LENGTH = 4;
     private static final int MAXIMUM_PASSWORD_LENGTH = 16;
     /**
-     * Static, so once setUiSecurityWizardDefault sets it to 1 it applies to every
+     * Per instance, so once setUiSecurityWizardDefault sets it to 1 it applies only to this
      * PasswordPolicyPanel instance, and nothing shown resets it to 0.
      */
-    private static int isWizard =0;
+    private int isWizard =0;
     private JCheckBox complexityCheckBox;
     private JLabel minimumLengthLabel;
     private JTextField minimumLengthTextField;
@@ -281,7 +281,7 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
 
     /**
      * The profile argument is not read. It forces the complexity check on, keeps the box disabled
-     * and switches the panel, and every other instance, into wizard mode.
+     * and switches this panel into wizard mode.
      */
     @Override
     public void setUiSecurityWizardDefault(SecurityProfile sp) {
