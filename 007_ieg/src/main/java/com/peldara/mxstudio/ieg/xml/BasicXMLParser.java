@@ -75,6 +75,11 @@ public class BasicXMLParser {
 		}
 
 		@Override
+		public void endElement(String uri, String localName, String qName) throws SAXException {
+			valueAssigned = false;
+		}
+
+		@Override
 		public void characters(char[] ch, int start, int length) throws SAXException {
 			// 沒有找到對應的 Tag, Return
 			if (XMLParseResult.isEmpty())
@@ -87,8 +92,8 @@ public class BasicXMLParser {
 			if (v.equals("\n"))
 				return;
 
-			// Text after a tracked element's end tag, or after a nested tracked child, goes to the
-			// most recent item until the next start tag.
+			// Text goes to the most recent item only between its start tag and the next start or
+			// end tag.
 			if (valueAssigned == true) {
 				StringBuilder sb = new StringBuilder();
 				// 取出上次的值
