@@ -15,6 +15,9 @@ public abstract class IPDataTool {
      * @return the address as an unsigned numeric value.
      */
     public static long IPv4StrinToLong(String ip) throws UnknownHostException {
+        if (ip == null || ip.isEmpty()) {
+            return 0L;
+        }
 
         // Host names are resolved too, so this may do a DNS lookup.
         InetAddress ipAddress = InetAddress.getByName(ip);
