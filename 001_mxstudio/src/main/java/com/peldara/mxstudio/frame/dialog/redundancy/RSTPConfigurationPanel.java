@@ -408,6 +408,8 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
         if (consistentModel == false) {
             // When the target models are inconsistent, the port chooser button is turned off.
             jButton1.setEnabled(false);
+        } else {
+            jButton1.setEnabled(true);
         }
     }
 
