@@ -227,7 +227,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 					}
 					
 					// Firmware version pattern: V3.x or above
-					if (!FirmwareVersion.matches("V[3-9][0-9]{0,1}.*"))
+					if (!FirmwareVersion.matches("V([3-9]|[1-9][0-9]).*"))
 					{
 						JOptionPane
 								.showMessageDialog(
