@@ -33,7 +33,7 @@ public class DeviceStatusRenderer extends JLabel implements TableCellRenderer {
 	}
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		setText(value.toString());
+		setText(value == null ? "" : value.toString());
 		if (devHashtable == null) {
 			setBackground(Color.WHITE);
 			return this;
