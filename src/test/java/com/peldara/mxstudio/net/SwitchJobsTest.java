@@ -75,6 +75,17 @@ class SwitchJobsTest {
 		portCheckPasses(new com.peldara.mxstudio.frame.dialog.vlan.ConsistencyCheck());
 	}
 
+	/** A switch on firmware V10 passes the 802.1Q VLAN port check as one on V3 does. */
+	@Test
+	void vlanPortCheckOnFirmwareTen() {
+		NetWindow.devices.device(sw.ip).set("firmware", "10.1");
+		try {
+			portCheckPasses(new com.peldara.mxstudio.frame.dialog.vlan.ConsistencyCheck());
+		} finally {
+			NetWindow.devices.device(sw.ip).set("firmware", "3.8");
+		}
+	}
+
 	@Test
 	void portSettingsPortCheck() {
 		portCheckPasses(new com.peldara.mxstudio.frame.dialog.port.ConsistencyCheck());
