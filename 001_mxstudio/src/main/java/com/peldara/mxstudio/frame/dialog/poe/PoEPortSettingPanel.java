@@ -139,7 +139,9 @@ public class PoEPortSettingPanel extends MXSTUDIO_POE_CONFIGURE_PANEL {
         // table.
         for (MXSTUDIO_DEVICE dev : devlist) {
             MXSTUDIO_METADATA metadata = new MXSTUDIO_METADATA( "NET.POE.PORT.INDEX", "Index");
-            dev.getCommandHandler().retrieveDataValue(dev, metadata);
+            if( !dev.getCommandHandler().retrieveDataValue(dev, metadata)){
+                return false;
+            }
 
             try{
                 MetadataValue portIndices = (MetadataValue) metadata.getValue();
