@@ -502,6 +502,9 @@ public class MultipleSettingsDialog extends JDialog implements DIALOG_DEVICETABL
             // The table row index is used directly as the devlist index. Rows line up with devlist
             // entries only while the list holds no null devices, because null entries get no row.
             int row = devTable.getSelectedRow();  
+            if (row < 0) {
+                return;
+            }
             final MXSTUDIO_DEVICE dev = devlist.elementAt(row);
             
             // Use SwingWorker to handle all operations in background
