@@ -571,6 +571,10 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
         try
         {
             int row = devTable.getSelectedRow();
+            if (row < 0)
+            {
+                return;
+            }
 
             MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) this.devlist.elementAt(row);
 
