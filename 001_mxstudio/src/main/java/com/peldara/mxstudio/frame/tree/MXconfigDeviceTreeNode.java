@@ -50,6 +50,11 @@ public class MXconfigDeviceTreeNode extends DefaultMutableTreeNode
 		if( o instanceof MXconfigDeviceTreeNode) {
 			try {
 				comparedKey1 = IPDataTool.IPv4StrinToLong(this.device_ip);
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
+			try {
 				comparedKey2 = IPDataTool.IPv4StrinToLong(((MXconfigDeviceTreeNode) o).device_ip);
 			}
 			catch(Exception e) {
