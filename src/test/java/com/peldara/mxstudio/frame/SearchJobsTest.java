@@ -2,6 +2,7 @@ package com.peldara.mxstudio.frame;
 
 import static com.peldara.mxstudio.frame.WindowDriver.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.peldara.mxstudio.frame.command.manager.CommandManager;
@@ -210,6 +211,15 @@ class SearchJobsTest {
             assertTrue(path.length > 0 && path[0] instanceof DevicePanelPopupMenu, "Refresh popup of tab " + tab);
             SwingUtilities.invokeAndWait(() -> ((DevicePanelPopupMenu) path[0]).setVisible(false));
         }
+    }
+
+    /** A device whose search reply comes twice is not flagged as in IP conflict with itself. */
+    @Test
+    @Order(8)
+    void repeatedReplyIsNoIPConflict() throws Exception {
+        MXSTUDIO_DEVICE sw = device("127.0.0.2");
+        frame.handle_unicast_search_result(sw);
+        assertFalse(frame.getDeviceHashTable().isIPConflict(sw));
     }
 
     static JTable tabTable(JTabbedPane tabs, int tab) {
