@@ -140,7 +140,7 @@ public class Broadcast_SearchPanel extends PreferencePanel {
     	
     	this.searchEnabledTable=pref.getBroadcastSearchEnabledTable(SBUPackageNameList);
     	
-    	for(int i=0;i<SUBSupportlist.size();i++){
+    	for(int i=0;i<SUBDeviceCheckBoxlist.size();i++){
             // A box is only updated when its name matches the package at the same index. A package
             // missing from the table leaves its box unchanged.
             if(SUBDeviceCheckBoxlist.get(i).getName().equals(SBUPackageNameList.get(i))){
