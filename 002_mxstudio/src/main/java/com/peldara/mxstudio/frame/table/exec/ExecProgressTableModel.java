@@ -23,9 +23,10 @@ public class ExecProgressTableModel extends DefaultTableModel {
     @SuppressWarnings("rawtypes")
     public Class getColumnClass(int column) {
         Class returnValue;
-        if ((column >= 0) && (column < getColumnCount())) {
+        if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0) && (getValueAt(0, column) != null)) {
             // The class comes from the value in row 0, so the column type follows whatever the
-            // first row holds; indices outside the column range report Object.
+            // first row holds; an empty table, a null row-0 value or an index outside the column
+            // range reports Object.
             returnValue = getValueAt(0, column).getClass();
         } else {
             returnValue = Object.class;
