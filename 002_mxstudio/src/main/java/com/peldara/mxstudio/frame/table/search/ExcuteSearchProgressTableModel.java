@@ -48,10 +48,10 @@ public class ExcuteSearchProgressTableModel extends DefaultTableModel
     {
 
         Class returnValue;
-        if ((column >= 0) && (column < getColumnCount()))
+        if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0) && (getValueAt(0, column) != null))
         {
-            // Needs at least one row with a non-null value here: each column's class is its row-0
-            // value's class, e.g. Boolean for the active column, which shows it as a check box.
+            // Each column's class is its row-0 value's class, e.g. Boolean for the active column,
+            // which shows it as a check box; an empty table or a null value gives Object.
             returnValue = getValueAt(0, column).getClass();
         }
         else
