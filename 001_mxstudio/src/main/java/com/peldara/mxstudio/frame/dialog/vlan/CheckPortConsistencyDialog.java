@@ -171,7 +171,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 	 * the device to check
 	 * @return
 	 * 0	-- valid firmware version (V3.x or above)
-	 * -1	-- invalid firmware version or query failure
+	 * -1	-- invalid firmware version, or no device or SNMP operation
 	 * -2	-- firmware version could not be retrieved
 	 */
 	private int hasValidFirmwareVersion(MXSTUDIO_DEVICE dev) {
@@ -254,7 +254,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 									mainFrameResourceBundle
 											.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"),
 									JOptionPane.INFORMATION_MESSAGE);
-					return -1;
+					return -2;
 				}
 			}
 			else
@@ -267,7 +267,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 								mainFrameResourceBundle
 										.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"),
 								JOptionPane.INFORMATION_MESSAGE);
-				return -1;					
+				return -2;					
 			}
 		} catch (SnmpException e) {
 
@@ -281,7 +281,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 							mainFrameResourceBundle
 									.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.INFORMATION"),
 							JOptionPane.INFORMATION_MESSAGE);
-			return -1;
+			return -2;
 		}
 
 		return 0;
