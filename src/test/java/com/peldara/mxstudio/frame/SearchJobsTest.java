@@ -231,6 +231,17 @@ class SearchJobsTest {
         return (c instanceof JTextArea ? (JTextArea) c : find(c, JTextArea.class)).getText();
     }
 
+    /** The interface tab shows a 10G port's capped speed as "10G" and a 2G port's speed as given. */
+    @Test
+    @Order(8)
+    void interfaceSpeedLabels() throws Exception {
+        InterfaceTable ifs = new InterfaceTable();
+        ifs.addRow("1", "Port 1", "up", "4294967295", "full");
+        ifs.addRow("2", "Port 2", "up", "2000000000", "full");
+        assertEquals("10G", ifs.getModel().getValueAt(0, 3));
+        assertEquals("2000000000", ifs.getModel().getValueAt(1, 3));
+    }
+
     static void refresh(JTable table) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((JMenuItem) new DevicePanelPopupMenu(table).getComponent(0)).doClick());
     }
