@@ -50,6 +50,7 @@ public abstract class HttpConnectionGenerator {
 			httpConnection.setReadTimeout(timeout);
 			httpConnection.setInstanceFollowRedirects(false);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
@@ -118,6 +119,7 @@ public abstract class HttpConnectionGenerator {
 			httpsConnection = setHttpsParameters(dev, URLPostfix, "POST", timeout);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpsConnection;
@@ -157,6 +159,7 @@ public abstract class HttpConnectionGenerator {
 			httpConnection.setReadTimeout(5000);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
@@ -201,6 +204,7 @@ public abstract class HttpConnectionGenerator {
 			httpsConnection.setReadTimeout(5000);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
@@ -238,6 +242,7 @@ public abstract class HttpConnectionGenerator {
 			httpsConnection.setInstanceFollowRedirects(false);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
