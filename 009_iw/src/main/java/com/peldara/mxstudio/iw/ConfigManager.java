@@ -44,7 +44,7 @@ public class ConfigManager {
      * The explicit null must stay above the static block; an initializer placed after it would run
      * later and discard the instance the block creates.
      */
-    private static ConfigManager instance  = null;
+    private static volatile ConfigManager instance  = null;
     private static final String  CONFIG_PROPERTIES_FILE = "config.properties";
     private static final String  CONFIG_PROPERTIES_FILE_DEBUG = "config_debug_template.properties";
     private static final String  RESOURCE_BUNDLE = "com/peldara/mxstudio/iw/rc/systemConfig"; 
@@ -204,7 +204,8 @@ public class ConfigManager {
     }
     /**
      * The file names are relative, so they resolve against the working directory. If the file is
-     * missing or unreadable, props becomes null and getConfig returns defaults.
+     * missing, props stays empty; if it is unreadable, props becomes null. getConfig then returns
+     * defaults.
      */
     private void loadProperties() {
         props = new Properties();
@@ -218,9 +219,11 @@ public class ConfigManager {
             }
             props.load( fis );
         } catch (FileNotFoundException e) {
-            props = null;
+            props = new Properties();
         } catch (IOException e) {
             props = null;
+        } finally {
+            closeQuietly(fis);
         }
         // Read only if the file existed or was created at class init; a read failure sets
         // checkBoxProps to null.
@@ -234,6 +237,8 @@ public class ConfigManager {
             } catch(IOException e) {
                 checkBoxProps = null;
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fis);
             }
         }
         
@@ -241,6 +246,16 @@ public class ConfigManager {
         systemBundle = ResourceBundle.getBundle(RESOURCE_BUNDLE);
         
 
+    }
+
+    private static void closeQuietly(FileInputStream fis){
+        if(fis != null){
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
