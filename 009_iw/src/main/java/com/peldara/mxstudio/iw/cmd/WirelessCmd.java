@@ -700,8 +700,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         MOXA_IW_DEVICE_T iwDevice = iwDeviceHashTable.get(actionMAC);
 
         File targetFile = new File(filePath);
-        // The condition reduces to the file not existing, which returns -1.
-        if (!targetFile.exists() && !targetFile.isFile()) {
+        if (!targetFile.exists() || !targetFile.isFile()) {
             return -1;
         }
 
@@ -759,7 +758,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
         File targetFile = new File(filePath);
 
-        if (!targetFile.exists() && !targetFile.isFile()) {
+        if (!targetFile.exists() || !targetFile.isFile()) {
             return -1;
         }
 
@@ -2138,21 +2137,15 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
      * Overwrites the target file. Returns 1 on success and 0 on any I/O failure.
      */
     private int copyfile(String srFile, String dtFile) {
-        try {
-            File f1 = new File(srFile);
-            File f2 = new File(dtFile);
-            InputStream in = new FileInputStream(f1);
-
-            //For Overwrite the file.
-            OutputStream out = new FileOutputStream(f2);
+        //For Overwrite the file.
+        try (InputStream in = new FileInputStream(srFile);
+             OutputStream out = new FileOutputStream(dtFile)) {
 
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             System.out.println("File copied.");
             return 1;
         } catch (FileNotFoundException ex) {
