@@ -1301,16 +1301,19 @@ public class UiResource {
 		configSet.clear();
 	}
 	
-	//one flag is shared by both RFs
 	public void setFull_11aSupport(WIFI_RF_INDEX rfIndex, boolean isFull_11aSupport) {
-		rf1FullaSupported = isFull_11aSupport;
+		if(rfIndex == WIFI_RF_INDEX.RF1) {
+			rf1FullaSupported = isFull_11aSupport;
+		}else {
+			rf2FullaSupported = isFull_11aSupport;
+		}
 	}
 	
-	/**
-	 * Returns the shared flag whatever rfIndex is passed.
-	 */
 	public boolean getFull_11aSupport(WIFI_RF_INDEX rfIndex) {
-		return rf1FullaSupported;
+		if(rfIndex == WIFI_RF_INDEX.RF1) {
+			return rf1FullaSupported;
+		}
+		return rf2FullaSupported;
 	}
 	
 	/**
