@@ -1053,11 +1053,10 @@ public class ComponentGroup {
                         }
                         // name list combo
                         if (selectObj instanceof Integer) {
-                            // The selection is set, but false is still returned. A non-numeric
-                            // value throws NumberFormatException, which is caught below and also
-                            // returns false.
+                            // A non-numeric value throws NumberFormatException, which is caught
+                            // below and returns false.
                             comboBox.setSelectedItem(Integer.valueOf(value));
-                            return false;
+                            return true;
                         }
                         // This exception is a RuntimeException, so the catch below turns it into a
                         // logged false return.
