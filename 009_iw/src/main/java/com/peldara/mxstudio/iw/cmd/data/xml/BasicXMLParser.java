@@ -62,8 +62,8 @@ public class BasicXMLParser {
 
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-            // Reset on every start tag, so text that follows an uncollected child element is
-            // dropped. Text after a collected child's end tag goes to that child.
+            // Reset on every start and end tag, so a collected element's text is gathered only
+            // between its start tag and the next start or end tag.
             valueAssigned = false;
             if (TagSet.contains(qName)) {
                 XMLParseResult.add(new XMLItem(qName, ""));
@@ -76,6 +76,11 @@ public class BasicXMLParser {
                 }
                 valueAssigned = true;
             }
+        }
+
+        @Override
+        public void endElement(String uri, String localName, String qName) throws SAXException {
+            valueAssigned = false;
         }
        
         @Override
