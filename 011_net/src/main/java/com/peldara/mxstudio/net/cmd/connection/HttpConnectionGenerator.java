@@ -87,7 +87,7 @@ public abstract class HttpConnectionGenerator {
 	}
 
 	public static HttpsURLConnection createEDSHttpsURLGetConnection(MXSTUDIO_DEVICE dev, String URLPostfix, int timeout) {
-		return createEDSHttpsURLConnection(dev, URLPostfix, "Get", timeout);
+		return createEDSHttpsURLConnection(dev, URLPostfix, "GET", timeout);
 	}
 
 	public static HttpsURLConnection createEDSHttpsURLConnection(MXSTUDIO_DEVICE dev, String URLPostfix, int timeout) {
@@ -116,7 +116,7 @@ public abstract class HttpConnectionGenerator {
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 			HttpsURLConnection.setDefaultHostnameVerifier(hv);
 
-			httpsConnection = setHttpsParameters(dev, URLPostfix, "POST", timeout);
+			httpsConnection = setHttpsParameters(dev, URLPostfix, requestMethod, timeout);
 
 		} catch (Exception e) {
 			e.printStackTrace();
