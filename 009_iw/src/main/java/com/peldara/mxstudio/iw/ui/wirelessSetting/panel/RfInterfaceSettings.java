@@ -51,6 +51,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
         } else {
             RFInterfaceComboBox.setEnabled(false);
         }
+        preSelectState = RFInterfaceComboBox.isEnabled();
 
         // On WAC models the RF selector is hidden and only the RF1 panel is reachable.
         if (UiResource.getInstance().getModelName().contains("WAC")) {
@@ -247,7 +248,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
             RFPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder());
         } else {
             // This restores the state saved by the last enable call. Before any enable call,
-            // preSelectState is still false.
+            // preSelectState holds the state the constructor set.
             RFInterfaceComboBox.setEnabled(preSelectState);
             RFPanel.setViewportView(wirelessRF1Panel);
             RFPanel.setBorder(javax.swing.BorderFactory.createLineBorder(Color.GRAY));
