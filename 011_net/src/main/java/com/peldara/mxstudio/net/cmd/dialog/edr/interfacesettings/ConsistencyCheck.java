@@ -254,6 +254,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 				
 				// A slot that holds a port on one side but not on the other counts as a mismatch,
 				// as does a differing if_index.
+				while (portData.size() < templatePortVector.size())
+					portData.add(null);
 				for (int i = 0; i < templatePortVector.size(); i++) {
 					if (templatePortVector.elementAt(i) != null && portData.elementAt(i) != null) {
 						if (templatePortVector.elementAt(i).if_index != portData.elementAt(i).if_index) {
@@ -277,7 +279,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 				}
 			}
 		}
-		// This notifies and removes the listeners before run sets startConfigure.
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
