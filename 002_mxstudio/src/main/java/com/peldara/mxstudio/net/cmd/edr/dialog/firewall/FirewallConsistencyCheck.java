@@ -284,6 +284,7 @@ public class FirewallConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY
 
 		// Listeners are removed here, so the jobDone call at the end of run becomes a no-op on
 		// this path.
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
