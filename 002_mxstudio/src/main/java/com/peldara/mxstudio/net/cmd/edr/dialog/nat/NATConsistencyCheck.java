@@ -301,6 +301,7 @@ public class NATConsistencyCheck implements Runnable,CHECKPORT_CONSISTENCY_THREA
 			}
 		}
 		
+		startConfigure = true;
 		jobDone();
 		
 		return true;
