@@ -219,6 +219,7 @@ public class VPNConsistencyCheck implements java.lang.Runnable, CHECKPORT_CONSIS
         }
         // This empties the listener list, so the jobDone at the end of run notifies nobody a
         // second time.
+        this.startConfigure = true;
         jobDone();
         return true;
     }
