@@ -306,6 +306,7 @@ public class NATConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
         }
         // This removes every listener, so the jobDone() that run() calls afterwards finds an empty
         // list and notifies no one twice.
+        startConfigure = true;
         jobDone();
         return true;
     }
