@@ -220,6 +220,7 @@ public class VPNConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
 				return false;
 			}
 		}
+		startConfigure = true;
 		jobDone();
 		return true;
 	}
