@@ -10,6 +10,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.Vector;
 
+import javax.swing.ButtonGroup;
 import javax.swing.GroupLayout;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -42,6 +43,9 @@ public class RouterNetworkSettingsMainPanel extends InterfaceSettingsPanel {
         interfaceSettingsScrollPane = new JScrollPane();
         
         wanButton2 = new HighlightRadioButton(COLOR_HIGHLIGHT_BACK, COLOR_HIGHLIGHT_FRONT, COLOR_UNHIGHLIGHT_BACK, COLOR_UNHIGHLIGHT_FRONT);
+        ButtonGroup interfaceButtonGroup = new ButtonGroup();
+        interfaceButtonGroup.add(wanButton);
+        interfaceButtonGroup.add(wanButton2);
 
         wanButton.setText("WAN 1");
         wanButton.addItemListener(new ItemListener() {
