@@ -117,6 +117,7 @@ public class UserManagementMainPanel extends javax.swing.JPanel implements Multi
 	{
 		// One button per page. Each listener captures its own panel, which must be a JPanel for
 		// the cast below.
+		javax.swing.ButtonGroup buttonGroup = new javax.swing.ButtonGroup();
 		for (final MXSTUDIO_USER_MANAGEMENT_PANEL_INTERFACE panel : userManagementPanels)
 		{
 			HighlightRadioButton radioButton = new HighlightRadioButton();
@@ -145,6 +146,7 @@ public class UserManagementMainPanel extends javax.swing.JPanel implements Multi
 			// add radiobutton to radiobuttonpanel
 			radioButtonPanel.add(radioButton);
 			radioButtons.add(radioButton);
+			buttonGroup.add(radioButton);
 		}
 	}
 
