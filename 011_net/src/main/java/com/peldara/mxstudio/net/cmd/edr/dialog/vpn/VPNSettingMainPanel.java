@@ -282,8 +282,8 @@ private void initializeStep3() {
     }
 
     /**
-     * Drives forward navigation; a step advances only when its inputs validate. It always returns
-     * false.
+     * Drives forward navigation; a step advances only when its inputs validate. On the summary
+     * step the button reads Close and returns true so the dialog closes; otherwise false.
      */
     public boolean onCancelButtonClicked() {
         switch (step) {
@@ -298,8 +298,7 @@ private void initializeStep3() {
                 }
                 break;
             case STEP_CHECK_VPN_SUMMARY:
-                initializeStep2();
-                break;
+                return true;
         }
         return false;
     }
