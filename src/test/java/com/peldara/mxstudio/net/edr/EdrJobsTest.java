@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.net.edr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -133,6 +134,20 @@ class EdrJobsTest {
 			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
 			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.VPN.PANEL.ADD"));
 		}, 1, APPLY, "ipsec tunnel2\n");
+	}
+
+	/** On the wizard's summary step the Close button closes the dialog. */
+	@Test
+	void vpnSummaryCloses() {
+		assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+			NetWindow.action(router, MenuID.MENU_EDR_VPNSETTINGS);
+			Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
+			NetWindow.loadFrom(dialog);
+			for (int i = 0; i < 2; i++)
+				NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
+			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.CLOSE"));
+			assertFalse(dialog.isDisplayable());
+		});
 	}
 
 	@Test
