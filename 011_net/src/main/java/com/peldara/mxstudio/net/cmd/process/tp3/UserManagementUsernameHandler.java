@@ -57,7 +57,7 @@ public class UserManagementUsernameHandler {
 		int lastDashIndex = response.lastIndexOf("----");
 		// Skips the four dashes plus one more character. For example, dashes starting at index 20
 		// put the first row at index 25.
-		valueString = response.substring(lastDashIndex + 5);
+		valueString = response.substring(Math.min(lastDashIndex + 5, response.length()));
 
 		// Rows are split on a newline followed by four spaces of indentation.
 		String[] tokens = valueString.split("\n    ");
@@ -89,8 +89,8 @@ public class UserManagementUsernameHandler {
 				}
 
 				// Remove authority row data
-				String authorityTrimmed = usernameTrimmed.substring(
-						endOfAuthorityIndex).trim();
+				String authorityTrimmed = endOfAuthorityIndex >= 0 ? usernameTrimmed.substring(
+						endOfAuthorityIndex).trim() : "";
 
 				// Active is the rest of the row up to the first line separator (the one the CLI
 				// agent joins the answer's lines with), and anything after it is dropped.
