@@ -265,7 +265,7 @@ public class RedundancyStatusProcessor {
 						metadata.setValue("Link Down");
 						break;
 					case "3":
-						metadata.setValue("Link Down");
+						metadata.setValue("Blocked");
 						break;
 					case "5":
 						metadata.setValue("Forwarding");
@@ -290,7 +290,7 @@ public class RedundancyStatusProcessor {
 						metadata.setValue("Link Down");
 						break;
 					case "3":
-						metadata.setValue("Link Down");
+						metadata.setValue("Blocked");
 						break;
 					case "5":
 						metadata.setValue("Forwarding");
