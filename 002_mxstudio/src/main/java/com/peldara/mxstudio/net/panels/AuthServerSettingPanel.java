@@ -580,7 +580,7 @@ public class AuthServerSettingPanel extends MXSTUDIO_SETTING_PANEL{
 	}
 	/**
 	 * Returns true when the value is rejected. The value is accepted only if it parses as an int
-	 * in 0..65534 inclusive, so "65534" passes and "65535" fails. Empty or non-numeric text shows
+	 * in 1..65535 inclusive, so "65535" passes and "0" fails. Empty or non-numeric text shows
 	 * the same message as an out-of-range number.
 	 */
 	private boolean isPortInvaild(String value){
@@ -592,7 +592,7 @@ public class AuthServerSettingPanel extends MXSTUDIO_SETTING_PANEL{
 			return true;
 		}
 		
-		if(ivalue<0||ivalue>65534){
+		if(ivalue<1||ivalue>65535){
 			JOptionPane.showMessageDialog(this, netResourceBundle.getString("PANEL.MULTICONFIG.AUTHSERVER.PORTFORMATERROR"));
 			return true;
 		}
