@@ -79,6 +79,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
         };
             
         jChkBoxIGMPEnabled.addChangeListener(changeListener);
+        jTxtFieldInterval.setEnabled(jChkBoxIGMPEnabled.isSelected());
     }
     
     @Override
