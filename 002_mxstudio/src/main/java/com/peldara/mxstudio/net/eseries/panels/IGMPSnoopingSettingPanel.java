@@ -67,6 +67,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
             }
         };
         jChkBoxIGMPEnabled.addChangeListener(changeListener);
+        jTxtFieldInterval.setEnabled(jChkBoxIGMPEnabled.isSelected());
 
     }
 
