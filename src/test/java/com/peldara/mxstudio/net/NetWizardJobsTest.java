@@ -17,6 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.peldara.mxstudio.net.cmd.NetCmd;
+import com.peldara.mxstudio.net.tp3.panels.AccountLockoutPanel;
 import com.peldara.mxstudio.net.usermanagement.panels.NetUserManagementPanel;
 import com.peldara.mxstudio.net.usermanagement.panels.tables.UserAccountTableModel;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
@@ -86,6 +87,17 @@ class NetWizardJobsTest {
 		assertEquals("1", String.valueOf(read.get(0).getValue()));
 		assertEquals(Arrays.asList("127.0.0.200"), read.stream().filter(m -> m.getTag().equals("NET.ACCESSIBLEIP.IPADDR"))
 				.map(m -> String.valueOf(m.getValue())).filter(v -> !v.isEmpty()).collect(Collectors.toList()));
+	}
+
+	/** Account lockout on a firmware 5 switch: lockout turned on through the panel is shown on again when the panel is reloaded. */
+	@Test
+	void accountLockoutTurnedOnReadsBackOn() {
+		AccountLockoutPanel panel = new AccountLockoutPanel();
+		panel.setUiSecurityWizardDefault(null);
+		assertEquals(1, tp3.getCommandHandler().activeConfiguration(panel.getID(), tp3, panel.getConfigurationData(), null));
+		AccountLockoutPanel reloaded = new AccountLockoutPanel();
+		assertTrue(reloaded.onLoadSettings(tp3));
+		assertEquals(Boolean.TRUE, reloaded.getConfigurationData().get(0).getValue());
 	}
 
 	/** User management on a firmware 5 switch: an account added through the panel goes over the CLI and is listed again. */
