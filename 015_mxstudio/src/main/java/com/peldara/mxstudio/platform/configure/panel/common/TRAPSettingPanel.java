@@ -307,6 +307,7 @@ private void initComponents() {
 
         jTxtFieldRetry.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
         jTxtFieldRetry.setText("3");
+        jTxtFieldRetry.setEnabled(false);
         jTxtFieldRetry.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
                 jTxtFieldRetryKeyReleased(evt);
@@ -318,6 +319,7 @@ private void initComponents() {
 
         jTxtFieldTimeout.setFont(new java.awt.Font("Dialog", 0, 12)); // NOI18N
         jTxtFieldTimeout.setText("10");
+        jTxtFieldTimeout.setEnabled(false);
         jTxtFieldTimeout.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyReleased(java.awt.event.KeyEvent evt) {
                 jTxtFieldTimeoutKeyReleased(evt);
