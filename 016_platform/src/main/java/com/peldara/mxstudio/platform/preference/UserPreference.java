@@ -58,8 +58,8 @@ public class UserPreference {
      */
     public Boolean getDeviceTypeIsEnabled(String DeviceTypeName) {
         Properties pProperties = new Properties();
-        try {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
+            pProperties.load(in);
             Set<String> stringPropertyNames = pProperties.stringPropertyNames();
             Iterator<String> iterator = stringPropertyNames.iterator();
             while (iterator.hasNext()) {
@@ -94,8 +94,8 @@ public class UserPreference {
             cmdhandlerSearchEnableHashtable = new Hashtable();
         }
         Properties pProperties = new Properties();
-        try {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
+            pProperties.load(in);
             Set<String> stringPropertyNames = pProperties.stringPropertyNames();
             Iterator<String> iterator = stringPropertyNames.iterator();
             while (iterator.hasNext()) {
@@ -125,8 +125,8 @@ public class UserPreference {
         // setNetworkInterfaceEnabledTable and not yet saved are not returned here.
         networkInterfaceEnableHashtable = new Hashtable();
         Properties pProperties = new Properties();
-        try {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
+            pProperties.load(in);
             Set<String> stringPropertyNames = pProperties.stringPropertyNames();
             Iterator<String> iterator = stringPropertyNames.iterator();
             while (iterator.hasNext()) {
@@ -176,8 +176,8 @@ public class UserPreference {
     private UserPreference() {
         System.out.println(UserPreference.iLanguageSetting);
         Properties pProperties = new Properties();
-        try {
-            pProperties.load(new FileInputStream(PREFERENCE_FILE));
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
+            pProperties.load(in);
             Set<String> stringPropertyNames = pProperties.stringPropertyNames();
             Iterator<String> iterator = stringPropertyNames.iterator();
             while (iterator.hasNext()) {
@@ -197,8 +197,11 @@ public class UserPreference {
                 if (propertyName.equals(TELNET_TIMEOUT)) {
                     String propertyValue = pProperties.getProperty(propertyName);
                     if (propertyValue != null) {
-                        // This value is not guarded like the ports are and must be numeric.
-                        telnet_Timeout = Integer.parseInt(propertyValue);
+                        // A non-numeric timeout is ignored and keeps the previous value.
+                        try {
+                            telnet_Timeout = Integer.parseInt(propertyValue);
+                        } catch (NumberFormatException ex) {
+                        }
                     }
                 }
                 if (propertyName.equals(TELNET_USERNAME)) {
@@ -329,8 +332,8 @@ public class UserPreference {
                 }
             }
         }
-        try {
-            preferenceFileProperties.store(new FileWriter(PREFERENCE_FILE), null);
+        try (FileWriter writer = new FileWriter(PREFERENCE_FILE)) {
+            preferenceFileProperties.store(writer, null);
             return true;
         } catch (IOException ex) {
             // On a write failure the error is logged and false is returned. The in-memory settings
