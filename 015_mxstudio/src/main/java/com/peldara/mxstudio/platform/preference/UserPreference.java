@@ -49,9 +49,9 @@ public class UserPreference {
     public Boolean getDeviceTypeIsEnabled(String DeviceTypeName) {
         Properties ml = new Properties();
 
-        try {
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
 
-            ml.load(new FileInputStream(PREFERENCE_FILE));
+            ml.load(in);
             Set<String> names = ml.stringPropertyNames();
           
             for (String t : names) {
@@ -84,9 +84,9 @@ public class UserPreference {
 
         Properties ml = new Properties();
 
-        try {
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
 
-            ml.load(new FileInputStream(PREFERENCE_FILE));
+            ml.load(in);
             Set<String> names = ml.stringPropertyNames();
             
             for (String t : names) {
@@ -148,9 +148,9 @@ public class UserPreference {
         System.out.println(iLanguageSetting);
         Properties ml = new Properties();
 
-        try {
+        try (FileInputStream in = new FileInputStream(PREFERENCE_FILE)) {
 
-            ml.load(new FileInputStream(PREFERENCE_FILE));
+            ml.load(in);
             Set<String> names = ml.stringPropertyNames();
             for (String t : names) {
 
@@ -166,8 +166,12 @@ public class UserPreference {
                 }
                 if (t.equals(TELNET_TIMEOUT)) {
                     String value = ml.getProperty(t);
-                    if(value != null)
-                        telnet_Timeout = Integer.parseInt(value);
+                    if(value != null) {
+                        try {
+                            telnet_Timeout = Integer.parseInt(value);
+                        } catch (NumberFormatException e) {
+                        }
+                    }
                 }
                 if (t.equals(TELNET_USERNAME)) {
                     String value = ml.getProperty(t);
@@ -221,8 +225,8 @@ public class UserPreference {
             }
         }
 
-        try {
-            preferenceFileProperties.store(new FileWriter(PREFERENCE_FILE), null);
+        try (FileWriter writer = new FileWriter(PREFERENCE_FILE)) {
+            preferenceFileProperties.store(writer, null);
             return true;
         } catch (IOException ex) {
             Logger.getLogger(UserPreference.class
