@@ -200,8 +200,8 @@ public class PortTestTool {
 
     private boolean testCliConnection(String ip, int port) {
         if (testConnection(ip, port) == true) {
-            try {
-                Socket s = new Socket(InetAddress.getByName(ip), port);
+            try (Socket s = new Socket(InetAddress.getByName(ip), port)) {
+                s.setSoTimeout(5000);
 
                 if (s.isConnected() == false) {
                     return false;
