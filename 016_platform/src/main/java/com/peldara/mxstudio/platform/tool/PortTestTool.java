@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
@@ -47,7 +48,8 @@ public class PortTestTool {
     private boolean testConnection(String ip, int port) {
 
         try {
-            Socket s = new Socket(InetAddress.getByName(ip), port);
+            Socket s = new Socket();
+            s.connect(new InetSocketAddress(InetAddress.getByName(ip), port), 5000);
             if (s.isConnected() == false) {
                 return false;
             } else {
