@@ -17,7 +17,7 @@ public class LLDPAgent implements Runnable {
     public native int getLocalInterface();
 
     int interval = 30000;          // interval passed to startAgent
-    private int retstatus = 1;     // status returned by startAgent
+    private volatile int retstatus = 1;     // status returned by startAgent
     public static boolean loadWinpcapFaile = false;
     private String[] TagArray = {"LocalInterface","MAC"};
     private Vector<String> InterfaceMAC = new Vector<String>();
