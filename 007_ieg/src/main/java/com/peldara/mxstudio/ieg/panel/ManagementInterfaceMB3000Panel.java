@@ -192,7 +192,7 @@ public class ManagementInterfaceMB3000Panel extends MXSTUDIO_SETTING_PANEL imple
 		metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.TELNET",
 				"Enable Telnet"));
 		metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.RESET",
-				"Enable SNMP"));
+				"Enable Reset"));
 		metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.ENABLE.MOXA.SERVICE",
 				"Enable Moxa Service"));
 		metadata.add(new MXSTUDIO_METADATA("IEG.MANAGEMENTINTERFACE.MAX.WEB.USERS",
