@@ -65,6 +65,7 @@ public class SNMPSettingPanel_NP5000 extends MXSTUDIO_SETTING_PANEL implements M
         jlblReadCommunity.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.READCOMMUNITY"));
         jlblContact.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.CONTACTNAME"));
         jlblLocation.setText(idcResourceBundle.getString("PANEL.MULTICONFIG.IDC.SNMP.LOCATION"));
+        chkSNMPVersion();
     }
 
     @Override
