@@ -2151,6 +2151,10 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     long comparedKey2 = 0;
                     try {
                         comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.dev_ip);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.dev_ip);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2224,6 +2228,10 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     long comparedKey2 = 0;
                     try {
                         comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.ip);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.ip);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2289,6 +2297,10 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     long comparedKey2 = 0;
                     try {
                         comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.ip);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.ip);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -4699,8 +4711,11 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     long comparedKey2 = 0;
                     try {
                         comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.dev_ip);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
                         comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.dev_ip);
-
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
