@@ -351,6 +351,10 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 				long comparedKey2 = 0;
 				try {
 					comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.ip);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
 					comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.ip);
 				} catch (Exception e) {
 					e.printStackTrace();
