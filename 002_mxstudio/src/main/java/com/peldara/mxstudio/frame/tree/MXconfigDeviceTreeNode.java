@@ -66,6 +66,13 @@ public class MXconfigDeviceTreeNode extends DefaultMutableTreeNode implements Co
             try
             {
                 comparedKey1 = IPDataTool.IPv4StrinToLong(this.device_ip);
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
                 comparedKey2 = IPDataTool.IPv4StrinToLong(((MXconfigDeviceTreeNode)o).device_ip);
             }
             catch (Exception e)
