@@ -304,16 +304,16 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
         String CouplingPort2 = "";
         String s_mode;
         if (this.CheckBox_EnableRing1.isSelected()) {
-            RdntRing1Port1 = this.TextField_Ring1RedundantPort1.getText();
-            RdntRing1Port2 = this.TextField_Ring1RedundantPort2.getText();
+            RdntRing1Port1 = TurboRingConfigurationPanel.portKey(this.TextField_Ring1RedundantPort1.getText());
+            RdntRing1Port2 = TurboRingConfigurationPanel.portKey(this.TextField_Ring1RedundantPort2.getText());
             if (RdntRing1Port1.equals(RdntRing1Port2)) {
                 return false;
             }
         }
         
         if (this.CheckBox_EnableRing2.isSelected()) {
-            RdntRing2Port1 = this.TextField_Ring2RedundantPort1.getText();
-            RdntRing2Port2 = this.TextField_Ring2RedundantPort2.getText();
+            RdntRing2Port1 = TurboRingConfigurationPanel.portKey(this.TextField_Ring2RedundantPort1.getText());
+            RdntRing2Port2 = TurboRingConfigurationPanel.portKey(this.TextField_Ring2RedundantPort2.getText());
             if (RdntRing2Port1.equals(RdntRing2Port2)) {
                 return false;
             }
@@ -337,15 +337,15 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
             
             switch(s_mode) {
                 case COUPLING_MODE_DUAL_HOMING: // dual homing
-                    CouplingPort1 = this.TextField_RingCouplingPort1.getText();
-                    CouplingPort2 = this.TextField_RingCouplingPort2.getText();
+                    CouplingPort1 = TurboRingConfigurationPanel.portKey(this.TextField_RingCouplingPort1.getText());
+                    CouplingPort2 = TurboRingConfigurationPanel.portKey(this.TextField_RingCouplingPort2.getText());
                     if (CouplingPort1.equals(CouplingPort2)) {
                         return false;
                     }
                     break;
                 case COUPLING_MODE_RING_COUPLING_BACKUP: // ring coupling
                 case COUPLING_MODE_RING_COUPLING_PRIMARY:
-                    CouplingPort1 = this.TextField_RingCouplingPort1.getText();
+                    CouplingPort1 = TurboRingConfigurationPanel.portKey(this.TextField_RingCouplingPort1.getText());
                     break;
             }
             
