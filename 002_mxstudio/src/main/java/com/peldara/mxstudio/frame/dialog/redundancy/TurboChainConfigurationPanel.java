@@ -154,8 +154,8 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
 		HeadComboBoxModel.addElement(ROLE_NONE);
 		
 		consistentModel = ConfigureCommRedundancyDialog.CheckModel(vector);
-		// Disables all six port pickers. A true result does not enable anything here; the combo
-		// listeners do that when a head or tail is chosen.
+		// Disables all six port pickers. A true result enables the member port pickers here; the
+		// combo listeners enable the others when a head or tail is chosen.
 		if (!consistentModel)
 		{
 			jButton1.setEnabled(false);
@@ -164,6 +164,11 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
 			jButton4.setEnabled(false);
 			jButton5.setEnabled(false);
 			jButton6.setEnabled(false);
+		}
+		else
+		{
+			jButton3.setEnabled(true);
+			jButton6.setEnabled(true);
 		}
 		
 		for (MXSTUDIO_DEVICE dev: this.vector)
@@ -249,7 +254,7 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
 
 	/**
 	 * Checks the fields before sending. It shows one message and returns false at the first
-	 * conflict. All comparisons are on the raw text, so "01" and "1" count as different ports. A
+	 * conflict. Ports are compared by their integer value, so "01" and "1" count as the same port. A
 	 * role's port pair is checked only when a device is chosen for that role. The member port pair
 	 * is always checked.
 	 */
@@ -266,8 +271,8 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
                 return false;
             }
 
-            String HeadPort = TextField_HeadPort.getText();
-            String HeadMemberPort = TextField_HeadMemberPort.getText();
+            String HeadPort = TurboRingConfigurationPanel.portKey(TextField_HeadPort.getText());
+            String HeadMemberPort = TurboRingConfigurationPanel.portKey(TextField_HeadMemberPort.getText());
             // The field defaults are 1 and 2, so an untouched pair passes this check.
             if (HeadPort.equals(HeadMemberPort))
             {
@@ -283,8 +288,8 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
                 return false;
             }
 
-            String TailPort = TextField_TailPort.getText();
-            String TailMemberPort = TextField_TailMemberPort.getText();
+            String TailPort = TurboRingConfigurationPanel.portKey(TextField_TailPort.getText());
+            String TailMemberPort = TurboRingConfigurationPanel.portKey(TextField_TailMemberPort.getText());
             if (TailPort.equals(TailMemberPort))
             {
                 JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.TURBOCHAIN.TAILMEMBERPORTCONFLICT"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
@@ -292,8 +297,8 @@ public class TurboChainConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_
             }
         }
         
-        String MemberPort1 = TextField_MemberPort1.getText();
-        String MemberPort2 = TextField_MemberPort2.getText();
+        String MemberPort1 = TurboRingConfigurationPanel.portKey(TextField_MemberPort1.getText());
+        String MemberPort2 = TurboRingConfigurationPanel.portKey(TextField_MemberPort2.getText());
         if (MemberPort1.equals(MemberPort2))
         {
             JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.TURBOCHAIN.MEMBERPORTSCONFLICT"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
