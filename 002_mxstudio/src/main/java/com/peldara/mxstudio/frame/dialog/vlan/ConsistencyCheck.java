@@ -120,6 +120,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
         String sysObjectID = null;
         SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
         SnmpOperation snmpOperation = snmpPDUGenerator.createGetOperation(dev.ip);
+        if (snmpOperation == null)
+            return null;
         SnmpResponse response;
         try {
             response = snmpOperation.sync_get_response(oid_sysObjectID); //oid_sysObjectID = .1.3.6.1.2.1.1.2.0
@@ -301,6 +303,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
             setDescription(index, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.PORT.CONSISTENT"));
             setProgress(index, 100);
         }
+        startConfigure = true;
         jobDone();
         return true;
     }
