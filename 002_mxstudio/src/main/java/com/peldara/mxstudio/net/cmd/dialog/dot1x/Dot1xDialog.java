@@ -493,6 +493,8 @@ public class Dot1xDialog extends javax.swing.JDialog implements DIALOG_DEVICETAB
     private void loadFromButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_loadFromButtonActionPerformed
         try {
             int row = devTable.getSelectedRow();
+            if (row < 0)
+                return;
             // The selected table row is used as a devlist index. The two match only while devlist
             // holds no null entries, because neither setSelectedDevices nor the combo handler adds
             // a row for a null device.
