@@ -715,8 +715,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 
     	switch(m.getTag()){
 			case "REDUNDANCY.SETTINGS.TURBORING.MASTER":
-				CmdProcessor.getInstance(dev).get_CommonSetting(dev, m);
-				return true;
+				return CmdProcessor.getInstance(dev).get_CommonSetting(dev, m);
 			default:
         		return false;
 		}
@@ -742,8 +741,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
     	switch(m.getTag()){
 			case "REDUNDANCY.SETTINGS.TURBORINGV2.RING1.MASTER":
 			case "REDUNDANCY.SETTINGS.TURBORINGV2.RING2.MASTER":
-				CmdProcessor.getInstance(dev).get_CommonSetting(dev, m);
-				return true;
+				return CmdProcessor.getInstance(dev).get_CommonSetting(dev, m);
 			default:
         		return false;
 		}
