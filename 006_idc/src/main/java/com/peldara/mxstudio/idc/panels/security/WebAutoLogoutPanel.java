@@ -197,9 +197,9 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     }
 
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile) {
-        // Stricter than BeforeExec: besides the 0..1440 check, the exact text "0" is refused here,
+        // Stricter than BeforeExec: besides the 0..1440 check, an interval that parses to 0 is refused here,
         // so the wizard needs a nonzero interval.
-        if (!(isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0) || jTxtFieldInterval.getText().equals("0")) {
+        if (!(isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0) || Integer.parseInt(jTxtFieldInterval.getText()) == 0) {
             return false;
         } else {
             return true;
