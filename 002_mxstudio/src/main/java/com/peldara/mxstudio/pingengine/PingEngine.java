@@ -176,7 +176,7 @@ public class PingEngine implements Runnable {
 				}
 				// job timeout?
 				else if (currentTime - job.startTime > job.timeoutSetting
-								&& resendCounter <= MAX_RESEND_JOB) {
+								&& resendCounter < MAX_RESEND_JOB) {
 					// resend!
 					job.lostTimes++;
 					job.startTime = currentTime;
