@@ -140,26 +140,7 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
                     // The table holds a single column, so column 0 carries whichever field the
                     // combo box now shows, not always the IP. JTable.getValueAt takes view
                     // indices, so the value matches the clicked row even after the user sorts.
-                    selectedSingleIP = (String) SelectedDevicesTable.getValueAt(SelectedDevicesTable.getSelectedRow(), TABLE_DISPLAY_IP);
-                    switch (SelectedDisplayComboBox.getSelectedIndex()) {
-                        case TABLE_DISPLAY_MAC:
-                            selectedSingleIP = macToIPMappingTable.get(selectedSingleIP);
-                            break;
-                        case TABLE_DISPLAY_MODEL:
-                            selectedSingleIP = ModelToIPMappingTable.get(selectedSingleIP);
-                            break;
-                        case TABLE_DISPLAY_NAME:
-                            selectedSingleIP = NameToIPMappingTable.get(selectedSingleIP);
-                            break;
-                        case TABLE_DISPLAY_LOCATION:
-                            selectedSingleIP = LocationToIPMappingTable.get(selectedSingleIP);
-                            break;
-                        case TABLE_DISPLAY_SERIAL:
-                            selectedSingleIP = SerialToIPMappingTable.get(selectedSingleIP);
-                            break;
-                        default:
-                            break;
-                    }
+                    selectedSingleIP = displayedValueToIP((String) SelectedDevicesTable.getValueAt(SelectedDevicesTable.getSelectedRow(), TABLE_DISPLAY_IP));
                     if (selectedDevExecuteResultHashtable.size() > 0) {
                         String cliresult = selectedDevExecuteResultHashtable.get(selectedSingleIP);
                         // When the device has no stored output yet, the text area keeps its
@@ -525,46 +506,12 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
         // getSelectedRows returns view indices, which getValueAt also expects, so sorting does not
         // misalign the lookup.
         for (int i : SelectedDevicesTable.getSelectedRows()) {
-            // The cell holds the displayed field, not necessarily an IP. The switch below maps it
+            // The cell holds the displayed field, not necessarily an IP. displayedValueToIP maps it
             // back to a device through the table that matches the current combo box choice.
             String selectedIndex = (String) SelectedDevicesTable.getValueAt(i, TABLE_DISPLAY_IP);
             MXSTUDIO_DEVICE dev = null;
             if (selectedIndex.length() > 0) {
-                // The combo box index still matches the table contents, because changing the combo
-                // rebuilds the table.
-                switch (SelectedDisplayComboBox.getSelectedIndex()) {
-                    case TABLE_DISPLAY_IP: {
-                        dev = selectedDevHashtable.get(selectedIndex);
-                        break;
-                    }
-                    case TABLE_DISPLAY_MAC: {
-                        String mac_mappingIP = macToIPMappingTable.get(selectedIndex);
-                        dev = selectedDevHashtable.get(mac_mappingIP);
-                        break;
-                    }
-                    case TABLE_DISPLAY_MODEL: {
-                        String Model_mappingIP = ModelToIPMappingTable.get(selectedIndex);
-                        dev = selectedDevHashtable.get(Model_mappingIP);
-                        break;
-                    }
-                    case TABLE_DISPLAY_NAME: {
-                        String Name_mappingIP = NameToIPMappingTable.get(selectedIndex);
-                        dev = selectedDevHashtable.get(Name_mappingIP);
-                        break;
-                    }
-                    case TABLE_DISPLAY_LOCATION: {
-                        String Location_mappingIP = LocationToIPMappingTable.get(selectedIndex);
-                        dev = selectedDevHashtable.get(Location_mappingIP);
-                        break;
-                    }
-                    case TABLE_DISPLAY_SERIAL: {
-                        String Serial_mappingIP = SerialToIPMappingTable.get(selectedIndex);
-                        dev = selectedDevHashtable.get(Serial_mappingIP);
-                        break;
-                    }
-                    default:
-                        break;
-                }
+                dev = selectedDevHashtable.get(displayedValueToIP(selectedIndex));
                 // A value with no mapping leaves dev null, and the row is skipped without any
                 // message.
                 if (dev != null) {
@@ -763,6 +710,28 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
         SelectedDevicesTable.getSelectionModel().addListSelectionListener(new DeviceRowSelectionListener());
         DevicejScrollPane.setViewportView(SelectedDevicesTable);
         DevicejScrollPane.repaint();
+    }
+
+    /**
+     * Maps a value of the device table, which shows the field the combo box has chosen, back to
+     * the device's IP. The combo box index still matches the table contents, because changing the
+     * combo rebuilds the table.
+     */
+    private String displayedValueToIP(String value) {
+        switch (SelectedDisplayComboBox.getSelectedIndex()) {
+            case TABLE_DISPLAY_MAC:
+                return macToIPMappingTable.get(value);
+            case TABLE_DISPLAY_MODEL:
+                return ModelToIPMappingTable.get(value);
+            case TABLE_DISPLAY_NAME:
+                return NameToIPMappingTable.get(value);
+            case TABLE_DISPLAY_LOCATION:
+                return LocationToIPMappingTable.get(value);
+            case TABLE_DISPLAY_SERIAL:
+                return SerialToIPMappingTable.get(value);
+            default:
+                return value;
+        }
     }
 
     /**
