@@ -8,6 +8,7 @@ import com.peldara.mxstudio.platform.tool.JTableCopyAndExport;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 import com.peldara.mxstudio.platform.ui.components.MXProgressBar;
 import com.peldara.mxstudio.platform.ui.components.VerticalScollbarPositionListener;
+import com.peldara.mxstudio.platform.tool.SwingTools;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -275,23 +276,8 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         (new Thread(this)).start();
     }
 
-    /**
-     * Runs r on the event dispatch thread and waits until it has finished.
-     */
-    private void runOnEventThread(Runnable r) {
-        if (SwingUtilities.isEventDispatchThread()) {
-            r.run();
-            return;
-        }
-        try {
-            SwingUtilities.invokeAndWait(r);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
     private void setDeviceStatus(final String status, final int row) {
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 devTable.setValueAt(status, row, 1);
@@ -329,7 +315,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
             return;
         }
 
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 RSTPTableModel.addRow(new Object[mdataVectorRSTP.size()]);
@@ -388,7 +374,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         }
 
         final Object[] rowObj = valObj;
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 RSTPTableModel.addRow(rowObj);
@@ -446,7 +432,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         }
 
         final Object[] rowObj = valObj;
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 TurboRingTableModel.addRow(rowObj);
@@ -501,7 +487,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         }
 
         final Object[] rowObj = valObj;
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 TurboRingV2TableModel.addRow(rowObj);
@@ -555,7 +541,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
         }
 
         final Object[] rowObj = valObj;
-        runOnEventThread(new Runnable() {
+        SwingTools.runOnEventThread(new Runnable() {
 
             public void run() {
                 TurboChainTableModel.addRow(rowObj);

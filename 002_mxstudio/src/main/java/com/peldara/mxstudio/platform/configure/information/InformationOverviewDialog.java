@@ -9,6 +9,7 @@ import com.peldara.mxstudio.platform.tool.JTableCopyAndExport;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 import com.peldara.mxstudio.platform.ui.components.MXProgressBar;
 import com.peldara.mxstudio.platform.ui.components.VerticalScollbarPositionListener;
+import com.peldara.mxstudio.platform.tool.SwingTools;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -26,7 +27,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
-import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -453,7 +453,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 	@Override
 	public void run() {
 		final java.util.List<Object> devices = new java.util.ArrayList<Object>();
-		runOnEventThread(new Runnable() {
+		SwingTools.runOnEventThread(new Runnable() {
 			public void run() {
 				devices.addAll(devVector);
 			}
@@ -462,7 +462,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		int total_data = num_of_metadata * devices.size();
 		int counter = 0;
 
-		runOnEventThread(new Runnable() {
+		SwingTools.runOnEventThread(new Runnable() {
 			public void run() {
 				TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.INIT"));
 				RetrieveStatusProgressBar.setValue(0);
@@ -473,7 +473,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		for (int row = 0; row < devices.size(); row++) {
 			final MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devices.get(row);
 			if (dev != null) {
-				runOnEventThread(new Runnable() {
+				SwingTools.runOnEventThread(new Runnable() {
 					public void run() {
 						TargetDeviceLabel.setText(dev.ip);
 						// The bar is reset for each device, but counter is not. With 2 devices and 3
@@ -506,7 +506,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 									Object obj = r_metadata.getValue();
 									if (shown && obj instanceof MetadataValue && !cellRendered) {
 										final int rendererCol = shownCol;
-										runOnEventThread(new Runnable() {
+										SwingTools.runOnEventThread(new Runnable() {
 											public void run() {
 												TableColumn tc = infoTable.getColumnModel().getColumn(rendererCol);
 												tc.setCellRenderer(new OverviewTableCellRenderer());
@@ -534,14 +534,14 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 						double progress = ((double) ((double) counter / (double) total_data));
 						// The cast truncates, for example 5/6 gives 83.
 						final int percent = (int) (progress * 100);
-						runOnEventThread(new Runnable() {
+						SwingTools.runOnEventThread(new Runnable() {
 							public void run() {
 								RetrieveStatusProgressBar.setValue(percent);
 							}
 						});
 
 					}
-					runOnEventThread(new Runnable() {
+					SwingTools.runOnEventThread(new Runnable() {
 						public void run() {
 							RetrieveStatusProgressBar.setValue(100);
 							infoTableModel.addRow(valueObjs);
@@ -558,7 +558,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 		}
 
-		runOnEventThread(new Runnable() {
+		SwingTools.runOnEventThread(new Runnable() {
 			public void run() {
 				TargetDeviceLabel.setText(platformResourceBundle.getString("DIALOG.INFORMATION_OVERVIEW.FINISHED"));
 			}
@@ -571,21 +571,6 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 
 	/** Called after the values of each device are read. */
 	protected void leaveDevice() {
-	}
-
-	/** Runs task on the event dispatch thread and waits for it to finish. */
-	private void runOnEventThread(Runnable task) {
-		if (SwingUtilities.isEventDispatchThread()) {
-			task.run();
-			return;
-		}
-		try {
-			SwingUtilities.invokeAndWait(task);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			e.printStackTrace();
-		}
 	}
 
 	@Override

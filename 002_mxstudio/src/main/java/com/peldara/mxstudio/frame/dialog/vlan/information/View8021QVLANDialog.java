@@ -4,6 +4,7 @@ import com.peldara.mxstudio.frame.dialog.vlan.VLANQuery;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 import com.peldara.mxstudio.tool.ExtensionFileFilter;
+import com.peldara.mxstudio.platform.tool.SwingTools;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -19,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -39,7 +39,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -287,7 +286,7 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
         }
         if(vlanQuery.QueryVLANTable(this.templateDevVLAN, this)){
             final String managementVID = this.templateDevVLAN.getManagementVID();
-            runOnEventThread(new Runnable(){
+            SwingTools.runOnEventThread(new Runnable(){
                 public void run(){
                     Label_ManagementVLANValue.setText(managementVID);
                 }
@@ -308,7 +307,7 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
                                 vlanJoined.toString_joinedTrunkPorts(),
                                 vlanJoined.toString_joinedHybridPorts()
                                 };
-                        runOnEventThread(new Runnable(){
+                        SwingTools.runOnEventThread(new Runnable(){
                             public void run(){
                                 vlanTableModel.addRow(rowData);
                             }
@@ -320,7 +319,7 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
                     // The row is set to "querying" and repainted before its query starts, so it
                     // shows green while that device is queried. Devices are queried one at a time,
                     // in list order.
-                    runOnEventThread(new Runnable(){
+                    SwingTools.runOnEventThread(new Runnable(){
                         public void run(){
                             devVLAN.setCompared_status(0);
                             devTable.repaint();
@@ -334,7 +333,7 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
                         else status = 2;
                     }else status = -1;
                     final int comparedStatus = status;
-                    runOnEventThread(new Runnable(){
+                    SwingTools.runOnEventThread(new Runnable(){
                         public void run(){
                             devVLAN.setCompared_status(comparedStatus);
                             devTable.repaint();
@@ -352,26 +351,12 @@ public class View8021QVLANDialog extends JDialog implements Runnable {
         	JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.8021QVLAN.VIEW.VLAN.GET.ERROR"), mainFrameResourceBundle.getString("DIALOG.8021QVLAN.CONFIGURE.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
         } 
         // This runs on every path after the preconditions, including after either error dialog.
-        runOnEventThread(new Runnable(){
+        SwingTools.runOnEventThread(new Runnable(){
             public void run(){
                 UpdateRowHeight();
             }
         });
     }  
-    
-    private void runOnEventThread(Runnable task){
-        if(SwingUtilities.isEventDispatchThread()){
-            task.run();
-            return;
-        }
-        try{
-            SwingUtilities.invokeAndWait(task);
-        }catch(InterruptedException e){
-            Thread.currentThread().interrupt();
-        }catch(InvocationTargetException e){
-            e.printStackTrace();
-        }
-    }
     
     private static final int DEFAULT_ROWHEIGHT = 20;
     /**
