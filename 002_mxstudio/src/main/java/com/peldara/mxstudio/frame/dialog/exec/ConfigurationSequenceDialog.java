@@ -58,8 +58,6 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
     private Vector<MXSTUDIO_DEVICE> selectedVector;
     private Vector<MXSTUDIO_DEVICE> sortedVector;
 
-    private boolean listenersAdded = false;
-
     private ResourceBundle mainFrameResourceBundle = null;
 
     private static mainFrame mainFrameInstance;
@@ -115,6 +113,17 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
         jlblHelper.setText(mainFrameResourceBundle.getString("PANEL.MULTICONFIG.SEQUENCELIST.HELPER"));
 
         sortedVector = new Vector<MXSTUDIO_DEVICE>();
+
+        // Registered once here, as this one dialog is reused for every run.
+        this.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                // Closing from the title bar counts as not executing, the same as Cancel. This
+                // event fires before DISPOSE_ON_CLOSE disposes the window.
+                isNotExecute = true;
+            }
+        });
+        jSequenceScrollPane.getVerticalScrollBar().addAdjustmentListener(
+                new VerticalScollbarPositionListener(jDeviceIndexScrollPane.getVerticalScrollBar()));
 
         mainFrameInstance = mainFrame.getInstance();
 
@@ -191,16 +200,6 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
      */
     public void setExecutionTargetDevices(Vector<MXSTUDIO_DEVICE> v) {
 
-        if (!listenersAdded) {
-            this.addWindowListener(new WindowAdapter() {
-                public void windowClosing(WindowEvent e) {
-                    // Closing from the title bar counts as not executing, the same as Cancel. This
-                    // event fires before DISPOSE_ON_CLOSE disposes the window.
-                    isNotExecute = true;
-                }
-            });
-        }
-
         // This keeps the caller's own Vector, not a copy. Confirm and
         // updateDeviceConfigurationSequence clear and refill it, so the caller sees the new order
         // in the same object.
@@ -257,12 +256,6 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
         DeviceIndexTable.setModel(DeviceIndexTablemodel);
 
         jDeviceIndexScrollPane.setViewportView(DeviceIndexTable);
-
-        if (!listenersAdded) {
-            jSequenceScrollPane.getVerticalScrollBar().addAdjustmentListener(
-                    new VerticalScollbarPositionListener(jDeviceIndexScrollPane.getVerticalScrollBar()));
-            listenersAdded = true;
-        }
 
         if (deviceConfigurationSequenceTable != null) {
 
