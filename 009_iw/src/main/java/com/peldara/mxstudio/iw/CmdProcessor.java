@@ -8,7 +8,7 @@ public class CmdProcessor {
 
     /**
      * The three "%s" placeholders take 6 characters, so this is the fixed text length: 42 - 6 =
-     * 36. A formatted entry is 36 plus the lengths of section, item and value.
+     * 36. A formatted entry is 36 plus the lengths of the escaped section, item and value.
      */
     public static final int     ENTRY_XML_LENGTH          = ENTRY_XML.length() - 6;
 
@@ -44,12 +44,19 @@ public class CmdProcessor {
      */
     public static String createConfigXmlString( String sectionString, String itemString, String valueString ) {
         String entryString = ENTRY_XML;
-        entryString = String.format( entryString, sectionString, itemString, valueString );
+        entryString = String.format( entryString, escapeXmlAttr( sectionString ), escapeXmlAttr( itemString ), escapeXmlAttr( valueString ) );
         // Each entry ends with the platform line separator, so entries can be concatenated one per
         // line.
         entryString += System.getProperty( "line.separator" );
         System.out.println( "AWK.java.createConfigXmlString: entryString=" + entryString );
         return entryString;
+    }
+
+    private static String escapeXmlAttr( String s ) {
+        if(s == null) {
+            return null;
+        }
+        return s.replace( "&", "&amp;" ).replace( "\"", "&quot;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
     }
     
 }
