@@ -36,6 +36,7 @@ public class IW_DEVICE_LIST_GENERATOR {
      * Stays null until parserData handles at least one item.
      */
     private Hashtable<String, String> dsahboardHashtable = null;
+    private MOXA_IW_INFO_DASHBOARD currentForm = null;
 
     public Hashtable<String, String> getDashboardHashtable() {
         return this.dsahboardHashtable;
@@ -121,13 +122,14 @@ public class IW_DEVICE_LIST_GENERATOR {
             // A Form hangs under the current page and becomes Child for the entry sets that
             // follow.
             Parent.SubItems.add(subNode);
+            currentForm = subNode;
             parserData(XMLParseResult, Parent, subNode);
         } else if ("EntrySet".equals(item.getTagName())) {
             // An EntrySet or Entry needs a Form before it in the same Page; otherwise Child is
             // null here.
             if ("EntrySet".equals(Child.Type)) {
-                subNode.SubItems.add(Child);
-                parserData(XMLParseResult, subNode, Child);
+                currentForm.SubItems.add(subNode);
+                parserData(XMLParseResult, Parent, subNode);
             } else {
                 Child.SubItems.add(subNode);
                 parserData(XMLParseResult, Parent, subNode);
