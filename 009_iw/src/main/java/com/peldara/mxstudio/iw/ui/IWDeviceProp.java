@@ -100,7 +100,7 @@ public class IWDeviceProp {
         isWAC = checkSupportList(MODEL_TOKEN_WAC);
         isRCSeries = checkSupportList(MODEL_TOKEN_RC_SERIEL);
         isMoreChannelWidth = checkSupportList(MODEL_TOKEN_RC_SERIEL);
-        isSupportMainAntennaConfig = checkSupportList(NOT_SUPPORT_MAIN_ANTENNEA_CONFIG);
+        isSupportMainAntennaConfig = !checkSupportList(NOT_SUPPORT_MAIN_ANTENNEA_CONFIG);
         // Non-RC models keep the default of true.
         if (isRCSeries) {
             isSupportNewClientBaseRoaming = iwDev.checkRemoteProtocolVersion(128);
