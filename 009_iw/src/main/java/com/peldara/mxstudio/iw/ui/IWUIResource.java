@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 
 public class IWUIResource {
 	
-	private static IWUIResource instance=null;
+	private static volatile IWUIResource instance=null;
 	
 	public static final String PANEL_ID_SYSTEM_INFO = "PANEL.IW.SYSTEM_INFO";
 	
