@@ -493,7 +493,7 @@ public class UiResource {
 	//Config key lists
 	public static final String[] CHANNEL_CONFIG_ITEMS = {"a", "b", "g", "bg" ,"n24GHz", "n5GHz"};
 	private static final String[] TXRATE_RF_CONFIG_ITEMS_NO_CHWIDTH = {"txRateA", "txRateB", "txRateG", "txRateBG" ,"txRateN"};
-	private static final String[] TXRATE_RF_CONFIG_ITEMS_WITH_CHWIDTH = {"txRateA", "txRateA5M", "txRateA10M", "txRateB", "txRateG", "txRateG5M", "txRateG5M", "txRateBG" ,"txRateN"};
+	private static final String[] TXRATE_RF_CONFIG_ITEMS_WITH_CHWIDTH = {"txRateA", "txRateA5M", "txRateA10M", "txRateB", "txRateG", "txRateG5M", "txRateG10M", "txRateBG" ,"txRateN"};
 	
 	public static String[] FREQENCY_CONFIG_ITEMS = {"5G", "2G"};
 	
@@ -552,7 +552,7 @@ public class UiResource {
 		Vector<ComboItem> antennaModelVectorAC = new Vector<ComboItem>();
 		antennaModelVectorAC.addElement(new  ComboItem("antenna-a", "A"));
 		antennaModelVectorAC.addElement(new  ComboItem("antenna-b", "B"));
-		antennaModelVectorAC.addElement(new  ComboItem("antenna-c", "A"));
+		antennaModelVectorAC.addElement(new  ComboItem("antenna-c", "C"));
 		antennaModelVectorAC.addElement(new  ComboItem("antenna-ab", "A+B"));
 		antennaModelVectorAC.addElement(new  ComboItem("antenna-ac", "A+C"));
 		antennaModelVectorAC.addElement(new  ComboItem("antenna-bc", "B+C"));
