@@ -687,8 +687,8 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
 
     private void selfTestBtnActionPerformed(ActionEvent evt) {
 
-        // The button is disabled on entry, and no path in this method enables it again, including
-        // the early returns.
+        // The button is disabled on entry and enabled again on every path out of this method,
+        // including the early returns.
         selfTestBtn.setEnabled(false);
 
         //Instance Overview dialog
@@ -700,12 +700,14 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
 
         if(ioMetadata==null)
         {
+            selfTestBtn.setEnabled(true);
             return;
         }
 
         if(ioMetadata.size()==0)
         {
             JOptionPane.showMessageDialog(this, platformResourceBundle.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.NOTSUPPORTED"), platformResourceBundle.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.NOTSUPPORTED.ERROR"), JOptionPane.ERROR_MESSAGE);
+            selfTestBtn.setEnabled(true);
             return;
         }
 
@@ -721,7 +723,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
             dialog.setVisible(true);
         }
 
-        selfTestBtn.setEnabled(false);
+        selfTestBtn.setEnabled(true);
     }
 
     private void setSelfTestBtnActionPerformed(ActionEvent evt) {
