@@ -229,9 +229,7 @@ public class AutoConfigParser {
 		    @Override
 		    public int compare(ComponentDefault o1, ComponentDefault o2) 
 		    {
-		    	int ret = -1;
-		    	if(Integer.parseInt(o1.componentObj.displayOrder) > Integer.parseInt(o2.componentObj.displayOrder))
-		    		ret = 1;
+		    	int ret = Integer.compare(Integer.parseInt(o1.componentObj.displayOrder), Integer.parseInt(o2.componentObj.displayOrder));
 		    	return ret;
 		    }
 		});
