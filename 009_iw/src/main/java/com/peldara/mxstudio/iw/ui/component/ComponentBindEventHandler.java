@@ -174,7 +174,8 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 				target.setVisible(isSourceSelected);
 				ConfigManager.getInstance().setCheckConfig2File(sourceComponent.getName(),isSourceSelected);
 				//trigger target bind events if visible
-				sourceComponentGroup.triggerBindComponentsEffect(target);
+				if(sourceComponentGroup!=null)
+					sourceComponentGroup.triggerBindComponentsEffect(target);
 				repaintParentPanel(target);
 			}
 			if((operation&ComponentBindEventHandler.ENABLE_OP)>0&&sourceIsCheckbox){
@@ -188,7 +189,8 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 				boolean releation=target.isVisible()&&isSourceSelected;
 				target.setEnabled(releation);
 				//trigger target bind events if visible
-				sourceComponentGroup.triggerBindComponentsEffect(target);
+				if(sourceComponentGroup!=null)
+					sourceComponentGroup.triggerBindComponentsEffect(target);
 				// only save the config when the source is a checkbox
 				if(sourceComponent instanceof JCheckBox){
 					
