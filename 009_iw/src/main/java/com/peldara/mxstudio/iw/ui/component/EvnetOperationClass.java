@@ -55,7 +55,7 @@ class EvnetOperationClass<T>{
 						isSameOperation=true;
 						sameOperationhandler=handler;
 					}
-					if(handler.isInTargetComponmentList(targetComponent))
+					if(isSameOperation&&handler.isInTargetComponmentList(targetComponent))
 						isSameTarget=true;
 					/*******duplicate detect begin***********/
 					if(isSameTarget&&isSameOperation)
