@@ -64,7 +64,7 @@ public class RoamingAliveByFreqencyGetValueHandler extends ComponentGetValueHand
 
             // Otherwise the caller's tag is expanded unchanged.
             addItemArray(UiResource.ROAMING_THRESHOLD_SIGNAL_CONFIG_ITEMS, metaData, configXmlVector);
-            addItemArray(UiResource.ROAMING_THRESHOLD_SIGNAL_CONFIG_ITEMS, metaData, configXmlVector);
+            addItemArray(UiResource.FREQENCY_CONFIG_ITEMS, metaData, configXmlVector);
         }
  
         return true;
