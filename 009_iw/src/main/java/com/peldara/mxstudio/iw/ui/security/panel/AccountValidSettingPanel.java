@@ -366,13 +366,16 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL
                 }
 
                 if (accountPassword.length() > 8) {
-                    validationMessageLabel.setText("Password Text length must less than %s!!8");
+                    validationMessageLabel.setText("Password Text length must less than 8!!");
                     ret = false;
                     return ret;
                 }
 
                 // A password mismatch does not stop the loop. Later rows are still checked, and a
                 // later early return can replace the message.
+                if (!accountPassword.equals(accountConfirmPassword)) {
+                    validationMessageLabel.setText("Password and confirm password must be the same!");
+                }
                 ret &= accountPassword.equals(accountConfirmPassword);
             }
         }
