@@ -226,7 +226,7 @@ public class ConfigurationEncryptionPanel extends MXSTUDIO_SETTING_PANEL impleme
 						break;
 						
 					case "PANEL.IW.ENCRYPT.CONFIG.SETTING.iw_configEncrypt_password":
-						passwordTextField.setEnabled(true);
+						checkEnableCheckbox();
 						passwordTextField.setText(config.getValue());
 						break;
 						
