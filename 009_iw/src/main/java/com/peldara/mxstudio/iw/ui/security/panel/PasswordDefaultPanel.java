@@ -170,13 +170,13 @@ public class PasswordDefaultPanel
 
     /**
      * Checks run in this order: empty, then one of the two listed words, then mismatch. An empty
-     * password returns false without changing the label, so the label keeps whatever text it had
-     * before.
+     * password returns false and sets the label to an empty-password message.
      */
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile sp) {
         String newPassword = new String(newPasswordText.getPassword());
         String confirmPassword = new String(confirmPasswordText.getPassword());
         if( newPassword.isEmpty()){
+            validationMessageLabel.setText("New password can not be empty.");
             return false;
         }
         // equalsIgnoreCase rejects any letter casing of either listed word.
