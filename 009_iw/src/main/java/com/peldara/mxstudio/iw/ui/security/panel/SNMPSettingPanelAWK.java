@@ -42,7 +42,7 @@ public class SNMPSettingPanelAWK extends MXSTUDIO_IW_SETTING_PANEL implements MX
     public static Vector<ComboItem> encryptTypeComboItems;
     /**
      * Read and write community text is clipped on key release to this many UTF-8 bytes. The
-     * private key field is clipped to this many characters.
+     * private key field is clipped to 39 characters instead.
      */
     public static final int COMMUNITYSTRINGLENLIMIT = 30;
 
@@ -519,10 +519,10 @@ public class SNMPSettingPanelAWK extends MXSTUDIO_IW_SETTING_PANEL implements MX
     }
 
     private void v3PasswordTextKeyReleased(KeyEvent evt) {
-        // This limit counts characters, not UTF-8 bytes as the community fields do. With 35
-        // characters typed, the first 30 are kept.
-        if (v3PasswordText.getPassword().length > COMMUNITYSTRINGLENLIMIT) {
-            v3PasswordText.setText(new String(v3PasswordText.getPassword(), 0, COMMUNITYSTRINGLENLIMIT));
+        // This limit counts characters, not UTF-8 bytes as the community fields do. With 45
+        // characters typed, the first 39 are kept.
+        if (v3PasswordText.getPassword().length > 39) {
+            v3PasswordText.setText(new String(v3PasswordText.getPassword(), 0, 39));
         }
     }
 
