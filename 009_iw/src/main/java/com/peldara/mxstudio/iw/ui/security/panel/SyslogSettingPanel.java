@@ -205,7 +205,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      * Range is 1-65535 inclusive, the same as the TextRangeVerifyer and the "(1 ~ 65535)" labels,
      * so keep all three in step. Non-numeric text and values too large for an int raise an
      * exception, which is caught here. A number that parses but is out of range, such as 0 or
-     * 70000, returns false and leaves the label text as it was.
+     * 70000, returns false and sets the same "not legal input" message.
      */
     private boolean inputPortRangeisValid(String text) {
         boolean ret = false;
@@ -213,6 +213,8 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
             try {
                 if (Integer.parseInt(text) > 0 && Integer.parseInt(text) <= 65535) {
                     ret = true;
+                } else {
+                    this.validationMessageLabel.setText(text + " is not legal input.");
                 }
             } catch (Exception e) {
                 this.validationMessageLabel.setText(text + " is not legal input.");
