@@ -595,8 +595,7 @@ public class TRAPSettingPanel_WAC extends MXSTUDIO_SETTING_PANEL implements MXST
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_secondTrapVer":
 						value = readConfig.getValue();
 						if(value.equals("V2")){ index=1;}
-						jComboBox2ndVer.setSelectedIndex(index);
-						// falls through
+						jComboBox2ndVer.setSelectedIndex(index); break;
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_secondTrapSrv":
 						jTxtField2ndTrapServerIP.setText(readConfig.getValue()); break;
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_secondTrapCommunity":
@@ -604,8 +603,7 @@ public class TRAPSettingPanel_WAC extends MXSTUDIO_SETTING_PANEL implements MXST
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_thirdTrapVer":
 						value = readConfig.getValue();
 						if(value.equals("V2")){ index=1;}
-						jComboBox3ndVer.setSelectedIndex(index);
-						// falls through
+						jComboBox3ndVer.setSelectedIndex(index); break;
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_thirdTrapSrv":
 						jTxtField3ndTrapServerIP.setText(readConfig.getValue()); break;
 					case "PANEL.IW.TRAP.SETTING.iw_trapSnmp_thirdTrapCommunity":
