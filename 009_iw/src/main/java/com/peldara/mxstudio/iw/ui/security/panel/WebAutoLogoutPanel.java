@@ -78,7 +78,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
         Vector<MXSTUDIO_METADATA> data = new Vector<MXSTUDIO_METADATA>();
 
         // Declares the single setting with a default of "10". cleanDataItems resets the field to
-        // "5" instead.
+        // the same value.
         data.add(new MXSTUDIO_METADATA("PANEL.IW.AUTOLOGOUT.SETTING.iw_misc_autoLogoutTimeout", mainFrameResourceBundle.getString("PANEL.AUTO.LOGOUT.INTERVAL"), "10"));
 
         return data;
@@ -108,7 +108,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     }
 
     public void cleanDataItems() {
-        jTxtFieldInterval.setText("5");
+        jTxtFieldInterval.setText("10");
     }
 
     /**
