@@ -65,6 +65,6 @@ public class MacAddressVerifyer extends IW_VerifyMsgInterface
     @Override
     public String defaultValueString()
     {
-        return "FF:90:E8::00:00:00";
+        return "FF:90:E8:00:00:00";
     }
 }
