@@ -183,7 +183,7 @@ public class IndoorOutdoorSettings extends MXSTUDIO_IW_SETTING_PANEL implements 
         for (MXSTUDIO_DEVICE dev : devlist) {
             // The loop stops at the first device whose result is not 1. Devices after it in
             // devlist are never attempted.
-            ret = cmdHandler.activeConfigWithCallback("PANELL.MULTICONFIG.IW.INDOOR_OUTDOOR_SETTING.ID", dev, null, exeProgress);
+            ret = cmdHandler.activeConfigWithCallback("PANELL.MULTICONFIG.IW.INDOOR_OUTDOOR_SETTING.ID", dev, getConfigurationData(), exeProgress);
 
             if (ret != 1) {
                 return false;
