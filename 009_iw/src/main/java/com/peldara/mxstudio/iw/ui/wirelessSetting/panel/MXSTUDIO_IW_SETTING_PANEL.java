@@ -419,7 +419,7 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 			// holding a '#' here is rewritten as well.
 			sectionItemString = sectionItemString.replace("#", vapNumber);
 		}
-		if (fullString.contains("@freqency#")) {
+		if (fullString.contains("@freqency#") && rfRefData != null) {
 
         	WirelessCmd cmdHandler = UiResource.getInstance().getWirelssCmdHandler();
         	MOXA_IW_DEVICE_T iwDev = cmdHandler.getIwDeviceByMoxaDevice(UiResource.getInstance().getCurrentDevice());
