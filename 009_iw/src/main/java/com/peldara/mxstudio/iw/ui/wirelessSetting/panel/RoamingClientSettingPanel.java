@@ -339,7 +339,7 @@ public class RoamingClientSettingPanel extends MXSTUDIO_IW_SETTING_PANEL
         if (isNeeddefault)
         {
             // The default entry always sits at index 0, ahead of the real channels.
-            channelListVector.addElement(new ComboItem("-1", "Not scanning"));
+            channelListVector.addElement(new ComboItem("-1", ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.iw.frame.language.iw").getString("PANEL.MULTICONFIG.IW.WIRELESS_ADVANCE.NOT_SCANNING")));
             selectIndex = 1;
 
         }
