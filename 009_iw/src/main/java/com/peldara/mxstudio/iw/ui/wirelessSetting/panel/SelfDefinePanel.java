@@ -232,9 +232,9 @@ public class SelfDefinePanel extends MXSTUDIO_IW_SETTING_PANEL {
                         else
                         {
                             // Every relation key must name a combo box entry in AutoConfigSet,
-                            // because of the cast below. comboModel is reassigned on every pass,
-                            // so the model applied is the one from the last relation key, or the
-                            // one for this key when the list is empty.
+                            // because of the cast below. The loop stops at the first relation key
+                            // whose model is not "N/A"; otherwise the model applied is the one from
+                            // the last relation key, or the one for this key when the list is empty.
                             List<String> relationKeyList = changeAutoComponent.getRelationKeyList();
                             for(String relationKey : relationKeyList)
                             {
@@ -247,7 +247,7 @@ public class SelfDefinePanel extends MXSTUDIO_IW_SETTING_PANEL {
                                 }
                                 else
                                 {
-                                    System.out.println("123");
+                                    break;
                                 }
                             }
                             changeComboBoxValue((JComboBox)changeComponent, comboModel);
