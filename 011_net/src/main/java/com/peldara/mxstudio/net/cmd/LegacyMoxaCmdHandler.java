@@ -82,7 +82,7 @@ public class LegacyMoxaCmdHandler implements MOXA_CMD_HANDLER {
 
     @Override
     public int unicast_search_by_list(String[] IPList, int retry, int timeout) {
-    	return dll_unicast_search_by_list(IPList, retry, timeout);
+    	return dll_unicast_search_by_list(IPList, IPList.length, timeout);
     }
 
     @Override
