@@ -183,10 +183,11 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
     public NetCmd() {
         Properties props = new OrderedProperties();
         mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.net.frame.language.net");
-        try {
-            InputStream in =
+        try (InputStream in =
                     this.getClass().getResourceAsStream(
-                    "/com/peldara/mxstudio/net/cmd/metadata/ProductLineProtocol.properties");
+                    "/com/peldara/mxstudio/net/cmd/metadata/ProductLineProtocol.properties")) {
+            if (in == null)
+                throw new IOException("ProductLineProtocol.properties");
             props.load(in);
 
             // OrderedProperties keeps file order. mountProductLine depends on that order, because
@@ -2010,9 +2011,10 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
     private void LoadDeniedDevices(String properties) {
         Properties props = new OrderedProperties();
 
-        try {
-            InputStream in =
-                    this.getClass().getResourceAsStream(properties);
+        try (InputStream in =
+                    this.getClass().getResourceAsStream(properties)) {
+            if (in == null)
+                throw new IOException(properties);
             props.load(in);
             Enumeration e = props.propertyNames();
 
@@ -2131,7 +2133,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
             String firmStr = info.substring(firmVerIndex);
             int locationIndex = firmVerIndex + firmStr.indexOf("Location");
-            getFirmwareVersion(info, firmVerIndex, locationIndex, dev);
+            if (firmStr.indexOf("Location") != -1)
+                getFirmwareVersion(info, firmVerIndex, locationIndex, dev);
 
             MOXA_IEI_DEVICE_T iei_Dev = IEIDeviceHashTable.getInstance().get(dev.mac);
             // TN models always get httpCookieVersion 1. The entry must already be in the table,
@@ -2179,7 +2182,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
             String firmStr = info.substring(firmVerIndex);
             int locationIndex = firmVerIndex + firmStr.indexOf("Location");
-            getFirmwareVersion(info, firmVerIndex, locationIndex, dev);
+            if (firmStr.indexOf("Location") != -1)
+                getFirmwareVersion(info, firmVerIndex, locationIndex, dev);
             // EDR models are always treated as A_SERIES once a firmware line is found.
             ret = A_SERIES;
         }
@@ -2453,11 +2457,11 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
             if(targetFileName.length != 1)
                 return 0;
             String line = "";
-            BufferedReader reader = new BufferedReader(new FileReader(sourceFile));
+            try (BufferedReader reader = new BufferedReader(new FileReader(sourceFile))) {
             // The copy is written to "<mac>.ini" relative to the working directory, and its name
             // is returned through targetFileName[0].
             targetFileName[0] = dev.mac + ".ini";
-            BufferedWriter writer = new BufferedWriter(new FileWriter(targetFileName[0]));
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(targetFileName[0]))) {
 
             while((line = reader.readLine()) != null) {
 
@@ -2473,8 +2477,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
                 writer.newLine();
             }
 
-            reader.close();
-            writer.close();
+            }
+            }
         }catch(Exception e){
             System.err.println("Copy failed");
             return 0;
@@ -2608,17 +2612,17 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         // Only sendCommand results 2 and 4 go on to wait for the device's reply text. Every other
         // result returns -1.
         if (ret == 2 || ret == 4) {
-            cliAgent.setshowResultCallBack(null);
-
             // Polls every 10 ms until showExecResult has marked the result as checked.
             // cli_result_ok then decides between 1 and -1.
-            while (cli_result_checked == false) {
+            while (isCliResultChecked() == false) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ex) {
                     Logger.getLogger(NetCmd.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
+
+            cliAgent.setshowResultCallBack(null);
 
             if (cli_result_ok)
                 return 1;
@@ -2627,6 +2631,12 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         }
 
         return -1;
+    }
+
+    private boolean isCliResultChecked() {
+        synchronized (cli_lock) {
+            return cli_result_checked;
+        }
     }
 
     @Override
