@@ -426,6 +426,8 @@ public class ConfigurationSummaryPanel extends InterfaceSettingsPanel implements
         // connectionType must not be null, because a switch on a null String throws
         // NullPointerException, which the catch below does not handle.
         try {
+            wanSettingsTable.createDefaultColumnsFromModel();
+            initWanTable();
             switch (connectionType) {
                 case "PPPoE":
                     wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Gateway"));
