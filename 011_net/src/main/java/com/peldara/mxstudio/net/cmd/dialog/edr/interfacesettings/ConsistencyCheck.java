@@ -256,9 +256,12 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 				// as does a differing if_index.
 				while (portData.size() < templatePortVector.size())
 					portData.add(null);
-				for (int i = 0; i < templatePortVector.size(); i++) {
-					if (templatePortVector.elementAt(i) != null && portData.elementAt(i) != null) {
-						if (templatePortVector.elementAt(i).if_index != portData.elementAt(i).if_index) {
+				int portCount = Math.max(templatePortVector.size(), portData.size());
+				for (int i = 0; i < portCount; i++) {
+					PORT_INFO_DATA templatePort = i < templatePortVector.size() ? templatePortVector.elementAt(i) : null;
+					PORT_INFO_DATA port = i < portData.size() ? portData.elementAt(i) : null;
+					if (templatePort != null && port != null) {
+						if (templatePort.if_index != port.if_index) {
 							setDescription(
 									index,
 									mainFrameResourceBundle
@@ -267,8 +270,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 							return false;
 						}
 					}
-					else if ((templatePortVector.elementAt(i) != null && portData.elementAt(i) == null)
-							|| (templatePortVector.elementAt(i) == null && portData.elementAt(i) != null)) {
+					else if ((templatePort != null && port == null)
+							|| (templatePort == null && port != null)) {
 						setDescription(
 								index,
 								mainFrameResourceBundle
