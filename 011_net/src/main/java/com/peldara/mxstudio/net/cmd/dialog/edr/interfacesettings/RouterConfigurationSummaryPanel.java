@@ -49,6 +49,8 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 	private boolean rulesGenerated = false;
 	
 	private int numberOfWans;
+	private final Vector<TableColumn> removedWan1Columns = new Vector<TableColumn>();
+	private final Vector<TableColumn> removedWan2Columns = new Vector<TableColumn>();
 
 
 	/**
@@ -109,6 +111,8 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 		// Only numberOfWans == 2 shows the second panel; 0, 1, 3 or any other value shows WAN1
 		// alone.
 		wanPanel2.setVisible(false);
+		removedWan1Columns.clear();
+		removedWan2Columns.clear();
 
 		// Without this, a cell still being edited when focus leaves the table keeps its old value
 		// when validation or retrieval reads the model.
@@ -417,6 +421,27 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 		TableColumn tc = table.getColumn(columnId);
 		table.removeColumn(tc);
 	}
+
+	private void removeWanColumn(JTable table, Vector<TableColumn> removed, String columnId){
+		try {
+			TableColumn tc = table.getColumn(columnId);
+			table.removeColumn(tc);
+			removed.add(tc);
+		}catch(IllegalArgumentException e){
+		}
+	}
+
+	private void restoreWanColumns(JTable table, Vector<TableColumn> removed){
+		for (TableColumn tc : removed) {
+			table.addColumn(tc);
+			int to = table.getColumnCount() - 1;
+			while (to > 0 && table.getColumnModel().getColumn(to - 1).getModelIndex() > tc.getModelIndex()) {
+				to--;
+			}
+			table.moveColumn(table.getColumnCount() - 1, to);
+		}
+		removed.clear();
+	}
 	
      /**
       * Min width is set first so setWidth is not clamped below it, and auto-resize cannot shrink
@@ -434,9 +459,8 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
     
     /**
      * Removes the columns a connection type does not use from the view only; the model keeps their
-     * data. Columns are removed one at a time, and the first one already gone makes getColumn
-     * throw IllegalArgumentException, caught at the end, which skips the rest of that branch. So a
-     * second call with the same type and index removes nothing more. An unlisted type, or an index
+     * data. Columns this method hid before for that index are put back first, then the unused ones
+     * are removed one at a time; a column absent from the model is skipped. An unlisted type, or an index
      * other than 1 or 2, changes nothing; a null type throws NullPointerException from the switch,
      * which is not caught here.
      */
@@ -445,47 +469,53 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 	    	switch (connectionType) {
 	            case "PPPoE":
 	            	 if(wanIndex == 1){
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Gateway"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Subnet Mask"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("IP address"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("VLAN ID"));		     		
+		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Gateway");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Subnet Mask");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "IP address");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
 		     		}else if(wanIndex == 2){
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Gateway"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Subnet Mask"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("IP address"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("VLAN ID"));		     			
+		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Gateway");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Subnet Mask");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "IP address");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
 		     		}
 	                break;
 	            case "Dynamic IP":
 	            	if(wanIndex == 1){
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Gateway"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Subnet Mask"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("IP address"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("VLAN ID"));
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Hostname"));		     		
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Password"));		     		
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Username"));		     		
+		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Gateway");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Subnet Mask");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "IP address");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Hostname");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Password");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Username");
 		     		}else if(wanIndex == 2){
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Gateway"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Subnet Mask"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("IP address"));
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("VLAN ID"));	
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Hostname"));		
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Password"));	
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Username"));	     			
+		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Gateway");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Subnet Mask");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "IP address");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Hostname");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Password");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Username");
 		     		}
 		     		break;
 	            case "Static IP":
 	            	if(wanIndex == 2){
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("VLAN ID"));	
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Hostname"));		
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Password"));	
-		     			 wan2SettingsTable.removeColumn(wan2SettingsTable.getColumn("Username"));	     			
+		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Hostname");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Password");
+		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Username");
 		     		}else if(wanIndex == 1){
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("VLAN ID"));	
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Hostname"));		
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Password"));	
-		     			 wanSettingsTable.removeColumn(wanSettingsTable.getColumn("Username"));		     		
+		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Hostname");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Password");
+		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Username");
 		     		}
 		     		break;	            
 	            default:
@@ -524,6 +554,7 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 	private void hideOrShowInterfaceButtons(Boolean hasLan, Boolean hasWan, Boolean hasBridge, Boolean hasService) {
 
 		hideOrShowInterfaceButton(wanPanel, hasWan);
+		hideOrShowInterfaceButton(wanPanel2, hasWan && numberOfWans == 2);
 		hideOrShowInterfaceButton(servicePanel, hasService);
 
 		// revalidate makes the layout drop or restore the space of panels just hidden or shown.
@@ -552,7 +583,9 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 		
 		// make sure summary tables are validated
 		if (hasWan && (!((WanSettingsTableModel)wanSettingsTable.getModel()).validateTableData()
-						|| wanSettingsTable.getModel().getRowCount() == 0)) {
+						|| wanSettingsTable.getModel().getRowCount() == 0
+						|| numberOfWans == 2 && (!((WanSettingsTableModel)wan2SettingsTable.getModel()).validateTableData()
+								|| wan2SettingsTable.getModel().getRowCount() == 0))) {
 			JOptionPane.showMessageDialog(this,
 					netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.INVALID.WAN"),
 					netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.ERROR"), JOptionPane.ERROR_MESSAGE);
