@@ -306,9 +306,9 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
    @Override
    public boolean validateUserInputs()
    {
-      // Only the DHCP and NAT checkboxes decide what is checked here. The configure box is not
-      // looked at.
-      if (areIPFormatsValid())
+      // Nothing is checked while the configure box is off. Otherwise the DHCP and NAT checkboxes
+      // decide what is checked here.
+      if (!enableServiceConfigCheckbox.isSelected() || areIPFormatsValid())
          return true;
       else
          return false;
@@ -348,6 +348,7 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
    private String netmask = "255.255.255.0";
    private ServiceData dhcpData = new ServiceData();
    private ServiceData natData = new ServiceData();
+   private boolean dhcpGlobalEnabled = true;
 
    @Override
    public boolean onLoadSettings(MXSTUDIO_DEVICE dev)
@@ -356,6 +357,7 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
       // otherwise index into stale entries.
       dhcpData = new ServiceData();
       natData = new ServiceData();
+      dhcpGlobalEnabled = true;
       // Clear the form first, so only values the device reports end up shown.
       initUserInputs();
       Vector<MXSTUDIO_METADATA> vector = createInformationOverviewMetadata();
@@ -415,7 +417,7 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
 
    private void fillDHCPData(int mgmtLanIndex)
    {
-      if (dhcpData.enabled.get(mgmtLanIndex))
+      if (dhcpGlobalEnabled && dhcpData.enabled.get(mgmtLanIndex))
       {
          setDHCPEnable(dhcpData.enabled.get(mgmtLanIndex));
       }
@@ -606,9 +608,10 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
    private void setDHCPGlobalEnable(MXSTUDIO_METADATA metadata)
    {
       // This value is compared as a plain string, not read as a MetadataValue. It only ever clears
-      // the box, and fillDHCPData runs later and can select it again.
+      // the box, and keeps fillDHCPData from selecting it again.
       if (metadata.getValue().equals("0"))
       {
+         dhcpGlobalEnabled = false;
          dhcpCheckBox.setSelected(false);
       }
    }
