@@ -174,12 +174,16 @@ public class RouterNetworkSettingsMainPanel extends InterfaceSettingsPanel {
     }
 
     /**
-     * WAN 1 is selected even when hidden. Selecting fires the item listener, which sets the
-     * viewport and activePanel. If WAN 1 is already selected, Swing fires no event and the current
-     * view stays as it is.
+     * WAN 2 is selected when WAN 1 is hidden and WAN 2 is shown; otherwise WAN 1 is selected.
+     * Selecting fires the item listener, which sets the viewport and activePanel. If that button
+     * is already selected, Swing fires no event and the current view stays as it is.
      */
     private void showSettingPanelBasedOnVisibleButtons() {
-        wanButton.setSelected(true);
+        if (!wanButton.isVisible() && wanButton2.isVisible()) {
+            wanButton2.setSelected(true);
+        } else {
+            wanButton.setSelected(true);
+        }
     }
 
     /**
