@@ -325,7 +325,9 @@ public class RouterWan2DMZSettingsPanel extends NetworkSettingsPanel {
         // disables Backup. Unchecking restores all of them.
         if (dmzCheckBox.isSelected()) {
             addressInfoGatewayTextfield.setEnabled(false);
-            connectionModeBackupRadiobutton.setSelected(false);
+            if (connectionModeBackupRadiobutton.isSelected()) {
+                connectionModeEnableRadiobutton.setSelected(true);
+            }
             connectionModeBackupRadiobutton.setEnabled(false);
             connectionTypeComboBox.setEnabled(false);
             // Setting the index fires ConnectionTypeSelectionListener, which shows the address
