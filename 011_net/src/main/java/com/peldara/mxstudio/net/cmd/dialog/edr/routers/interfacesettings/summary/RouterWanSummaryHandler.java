@@ -206,7 +206,7 @@ public class RouterWanSummaryHandler extends WanSummaryHandler {
                 case "NET.EDR.INTERFACE.WAN.SUBMASK.1":
                     wanData.submask = (String) metadata.getValue();
                     break;
-                case "NET.EDR.INTERFACE.WAN.DMZ.2":
+                case "NET.EDR.INTERFACE.WAN.DMZ.1":
                     wanData.isDMZ = (Boolean) metadata.getValue();
                     break;
             }
