@@ -67,6 +67,7 @@ public class NATPolicyPanel extends NATSettingsPanel {
      */
     private int maxRuleCount = 127 ;
     Vector<String> interfaceNames ;
+    private final NATPolicyTableSelectionListener selectionListener = new NATPolicyTableSelectionListener();
     // Variables declaration - do not modify                     
     private javax.swing.JButton addButton;
     private javax.swing.JPanel bottomPanel;
@@ -152,7 +153,8 @@ public class NATPolicyPanel extends NATSettingsPanel {
         policyTable.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         policyTable.setTransferHandler(new TableRowTransferHandler(policyTable));
         policyTable.setTableHeader(new DefaultTableHeaderSettings().createDefaultInterfaceTableHeader(policyTable.getTableHeader()));
-        policyTable.getSelectionModel().addListSelectionListener(new NATPolicyTableSelectionListener());
+        policyTable.getSelectionModel().removeListSelectionListener(selectionListener);
+        policyTable.getSelectionModel().addListSelectionListener(selectionListener);
         policyTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // Setting the model rebuilds the view columns from it, so the column removals and width
         // settings below must come after this call. The selection listener added above survives,
@@ -547,10 +549,9 @@ public class NATPolicyPanel extends NATSettingsPanel {
         // The new row's index equals the old count because addDefaultRow is relied on to append at
         // the end.
         int row = policyTable.getRowCount();
-        // The count is checked before appending, so one row more than maxRuleCount is allowed.
-        // With 127, an add still goes through at 127 rows and gives 128. The message text carries
-        // the literal "128", which is replaced by maxRuleCount.
-        if (row > maxRuleCount) {
+        // The count is checked before appending, so an add is refused once maxRuleCount rows
+        // exist. The message text carries the literal "128", which is replaced by maxRuleCount.
+        if (row >= maxRuleCount) {
             JOptionPane.showMessageDialog(this, netResourceBundle.getString("DIALOG.EDR.NAT.ADD.ROW.TOOMANYRULES").replace("128", String.valueOf(maxRuleCount)), netResourceBundle.getString("DIALOG.EDR.NAT.ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
@@ -1104,10 +1105,10 @@ public class NATPolicyPanel extends NATSettingsPanel {
             JTable target = (JTable) info.getComponent();
             JTable.DropLocation dl = (JTable.DropLocation) info.getDropLocation();
 
-            // The insertion point is shifted up by one. Dragging row 0 of four rows to the gap
-            // before row 3 gives index 2, and moveRow then places it after the old rows 1 and 2. A
-            // drop at the top gap gives -1 and is refused below.
-            int index = dl.getRow() - 1;
+            // The insertion point is the drop gap, lowered by one when the row moves down. Dragging
+            // row 0 of four rows to the gap before row 3 gives index 2, and moveRow then places it
+            // after the old rows 1 and 2. A drop at the top gap gives 0.
+            int index = dl.getRow();
             int max = table.getModel().getRowCount();
             if (index > max) {
                 index = max;
@@ -1116,13 +1117,13 @@ public class NATPolicyPanel extends NATSettingsPanel {
 
             try {
                 Integer rowFrom = (Integer) info.getTransferable().getTransferData(localObjectFlavor);
+                if (index > rowFrom) {
+                    index--;
+                }
                 // Dropping a row at its own index does nothing and returns false.
                 if (rowFrom != -1 && rowFrom != index && !(index < 0)) {
 
                     ((DefaultTableModel) table.getModel()).moveRow(rowFrom, rowFrom, index);
-                    if (index > rowFrom) {
-                        index--;
-                    }
                     return true;
                 }
             } catch (Exception e) {
