@@ -37,11 +37,15 @@ public class NATPolicy {
 			if (destIp == null)
 				return false;
 		} else if (natMode.equals(N_TO_ONE_MODE_STRING)) {
+			if (natInterface == null)
+				return false;
 			if (sourceIpStart == null)
 				return false;
 			if (sourceIpEnd == null)
 				return false;
 		} else if (natMode.equals(PORT_FORWARD_MODE_STRING)) {
+			if (natInterface == null)
+				return false;
 			if (protocol == null)
 				return false;
 			if (sourceIpStart == null)
@@ -65,7 +69,7 @@ public class NATPolicy {
 						" "+index);
 			} else if (natMode.equals(PORT_FORWARD_MODE_STRING)) {
 				// ip nat static <protocol> inside <inside local ip> <inside local port> outside <interface id> <outside local port> <index>
-				cliCommands.add("ip nat static "+protocol+" inside "+sourceIp+" "+sourcePort+" outside "+natInterface.toLowerCase()+" "+destPort+" "+index);
+				cliCommands.add("ip nat static "+protocol+" inside "+sourceIpStart+" "+sourcePort+" outside "+natInterface.toLowerCase()+" "+destPort+" "+index);
 			}
 			
 			if (enable) {
