@@ -279,7 +279,7 @@ public class MetadataHandler{
 
 					if (response.errorIndex == 0) {
 						oid_response = response.getOid(0);
-						if (oid_response.startsWith(oid_prefix)) {
+						if (oid_response.startsWith(oid_prefix + ".")) {
 							mdataVal.insertMetaValue(metadata.getName(),
 									response.getValue(0));
 						} else {
