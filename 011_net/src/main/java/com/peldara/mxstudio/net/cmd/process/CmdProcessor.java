@@ -104,10 +104,13 @@ public class CmdProcessor {
         	try {
         		MetadataValue mValue = (MetadataValue)metadata.getValue();
         		for(Object key : mValue.getMetaKeys()) {
-        			// In the MetadataValue path, every element of every key is overwritten with
-        			// the converter's result, including a null result.
-        			for(int i=0; i<mValue.getMetaValue((String)key).length; i++)
-						mValue.setMetaValue((String)key, i, MIB_DESC_CONVERTER.getInstance().convert(metadata.getTag(), (String)mValue.getMetaValue((String)key)[i]));
+        			// In the MetadataValue path, each element of every key is overwritten with
+        			// the converter's result only when that result is non-null.
+        			for(int i=0; i<mValue.getMetaValue((String)key).length; i++) {
+        				String converted = MIB_DESC_CONVERTER.getInstance().convert(metadata.getTag(), (String)mValue.getMetaValue((String)key)[i]);
+        				if (converted != null)
+        					mValue.setMetaValue((String)key, i, converted);
+        			}
         		}
         	}
         	catch (ClassCastException e1){
@@ -384,11 +387,12 @@ public class CmdProcessor {
     }
 
     /**
-     * This is a plain string prefix test, not a test on OID components. For example, ".1.2.3.10"
-     * counts as inside ".1.2.3.1" because the string starts with it.
+     * This is a prefix test on whole OID components. For example, ".1.2.3.10" does not count as
+     * inside ".1.2.3.1", while ".1.2.3.1.5" does.
      */
     protected boolean oid_isSubtree(String oid, String target_oid) {
-        if (oid.startsWith(target_oid)) {
+        if (oid.startsWith(target_oid) && (oid.length() == target_oid.length()
+                || target_oid.endsWith(".") || oid.charAt(target_oid.length()) == '.')) {
             return true;
         }
         return false;
