@@ -320,6 +320,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 			return token;
 		} catch(IOException ioe) {
 			System.err.println(ioe.getMessage());
+			httpConnection.disconnect();
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -345,7 +346,9 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 			}
 			
 			try {
-				doHttpRequest(httpConnection, accessToken, POSTString);
+				if (doHttpRequest(httpConnection, accessToken, POSTString) == null) {
+					return -1;
+				}
 			} catch(IOException ioe) {
 				// An IOException whose message is exactly "Invalid Http response" counts as
 				// success: the connection is closed and the method returns 1. Any other
@@ -354,6 +357,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 					httpConnection.disconnect();
 				} else {
 					System.err.println(ioe.getMessage());
+					httpConnection.disconnect();
 					return -1;
 				}
 			} catch (Exception e) {
@@ -379,8 +383,8 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 	    wr.flush();
 
 	    int responseCode = httpConnection.getResponseCode();
-		// A non-OK status returns null without throwing, so callers that ignore the result still
-		// treat the request as done.
+		// A non-OK status returns null without throwing, so callers check the result for null to
+		// detect a refused request.
 		if (responseCode != HttpURLConnection.HTTP_OK && responseCode != -1) {
 			System.err.println("Http Error: " + responseCode);
 			httpConnection.disconnect();
@@ -424,12 +428,15 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 			}
 			
 			try {
-				doHttpRequest(httpConnection, accessToken, POSTString);
+				if (doHttpRequest(httpConnection, accessToken, POSTString) == null) {
+					return -1;
+				}
 			} catch(IOException ioe) {
 				if(ioe.getMessage().equals("Invalid Http response")){
 					httpConnection.disconnect();
 				} else {
 					System.err.println(ioe.getMessage());
+					httpConnection.disconnect();
 					return -1;
 				}
 			} catch (Exception e) {
