@@ -144,6 +144,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                         return -1;
                     }
                     break;
+                default:
+                    continue;
             }
             buffer.add(var);
             if (!buffer.isEmpty()) {
@@ -185,6 +187,10 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             SnmpResponse response;
             try {
                 response = snmpOperation.sync_get_response(oid);
+                if (response == null) {
+                    System.err.println("get syslog reponse is null");
+                    return false;
+                }
                 if (response.errorIndex == 0) {
                     metadata.setValue(response.getValue(0));
                     success = true;
@@ -978,12 +984,13 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
         // A port count that is not a number throws NumberFormatException out of this method.
         for(int i=0 ;i<Integer.parseInt(numberOfPorts) ; i++){
             
-            String metaOID = handler.getOID(dev, metadata) + "." + (i+1) ;
+            String metaOID = handler.getOID(dev, metadata);
             
             if(metaOID == null){
                 System.out.println("No such metadata");
                 return false;
             }
+            metaOID = metaOID + "." + (i+1) ;
 
             String oid = deviceOID + metaOID;
             if (oid != null) {
@@ -1129,7 +1136,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
     }
 
     /**
-     * Return codes are as follows. 1 when the device reports errorStatus 0, and that nonzero
+     * Return codes are as follows. 1 when the device reports errorStatus 0, and the negated nonzero
      * errorStatus otherwise. -1 for a null response. -5, -14 or -11 when the exception message
      * contains the matching text. 0 for a rejected retry array, a timeout or any other exception.
      */
@@ -1155,7 +1162,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                     return 1;
                 } else {
                     System.out.println(response.errorStatusString + ":" + response.errorStatus);
-                    return response.errorStatus;
+                    return -response.errorStatus;
                 }
             } else {
                 System.out.println("response is null");
@@ -1236,6 +1243,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
         } catch (SnmpException ex) {
             return null;
         }
+        if (response == null)
+            return null;
             if (response.errorIndex == 0) {
                 network_setting = new MXSTUDIO_NETWORK_SETTING();
                 //manual setting
