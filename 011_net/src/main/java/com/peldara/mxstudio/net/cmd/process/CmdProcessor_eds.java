@@ -20,7 +20,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
@@ -179,6 +181,9 @@ public class CmdProcessor_eds extends CmdProcessor {
 			return -1;
 
 		String deviceOID = NetCmd.retrieveSysObjectID(dev);
+		if (deviceOID == null) {
+			return -1;
+		}
 
 		for (MXSTUDIO_METADATA mdata : v) {
 			String syslog_oid = deviceOID + handler.getOID(dev, mdata);
@@ -775,9 +780,9 @@ public class CmdProcessor_eds extends CmdProcessor {
 	/**
 	 * special_oid_array layout: [i][0][0] is the table's metadata OID to match, and rows [i][1..]
 	 * hold {column OID suffix, column name, display flag as "true" or "false"}. A match walks all
-	 * columns together; otherwise a match in normal_oid_array does a single get. Returns true
-	 * whenever a walk ends normally or no walk is done, even if the single get fails or nothing
-	 * matched.
+	 * columns together; otherwise a match in normal_oid_array does a single get. Returns false
+	 * when the item has no OID; otherwise true whenever a walk ends normally or no walk is done,
+	 * even if the single get fails or nothing matched.
 	 */
 	@Override
 	public boolean getSnmpValueFromTable(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata,
@@ -797,6 +802,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 		metaOID = handler.getOID(dev, metadata);
 		if (metaOID == null) {
 			System.out.println("No such metadata");
+			return false;
 		}
 
 		String oid = deviceOID + metaOID;
@@ -1234,13 +1240,13 @@ public class CmdProcessor_eds extends CmdProcessor {
 		metaValue.createMetaValue(metadata.getName(), true);
 
 		for (int i = 0; i < Integer.parseInt(numberOfPorts); i++) {
-			String metaOID = handler.getOID(dev, metadata) + "." + (i + 1);
+			String metaOID = handler.getOID(dev, metadata);
 			if (metaOID == null) {
 				System.out.println("No such metadata");
 				return false;
 			}
 
-			String oid = deviceOID + metaOID;
+			String oid = deviceOID + metaOID + "." + (i + 1);
 
 			if (oid != null) {
 				SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
@@ -1279,7 +1285,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 	 * Items are handled in the order of v, and several carry state into later ones. RELAY1,
 	 * RELAY2, DI_1 and DI_2 only raise flags, PORTINDEX sets the port suffix, and each group is
 	 * sent at its own flush point below. LINK and TRAFFICOVERLOAD values are overwritten in the
-	 * caller's metadata, Integer to String. Returns -1 on the first failed send, otherwise 1.
+	 * caller's metadata, Integer to String. Returns -1 on the first failed send or DI read,
+	 * otherwise 1.
 	 */
 	@Override
 	public int set_relayWarningSettings(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v) {
@@ -1466,6 +1473,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 
 					} else {
 						String[] diValue = GetDIInput(dev, 1);
+						if (diValue == null)
+							return -1;
 						for (int i = 0; i < diValue.length; i++) {
 							if (diValue[i].equals("1"))
 								var.add(new SnmpSetVariable(deviceOID
@@ -1487,6 +1496,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 								+ mdata.getValue().toString(), 0, "1"));
 					} else {
 						String[] diValue = GetDIInput(dev, 2);
+						if (diValue == null)
+							return -1;
 						for (int i = 0; i < diValue.length; i++) {
 							if (diValue[i].equals("1"))
 								var.add(new SnmpSetVariable(deviceOID
@@ -1510,6 +1521,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 								+ mdata.getValue().toString(), 0, "2"));
 					} else {
 						String[] diValue = GetDIInput(dev, 1);
+						if (diValue == null)
+							return -1;
 						for (int i = 0; i < diValue.length; i++) {
 							if (diValue[i].equals("2"))
 								var.add(new SnmpSetVariable(deviceOID
@@ -1530,6 +1543,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 								+ mdata.getValue().toString(), 0, "2"));
 					} else {
 						String[] diValue = GetDIInput(dev, 2);
+						if (diValue == null)
+							return -1;
 						for (int i = 0; i < diValue.length; i++) {
 							if (diValue[i].equals("2"))
 								var.add(new SnmpSetVariable(deviceOID
@@ -2321,12 +2336,12 @@ public class CmdProcessor_eds extends CmdProcessor {
 	}
 
 	/**
-	 * Firmware with major >= 3 and minor >= 10 goes through the CLI; everything else goes through
+	 * Firmware 3.10 or newer goes through the CLI; everything else goes through
 	 * the web form. For example, V3.10 uses the CLI and V3.9 the web form.
 	 */
 	@Override
 	public int set_SNMPConfiguration(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v) {
-		if (getFirmwareMajorVersion(dev.firmwareVersion) >= 3 && getFirmwareMinorVersion(dev.firmwareVersion) >= 10) {
+		if (getFirmwareMajorVersion(dev.firmwareVersion) > 3 || (getFirmwareMajorVersion(dev.firmwareVersion) == 3 && getFirmwareMinorVersion(dev.firmwareVersion) >= 10)) {
 			// support CLI configuration
 			return set_SNMPConfigurationCLI(dev, v);
 		} else {
@@ -2540,7 +2555,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 		} catch (IOException ioe) {
 			// This exact message is taken as success, and the connection is closed before
 			// returning 1.
-			if (ioe.getMessage().equals("Invalid Http response")) {
+			if ("Invalid Http response".equals(ioe.getMessage())) {
 				httpConnection.disconnect();
 				return 1;
 			} else {
@@ -2551,6 +2566,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 			e.printStackTrace();
 			System.err.println(e.getMessage());
 			return -1;
+		} finally {
+			httpConnection.disconnect();
 		}
 	}
 
@@ -2602,10 +2619,10 @@ public class CmdProcessor_eds extends CmdProcessor {
 				POSTString += "Snmp_ver=" + mdata.getValue().toString();
 				break;
 			case "COMMON.SNMP.READCOMMUNITY":
-				POSTString += "&snmp_rocomm=" + mdata.getValue().toString();
+				POSTString += "&snmp_rocomm=" + formEncode(mdata.getValue().toString());
 				break;
 			case "COMMON.SNMP.WRITECOMMUNITY":
-				POSTString += "&snmp_rwcomm=" + mdata.getValue().toString();
+				POSTString += "&snmp_rwcomm=" + formEncode(mdata.getValue().toString());
 				break;
 			case "COMMON.SNMP.ADMIN_AUTHTYPE":
 				POSTString += "&Snmpv3_admin_authtype=" + mdata.getValue().toString();
@@ -2614,7 +2631,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 				POSTString += "&snmp_admin_pvcy_checkbox=" + mdata.getValue().toString();
 				break;
 			case "COMMON.SNMP.ADMIN_AUTHTYPEPOLICY":
-				POSTString += "&snmp_admin_dpvcy=" + mdata.getValue().toString();
+				POSTString += "&snmp_admin_dpvcy=" + formEncode(mdata.getValue().toString());
 				break;
 			case "COMMON.SNMP.USER_AUTHTYPE":
 				POSTString += "&Snmpv3_user_authtype=" + mdata.getValue().toString();
@@ -2623,7 +2640,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 				POSTString += "&snmp_user_pvcy_checkbox=" + mdata.getValue().toString();
 				break;
 			case "COMMON.SNMP.USER_AUTHTYPEPOLICY":
-				POSTString += "&snmp_user_dpvcy=" + mdata.getValue().toString();
+				POSTString += "&snmp_user_dpvcy=" + formEncode(mdata.getValue().toString());
 				break;
 			default:
 				break;
@@ -2635,10 +2652,21 @@ public class CmdProcessor_eds extends CmdProcessor {
 		return POSTString;
 	}
 
+	/**
+	 * Encodes a form field value as UTF-8 for the posted form.
+	 */
+	private static String formEncode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
 	@Override
 	public int SnmpPackAndSend(SnmpOperation SnmpOper, Vector<SnmpSetVariable> buffer, int[] retryInterval) {
 		// Returns 1 on success, 0 on an invalid retry interval or a timeout,
-		// otherwise the SNMP error status or a negative error code.
+		// otherwise the negated SNMP error status or a negative error code.
 
 		SnmpSetVariable[] tmp = new SnmpSetVariable[buffer.size()];
 
@@ -2663,7 +2691,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 					return 1;
 				else {
 					System.out.println(response.errorStatusString + ":" + response.errorStatus);
-					return response.errorStatus;
+					return -response.errorStatus;
 				}
 			} else {
 				System.out.println("response is null");
@@ -2901,7 +2929,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 			return -1;
 
 		} catch (IOException ioe) {
-			if (ioe.getMessage().equals("Invalid Http response")) 
+			if ("Invalid Http response".equals(ioe.getMessage())) 
 			{
 				httpConnection.disconnect();
 				return 1;
@@ -2910,6 +2938,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			httpConnection.disconnect();
 		}
 	}
 	
@@ -3043,9 +3073,9 @@ public class CmdProcessor_eds extends CmdProcessor {
 			List<String> descList = parser.getDescList();
 			MetadataValue metaValue = new MetadataValue();
 			for (int i = 0; i < userlist.size(); i++) {
-				metaValue.insertMetaValue("Username", userlist);
-				metaValue.insertMetaValue("Password", passwordList);
-				metaValue.insertMetaValue("Description", descList);
+				metaValue.insertMetaValue("Username", userlist.get(i));
+				metaValue.insertMetaValue("Password", passwordList.get(i));
+				metaValue.insertMetaValue("Description", descList.get(i));
 			}
 			metadata.setValue(metaValue);
 			return true;
@@ -3220,7 +3250,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 
 	/**
 	 * Stops at the first entry whose set does not return 1 and passes that result on. Leaving the
-	 * subtree and an SnmpException both end the walk with 1.
+	 * subtree or an SnmpException after the first entry ends the walk with 1; an SnmpException on
+	 * the first request returns -2.
 	 */
 	private int setAllMulticastQuerierSetting(MXSTUDIO_DEVICE dev, String oid, String value) {
 		/* Walk the querier subtree and set every entry */
@@ -3253,6 +3284,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 
 			} catch (SnmpException ex) {
 				isNotSubtree = true;
+				if (tmp_oid.equals(oid))
+					return -2;
 				return 1;
 			}
 		}
