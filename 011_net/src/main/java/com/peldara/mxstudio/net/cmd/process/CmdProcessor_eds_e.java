@@ -437,7 +437,8 @@ public class CmdProcessor_eds_e extends CmdProcessor_eds {
 						if (port != null && port.equals("")) {
 							port = "514";
 						}
-						if (cli == null) cli = new StringBuilder();
+						cli = new StringBuilder();
+						cli.append("logging ").append(ip).append(":");
 						cli.append(port);
 						commands.add(cli.toString());
 					}
