@@ -693,11 +693,12 @@ public class CmdProcessor_eds_turboPack_3 extends CmdProcessor_eds_e{
             if(deviceOID == null){
                 return -1;
             }
-            // The caller's vector gains this entry, so every call sends the clock source as NTP
-            // along with whatever NTP tags were passed in. The entry is only added after the null
-            // checks, so an early -1 leaves the vector as it was.
-            v.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2")); // 2 --> NTP
-            for (MXSTUDIO_METADATA mdata : v) {
+            // A copy of the caller's vector gains this entry, so every call sends the clock source
+            // as NTP along with whatever NTP tags were passed in. The caller's vector is left as it
+            // was.
+            Vector<MXSTUDIO_METADATA> all = new Vector<MXSTUDIO_METADATA>(v);
+            all.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2")); // 2 --> NTP
+            for (MXSTUDIO_METADATA mdata : all) {
                 String NTPServer_oid = null;
                 NTPServer_oid = deviceOID + handler.getOID(dev, mdata);
 
