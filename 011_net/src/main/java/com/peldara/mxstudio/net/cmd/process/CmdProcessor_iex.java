@@ -126,7 +126,7 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
     			// Writing 6 to the row's status removes the row.
     			var2.add(new SnmpSetVariable(deleteTarget_oid, 0, Integer.valueOf(6).toString()));
     			int ret = SnmpPackAndSend(snmpOperation, var2, retryInterval);
-    			if(ret < 0) {
+    			if(ret <= 0) {
     				System.out.println("Unable to remove ACL");
     				return -1;
     			}
