@@ -191,8 +191,8 @@ public class WanSettingsCliCommandProducer implements
         if (hasWan2) {
             cliCommands.add("interface wan2");
         }
-        // This pass runs even without WAN 2. It then finds no ".2" tags and adds nothing between
-        // the two closing exits.
+        // This pass runs even without WAN 2. It then finds no ".2" tags and adds nothing before
+        // the closing exit.
         for (MXSTUDIO_METADATA metadata : metadataList) {
             switch (metadata.getTag()) {
             case "NET.EDR.INTERFACE.WAN.CONNECTIONMODE.2":
@@ -230,7 +230,9 @@ public class WanSettingsCliCommandProducer implements
                 connectionTypeInfo.clear();
             }
         }
-        cliCommands.add("exit");
+        if (hasWan2) {
+            cliCommands.add("exit");
+        }
         cliCommands.add("exit");
         // hasWan is set only by the WAN 1 connection mode tag. Without it, everything built above
         // is dropped and an empty list is returned.
