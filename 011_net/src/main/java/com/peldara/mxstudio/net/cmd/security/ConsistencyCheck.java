@@ -36,7 +36,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     private static final int                            TEST_SNMP_ERROR_READ            = -1;
     private static final int                            TEST_SNMP_ERROR_WRITE           = -2;
     /**
-     * run sets this to 1 when the template's userData is "45" or "46"; otherwise it stays 0.
+     * run sets this to 1 when the template's userData is "45" or "46", and to 0 otherwise.
      * testModelConformance compares each other device against it.
      */
     private int                                         conformance                     = 0;
@@ -128,6 +128,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
                 }
             }
         }
+        startConfigure = true;
         jobDone();
         return true;
     }
@@ -236,6 +237,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
             jobSuspended();
             return;
         }
+        conformance = 0;
         if (String.valueOf((Object) templateDevice.userData).equals("45")
                 || String.valueOf((Object) templateDevice.userData).equals("46")) {
             conformance = 1;
