@@ -28,6 +28,12 @@ public class OrderedProperties extends Properties {
     }
 
     @Override
+    public synchronized void clear() {
+        orderedKeys.clear();
+        super.clear();
+    }
+
+    @Override
     public synchronized Enumeration<Object> keys() {
         return new Vector<Object>(orderedKeys).elements();
     }
