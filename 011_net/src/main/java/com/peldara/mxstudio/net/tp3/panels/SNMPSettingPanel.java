@@ -127,7 +127,7 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL
         MXSTUDIO_METADATA AdminAuthType = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPE", "V3 Admin Auth Type", "");
         vector.add(AdminAuthType);
         
-        MXSTUDIO_METADATA AdminAuthPolicy_Enabled = new MXSTUDIO_METADATA("COMMON.SNMP.USER_AUTHTYPEPOLICYENABLED","V3 Admin Auth Policy Enabled","");
+        MXSTUDIO_METADATA AdminAuthPolicy_Enabled = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPEPOLICYENABLED","V3 Admin Auth Policy Enabled","");
         vector.add(AdminAuthPolicy_Enabled);
         
         MXSTUDIO_METADATA AdminAuthPolicy_Key = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPEPOLICY","Admin Data Encryption Key","");
@@ -598,9 +598,8 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL
         {
             for(MXSTUDIO_METADATA meta:metadata)
             {
-                // Only entries the command handler reports as retrieved are applied, and of those
-                // only the version changes the UI. All other tags fall through to break and leave
-                // their fields as they are.
+                // Only entries the command handler reports as retrieved are applied. The
+                // policy-enabled flags fall through to break and change no field.
                 if(dev.getCommandHandler().retrieveDataValue(dev, meta))
                 {
                     tag = meta.getTag();
@@ -610,16 +609,28 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL
                             value = meta.getValue().toString();
                             // A value of "1" to "3" selects the matching item. A non-numeric
                             // value, or one past the last item, throws. The catch below then ends
-                            // the loop silently, and the method still returns true.
+                            // the loop, and the method returns false.
                             int index = Integer.parseInt(value);
                             this.jcmbSnmpVersion.setSelectedIndex(index - 1);
                         break;
                         case "COMMON.SNMP.READCOMMUNITY":
+                            jtxtReadCommunity.setText(meta.getValue().toString());
+                            break;
                         case "COMMON.SNMP.WRITECOMMUNITY":
+                            jtxtWriteCommunity.setText(meta.getValue().toString());
+                            break;
                         case "COMMON.SNMP.ADMIN_AUTHTYPE":
+                            jcmbAuthType.setSelectedIndex(Integer.parseInt(meta.getValue().toString()));
+                            break;
                         case "COMMON.SNMP.USER_AUTHTYPE":
+                            jcmbPrivacyType.setSelectedIndex(Integer.parseInt(meta.getValue().toString()));
+                            break;
                         case "COMMON.SNMP.ADMIN_AUTHTYPEPOLICY":
+                            jtxtV3Password.setText(meta.getValue().toString());
+                            break;
                         case "COMMON.SNMP.USER_AUTHTYPEPOLICY":
+                            jTxtEnKey.setText(meta.getValue().toString());
+                            break;
                         case "COMMON.SNMP.USER_AUTHTYPEPOLICYENABLED":
                         case "COMMON.SNMP.ADMIN_AUTHTYPEPOLICYENABLED":
                         default:
@@ -627,9 +638,12 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL
                     }
                 }
             }
+            onVersionChanged();
 
         }catch(Exception e)
         {
+            System.out.println(e);
+            return false;
         }
         
         return true;
