@@ -129,8 +129,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
     public NetCmd() {
         Properties props = new OrderedProperties();
         this.mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.net.frame.language.net");
-        try {
-            InputStream in = this.getClass().getResourceAsStream("/com/peldara/mxstudio/net/cmd/metadata/ProductLineProtocol.properties");
+        try (InputStream in = this.getClass().getResourceAsStream("/com/peldara/mxstudio/net/cmd/metadata/ProductLineProtocol.properties")) {
+            if (in == null) throw new IOException();
             props.load(in);
             Enumeration e = props.propertyNames();
             while (e.hasMoreElements()) {
@@ -1141,8 +1141,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
     private void LoadDeniedDevices(String properties)
     {
 	Properties props = new OrderedProperties();
-	try {
-            InputStream in = this.getClass().getResourceAsStream(properties);
+	try (InputStream in = this.getClass().getResourceAsStream(properties)) {
+            if (in == null) throw new IOException();
             props.load(in);
             Enumeration e = props.propertyNames();
             while (e.hasMoreElements()) {
@@ -1401,23 +1401,20 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
                 return 0;
             
             String line="";
-            BufferedReader reader = new BufferedReader(new FileReader(sourceFile));
-            targetFileName[0] = dev.mac + ".ini";
-            BufferedWriter writer = new BufferedWriter(new FileWriter(targetFileName[0]));
-            
-            while((line=reader.readLine()) != null){
-                // "IPAddress=" must be tested before plain "IPAddress", since every line with the
-                // first prefix also has the second. Each form keeps its own separator style.
-                if(line.startsWith("IPAddress="))
-                    writer.write("IPAddress=\t\t\t" + targetIP);
-                else if(line.startsWith("IPAddress"))
-                    writer.write("IPAddress\t\t\t" + targetIP);
-                else
-                    writer.write(line);
-                writer.newLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(sourceFile));
+                    BufferedWriter writer = new BufferedWriter(new FileWriter(targetFileName[0] = dev.mac + ".ini"))) {
+                while((line=reader.readLine()) != null){
+                    // "IPAddress=" must be tested before plain "IPAddress", since every line with the
+                    // first prefix also has the second. Each form keeps its own separator style.
+                    if(line.startsWith("IPAddress="))
+                        writer.write("IPAddress=\t\t\t" + targetIP);
+                    else if(line.startsWith("IPAddress"))
+                        writer.write("IPAddress\t\t\t" + targetIP);
+                    else
+                        writer.write(line);
+                    writer.newLine();
+                }
             }
-            reader.close();
-            writer.close();
             return 1;
         }catch(Exception e){
             System.err.println("Copy failed");
