@@ -89,6 +89,7 @@ public abstract class HttpConnectionGenerator {
 
 			httpsConnection.setReadTimeout(timeout);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpsConnection;
@@ -114,6 +115,7 @@ public abstract class HttpConnectionGenerator {
 					+ encrypt_password);
 			httpConnection.setReadTimeout(5000);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpConnection;
@@ -169,6 +171,7 @@ public abstract class HttpConnectionGenerator {
 					+ encrypt_password);
 			httpsConnection.setReadTimeout(5000);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return httpsConnection;
