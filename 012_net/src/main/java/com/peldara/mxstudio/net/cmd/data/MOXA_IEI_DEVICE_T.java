@@ -99,7 +99,11 @@ public class MOXA_IEI_DEVICE_T {
 				host = item.getValue();
 				break;
 			case "serial":
-				serial = String.format("%05d", Integer.parseInt(item.getValue()));
+				try {
+					serial = String.format("%05d", Integer.parseInt(item.getValue()));
+				} catch (NumberFormatException e) {
+					serial = item.getValue();
+				}
 				break;
 			case "status":
 				status = item.getValue();
