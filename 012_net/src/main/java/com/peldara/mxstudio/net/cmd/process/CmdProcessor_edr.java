@@ -16,7 +16,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -77,7 +79,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             		variable = new SnmpSetVariable(OID, 1, (String) item.getValue());
             		break;
             	default:
-            		break;
+            		continue;
             }
             buffer.add(variable);
             if (!buffer.isEmpty()) {
@@ -114,6 +116,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             snmpOperation.setRetryIntervals(retry_interval);
             try {
                 SnmpResponse response = snmpOperation.sync_get_response(oid);
+                if(response == null)
+                    return false;
                 if(response.errorIndex == 0){
                     metadata.setValue(response.getValue(0));
                     success = true;
@@ -137,6 +141,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 	        
 	        String deviceOID = NetCmd.retrieveSysObjectID(dev);
 
+	        if (deviceOID == null)
+	            return -1;
 	        for(MXSTUDIO_METADATA mdata : v){
 	            Vector<SnmpSetVariable> var = new Vector<SnmpSetVariable>();
 	            SnmpPDUGenerator SnmpGen = SnmpPDUGenerator.getInstance();
@@ -184,7 +190,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 	                break;
 	            }
 	            
-	            if (SnmpPackAndSend(SnmpOperSet, var, retryInterval) <= 0)
+	            if (!var.isEmpty() && SnmpPackAndSend(SnmpOperSet, var, retryInterval) <= 0)
                     return -1;
 	        }
 	        return 1;
@@ -497,6 +503,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 				isNotSubtree = false;
 		        try{
 		            SnmpResponse response = snmpOperation.sync_getNext_response(tmp_oid);
+		            if (response == null)
+		            	return false;
 		            if (oid_isSubtree(response.getOid(0), oid)){
 		            	tmp_oid = response.getOid(0);
 		            	if (!isNotSubtree) {
@@ -730,6 +738,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 	            return -1;
 	        
 	        for (MXSTUDIO_METADATA mdata : v){
+	        	var.clear();
 	        	SnmpPDUGenerator SnmpGen = SnmpPDUGenerator.getInstance();
 	        	SnmpOperation SnmpOperSet = SnmpGen.createSetOperation(dev.ip);
 	        	
@@ -813,21 +822,21 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                     POSTString += "version=" + mdata.getValue().toString();
                     break;
                 case "NET.EDR.SNMP.READCOMMUNITY":
-                    POSTString += "&Community1=" + mdata.getValue().toString();
+                    POSTString += "&Community1=" + formEncode(mdata.getValue().toString());
                     POSTString += "&access1=1";
                     break;
                 case "NET.EDR.SNMP.WRITECOMMUNITY":
-                    POSTString += "&Community2=" + mdata.getValue().toString();
+                    POSTString += "&Community2=" + formEncode(mdata.getValue().toString());
                     POSTString += "&access2=0";
                     break;
                 case "NET.EDR.SNMP.USERNAME":
-                    POSTString += "&username=" + mdata.getValue().toString();
+                    POSTString += "&username=" + formEncode(mdata.getValue().toString());
                     break;
                 case "NET.EDR.SNMP.AUTHTYPE":
                     POSTString += "&authtype=" + mdata.getValue().toString();
                     break;
                 case "NET.EDR.SNMP.AUTHKEY":
-                    POSTString += "&authkey=" + new String((char[]) (char[]) mdata.getValue());
+                    POSTString += "&authkey=" + formEncode(new String((char[]) (char[]) mdata.getValue()));
                     break;
                 case "NET.EDR.SNMP.TRAPSERVER1":
                     POSTString += "&trapaddr1=" + mdata.getValue().toString();
@@ -880,6 +889,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             OutputStreamWriter wr = new OutputStreamWriter(httpConnection.getOutputStream(), "UTF-8");
             wr.write(POSTString);
             wr.flush();
+            wr.close();
 
             int response_code = httpConnection.getResponseCode();
 
@@ -909,6 +919,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                 return -1;
         } catch (Exception ex) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
     
@@ -916,6 +928,14 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
     public boolean get_CLI_type(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
     	metadata.setValue(new String("EDR CLITYPE"));
         return true;
+    }
+
+    private static String formEncode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
