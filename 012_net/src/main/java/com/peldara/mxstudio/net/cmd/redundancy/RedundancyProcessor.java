@@ -260,7 +260,8 @@ public class RedundancyProcessor {
                 }
             }
 
-            // Closed and disconnected only on the normal path. An exception skips both.
+            // Closed and disconnected here on the normal path. On an exception the finally block
+            // below disconnects.
             response.close();
             httpConnection.disconnect();
 
@@ -277,6 +278,8 @@ public class RedundancyProcessor {
             return -2;
         } catch (Exception err) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
         return 1;
     }
@@ -449,6 +452,8 @@ public class RedundancyProcessor {
             return -2;
         } catch (Exception err) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 
@@ -642,7 +647,9 @@ public class RedundancyProcessor {
         } catch (SocketTimeoutException err) {
             return -2;
         } catch (Exception err) {
-            return 1;
+            return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 
@@ -833,7 +840,9 @@ public class RedundancyProcessor {
         } catch (SocketTimeoutException err) {
             return -2;
         } catch (Exception err) {
-            return 1;
+            return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 }
