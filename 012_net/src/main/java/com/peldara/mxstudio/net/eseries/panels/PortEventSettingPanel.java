@@ -345,6 +345,9 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
         } catch(ClassCastException ex) {
             JOptionPane.showMessageDialog(this, netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.PORTNOTINT"), netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.ERROR"), JOptionPane.ERROR_MESSAGE);
             return false;
+        } catch(NumberFormatException ex) {
+            JOptionPane.showMessageDialog(this, netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.PORTNOTINT"), netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.ERROR"), JOptionPane.ERROR_MESSAGE);
+            return false;
         } catch(NullPointerException ex) {
             JOptionPane.showMessageDialog(this, netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.EMPTYPORT"), netResourceBundle.getString("PANEL.MULTICONFIG.ESERIES.PORTWARNING.ERROR"), JOptionPane.ERROR_MESSAGE);
             return false;
