@@ -210,6 +210,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL {
 			}
 		}
 		enable_Checkbox.setSelected(false);
+		enable_Checkbox.setEnabled(true);
 		accessibleIP_Table.setEnabled(false);
 		accessibleIP_Table.setBackground(Color.LIGHT_GRAY);
 		radioButton_Add.setSelected(true);
