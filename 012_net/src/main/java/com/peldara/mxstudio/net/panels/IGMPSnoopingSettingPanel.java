@@ -111,7 +111,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
         // Reads the selection even while the box is disabled, so a tick made before snooping was
         // turned off is still reported.
         strEnabled = jChkBoxEnhanceMode.isSelected() ? "1" : "0";
-        MXSTUDIO_METADATA IGMPENHANCEDMODE = new MXSTUDIO_METADATA("NET.IGMP.ENHANCEDMODE", "IGMP SNOOPING QUERY INTERVAL", strEnabled);     
+        MXSTUDIO_METADATA IGMPENHANCEDMODE = new MXSTUDIO_METADATA("NET.IGMP.ENHANCEDMODE", "IGMP Enhanced Mode", strEnabled);     
         vector.add(IGMPENHANCEDMODE);
         
         vector.add(IGMPSNOOPINGENABLED);
