@@ -183,11 +183,28 @@ public class EDR_PORT_VLAN_DATA {
      */
     public boolean isAllVLANValid(boolean showWarning) {
         if (this.PVID < 1 || this.PVID > 4094) {
+            if (showWarning) {
+                JOptionPane.showMessageDialog(null, "Port " + this.portIndex +" ("+this.portDescr+") "+ "Invalid PVID: " + this.PVID, "Information", JOptionPane.INFORMATION_MESSAGE);
+            }
             return false;
         }
         
-        for (int index = 0; index < this.TaggedVLANVector.size(); index++) {
-            String vid_str = this.TaggedVLANVector.elementAt(index).toString();
+        if (!isVLANListValid(this.TaggedVLANVector, showWarning)
+                || !isVLANListValid(this.UnTaggedVLANVector, showWarning)) {
+            return false;
+        }
+        
+        if (this.mode != PORT_VLAN_MODE_ACCESS && this.ForbiddenVLANVector != null
+                && !isVLANListValid(this.ForbiddenVLANVector, showWarning)) {
+            return false;
+        }
+        
+        return true;
+    }
+    
+    private boolean isVLANListValid(Vector<String> vlans, boolean showWarning) {
+        for (int index = 0; index < vlans.size(); index++) {
+            String vid_str = vlans.elementAt(index).toString();
             if (!vid_str.isEmpty()) {
                 try {
                     // Each entry must be a single decimal ID, so text such as "10-20" does not
@@ -207,27 +224,6 @@ public class EDR_PORT_VLAN_DATA {
                 }
             }
         }
-        
-        for (int index = 0; index < this.UnTaggedVLANVector.size(); index++) {
-            String vid_str = this.UnTaggedVLANVector.elementAt(index).toString();
-            if (!vid_str.isEmpty()) {
-                try {
-                    int vid = Integer.parseInt(vid_str);
-                    if (vid < 1 || vid > 4094) {
-                        if (showWarning) {
-                            JOptionPane.showMessageDialog(null, "Port " + this.portIndex +" ("+this.portDescr+") "+ "Invalid VLAN ID: " + vid_str, "Information", JOptionPane.INFORMATION_MESSAGE);
-                        }
-                        return false;
-                    }
-                } catch (Exception e) {
-                    if (showWarning) {
-                        JOptionPane.showMessageDialog(null, "Port " + this.portIndex +" ("+this.portDescr+") "+ "Invalid VLAN ID: " + vid_str, "Information", JOptionPane.INFORMATION_MESSAGE);
-                    }
-                    return false;
-                }
-            }
-        }
-        
         return true;
     }
     
