@@ -466,7 +466,9 @@ public class EDR_VlanMainPanel extends JPanel implements MultipleSettingsPanelIn
             for(int i=0; i<vid.length;i++) {
                 try {
                     EDR_PORT_VLAN_DATA portVlanData = createPortVlanData(i,vlanType,vid,fixedVID,bgVID,untaggdVID);
-                    this.CopyVLANToPort(portVlanData, String.valueOf(availablePorts.get(i).if_index));
+                    if (portVlanData != null) {
+                        this.CopyVLANToPort(portVlanData, String.valueOf(availablePorts.get(i).if_index));
+                    }
                 }
                 catch(NumberFormatException e) {
                     // skip ports with malformed values
@@ -512,7 +514,7 @@ public class EDR_VlanMainPanel extends JPanel implements MultipleSettingsPanelIn
     }
 
     /**
-     * Collects the non-null values stored in the given metadata.
+     * Collects the non-null values stored in the given metadata, or returns null if it holds none.
      */
     private Object[] getVLANData(MXSTUDIO_DEVICE dev ,MXSTUDIO_METADATA metadata) {
         List<Object> nonNullObjArray = new Vector<Object>();
@@ -528,7 +530,7 @@ public class EDR_VlanMainPanel extends JPanel implements MultipleSettingsPanelIn
                 }
             }
         }
-        return nonNullObjArray.toArray(new Object[0]);
+        return objArray != null ? nonNullObjArray.toArray(new Object[0]) : null;
     }
 
     /**
