@@ -138,8 +138,7 @@ public class CLIAgent
      * Reads one char at a time until the buffer ends with one of the patterns, then returns that
      * pattern's position in the argument list. A pattern is checked only when the newest char
      * equals its last char. If the stream ends, the session drops or a read fails, the result is
-     * -1 while whichMenuMode is still unknown and 0 once it is known, so callers cannot tell 0
-     * from a match of the first pattern.
+     * -1.
      */
     protected int readUntil(String... patterns) 
     {
@@ -255,14 +254,7 @@ public class CLIAgent
             }
         }
 
-        if( whichMenuMode == UNKNOW_LOGIN_MODE)
-        {
-            return -1;
-        }
-        else
-        {
-            return 0;
-        }
+        return -1;
     }
 
     protected boolean isSessionStarted() 
@@ -414,9 +406,10 @@ public class CLIAgent
                        }
                         cmdCounter++;
                         recCounter += commandResp.length();
-                        if (cli_response_callback != null) 
+                        CLI_RESPONSE_MESSAGE_INTERFACE responseCallback = cli_response_callback;
+                        if (responseCallback != null) 
                         {
-                            cli_response_callback.CLI_response_callback(ServerAddr, cmdBuff.elementAt(i), commandResp);
+                            responseCallback.CLI_response_callback(ServerAddr, cmdBuff.elementAt(i), commandResp);
                         }
                         
                        // Pause 100 ms after 8192 chars of filtered output or 5 commands, whichever
@@ -429,7 +422,8 @@ public class CLIAgent
                        	cmdCounter = 0;
                        }
                     }
-                    ret = CLI_COMPLETE; 
+                    if (ret != CLI_STOP)
+                        ret = CLI_COMPLETE; 
                 }
                 else
                 {
@@ -514,7 +508,7 @@ public class CLIAgent
 						//type :0 (bad password)  1(need changed default password) 2(success)
 						if(type == 0)
 							return LOGIN_FAIL;
-						else if(type == 1 && !write(new String(key_enter)))
+						else if(type < 0 || type == 1 && !write(new String(key_enter)))
 							return CLI_ERROR; 
 					 }
 	   		       else 
@@ -546,7 +540,7 @@ public class CLIAgent
 				//type :0 (bad password)  1(need changed default password) 2(success)
 				if(type == 0)
 					return LOGIN_FAIL;
-				else if(type == 1 && !write(new String(key_enter)))
+				else if(type < 0 || type == 1 && !write(new String(key_enter)))
 					return CLI_ERROR;
     	  }else
     		  return CLI_ERROR;
@@ -594,14 +588,12 @@ public class CLIAgent
            ret = ConnectAndSend( cmd );
        }
         try {
-            // Waits one second before closing. On CLI_ERROR the session is left as it is.
+            // Waits one second before closing.
             Thread.sleep(1000);
         } catch (InterruptedException ex) {
             Logger.getLogger(CLIAgent.class.getName()).log(Level.SEVERE, null, ex);
         }
-        if (ret != CLI_ERROR) {
-            disconnect();
-        }
+        disconnect();
        return ret;
     }
     
