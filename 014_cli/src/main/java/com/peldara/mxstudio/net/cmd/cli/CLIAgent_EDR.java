@@ -388,16 +388,22 @@ public class CLIAgent_EDR extends CLIAgent {
         switch (b) {
             case '(':
             case ')':
+                ret = index + 1;
                 break;
             case '7':
+                ret = index;
                 break;
             case '8':
+                ret = index;
                 break;
             case '=':
+                ret = index;
                 break;
             case '>':
+                ret = index;
                 break;
             case 'M':
+                ret = index;
                 break;
             case 27:
                 // Recurse
