@@ -119,7 +119,7 @@ public class NTPSettingPanel extends MXSTUDIO_SETTING_PANEL {
 		vector.add(NTPSERVER1);
 
 		MXSTUDIO_METADATA NTPSERVER2 = new MXSTUDIO_METADATA(
-				"COMMON.NTP.2NDNTPSERVER", "2st NTP Server", jTxtField2ndServerIP.getText());
+				"COMMON.NTP.2NDNTPSERVER", "2nd NTP Server", jTxtField2ndServerIP.getText());
 		vector.add(NTPSERVER2);
 
 		return vector;
