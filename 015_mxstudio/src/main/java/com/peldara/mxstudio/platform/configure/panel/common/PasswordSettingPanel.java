@@ -57,7 +57,7 @@ public class PasswordSettingPanel extends MXSTUDIO_SETTING_PANEL {
 	public void initialPanel() {
 
 		AccountNameLabel.setText(mainFrameResourceBundle
-				.getString("COMMON.PANEL.NTP.ENABLE"));
+				.getString("PANEL.MULTICONFIG.CHANGEPASSWORD.ACCOUNT"));
 		
 	}
 
