@@ -109,7 +109,7 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL {
         AdminAuthType = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPE","V3 Admin Auth Type","");
         snmpMetadataDefinitions.add(AdminAuthType);
         
-        AdminAuthPolicy_Enabled = new MXSTUDIO_METADATA("COMMON.SNMP.USER_AUTHTYPEPOLICYENABLED","V3 Admin Auth Policy Enabled","");
+        AdminAuthPolicy_Enabled = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPEPOLICYENABLED","V3 Admin Auth Policy Enabled","");
         snmpMetadataDefinitions.add(AdminAuthPolicy_Enabled);
         
         AdminAuthPolicy_Key = new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPEPOLICY","Admin Data Encryption Key","");
@@ -219,6 +219,8 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL {
         // key fields end up disabled to match the "None" types.
         jtxtV3Password.setEnabled(false);
         jTxtEnKey.setEnabled(false);
+        jtxtV3Password.setText("");
+        jTxtEnKey.setText("");
         // These are the default community names a cleared panel starts with.
         jtxtReadCommunity.setText("public");
         jtxtWriteCommunity.setText("private");
