@@ -105,7 +105,7 @@ public class TRAPSettingPanel extends MXSTUDIO_SETTING_PANEL {
         MXSTUDIO_METADATA secondTrapCommunity = new MXSTUDIO_METADATA ("COMMON.TRAP.2ND_TRAPCOMMUNITY","2nd Trap Community",jTxt2ndTrapCommunity.getText());
         metadataDefinitions.add(secondTrapCommunity);
         
-        MXSTUDIO_METADATA TrapMode = new MXSTUDIO_METADATA ("COMMON.TRAP.MODE","Trap Inform Retries",Integer.toString(jcmbTrapMode.getSelectedIndex()));
+        MXSTUDIO_METADATA TrapMode = new MXSTUDIO_METADATA ("COMMON.TRAP.MODE","Trap Mode",Integer.toString(jcmbTrapMode.getSelectedIndex()));
         metadataDefinitions.add(TrapMode);
         
         // Mode index 1 is "Inform" in the combo model. Only in that mode are the retries and
