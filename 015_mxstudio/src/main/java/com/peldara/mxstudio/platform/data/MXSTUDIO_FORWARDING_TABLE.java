@@ -25,6 +25,10 @@ public class MXSTUDIO_FORWARDING_TABLE
         try
         {
             int pLen = port.size();
+            for (int k = 0; k < pLen; k ++)
+            {
+                Integer.valueOf(port.get(k));
+            }
             for (int i = 0; i < pLen; i ++)
             {
                 for (int j = i + 1; j < pLen; j ++)
@@ -43,6 +47,9 @@ public class MXSTUDIO_FORWARDING_TABLE
             }
         }
         catch (ClassCastException e)
+        {
+        }
+        catch (NumberFormatException e)
         {
         }
     }
