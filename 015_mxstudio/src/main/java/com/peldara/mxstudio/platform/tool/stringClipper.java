@@ -16,7 +16,11 @@ public class stringClipper {
         if (ret > 0) {
             try {
                 while (tmpStr.toString().getBytes("UTF-8").length > maxLengthInBytes) {
-                    tmpStr.deleteCharAt(--ret);
+                    boolean wasLow = Character.isLowSurrogate(tmpStr.charAt(--ret));
+                    tmpStr.deleteCharAt(ret);
+                    if (wasLow && ret > 0 && Character.isHighSurrogate(tmpStr.charAt(ret - 1))) {
+                        tmpStr.deleteCharAt(--ret);
+                    }
                 }
             } catch (UnsupportedEncodingException UEE) {
                 System.out.println(UEE.toString());
