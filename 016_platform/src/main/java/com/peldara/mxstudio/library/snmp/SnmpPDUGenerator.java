@@ -89,6 +89,7 @@ public class SnmpPDUGenerator {
 		UdpAddress address = new UdpAddress(agentIp + "/" + port);
 		if (setting.snmp_version == SNMP_SETTING.SNMP_VERSION_3) {
 			OctetString userName = new OctetString(setting.snmp_username);
+			usm.removeAllUsers(userName);
 			usm.addUser(userName, createUser(setting));
 			UserTarget<UdpAddress> target = new UserTarget<UdpAddress>();
 			target.setAddress(address);
