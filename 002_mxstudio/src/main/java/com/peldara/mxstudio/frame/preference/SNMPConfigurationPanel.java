@@ -254,7 +254,10 @@ public class SNMPConfigurationPanel extends PreferencePanel {
         }
         
         // The object read in Initialization, now updated in place, is handed back to the manager.
-        settingManager.setSNMPSetting(settingValue);
+        if (!settingManager.setSNMPSetting(settingValue)) {
+            JOptionPane.showMessageDialog(this,this.mainFrameResourceBundle.getString("PREFERENCE.SNMP_CONFIGURATION.MESSAGE_SETTING_FAIL"));
+            return false;
+        }
         JOptionPane.showMessageDialog(this,this.mainFrameResourceBundle.getString("PREFERENCE.SNMP_CONFIGURATION.MESSAGE_SETTING_OK"));
         return true;
     }

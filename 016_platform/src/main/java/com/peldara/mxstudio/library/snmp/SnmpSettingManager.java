@@ -49,11 +49,11 @@ public class SnmpSettingManager {
 	}
 
 	/**
-	 * Makes the setting the current one and saves it.
+	 * Makes the setting the current one and saves it; false when the file cannot be written.
 	 */
-	public synchronized void setSNMPSetting(SNMP_SETTING newSetting) {
+	public synchronized boolean setSNMPSetting(SNMP_SETTING newSetting) {
 		setting = newSetting;
-		save(newSetting);
+		return save(newSetting);
 	}
 
 	static String getSettingFileName() {
@@ -92,7 +92,7 @@ public class SnmpSettingManager {
 		return plain == null ? defaultValue : plain;
 	}
 
-	private static void save(SNMP_SETTING s) {
+	private static boolean save(SNMP_SETTING s) {
 		EncryptionHelper helper = new EncryptionHelper();
 		Properties properties = new Properties();
 		properties.setProperty(VERSION, String.valueOf(s.snmp_version));
@@ -107,8 +107,10 @@ public class SnmpSettingManager {
 		ApplicationRepositoryLocation.createApplicationReposirotyFolder();
 		try (OutputStream out = new FileOutputStream(getSettingFileName())) {
 			properties.store(out, null);
+			return true;
 		} catch (IOException ex) {
 			System.out.println("SNMP setting file cannot be written: " + ex.getMessage());
+			return false;
 		}
 	}
 }
