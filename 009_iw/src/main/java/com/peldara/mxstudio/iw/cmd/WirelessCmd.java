@@ -752,7 +752,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         // value uses the configured timeout, which defaults to 300000.
         boolean isUpgradeDefaultTimeout = ConfigManager.getInstance().getConfig("com.peldara.iw.isChangeUpgradeTimeout", "yes").equals("yes");
         if (!isUpgradeDefaultTimeout) {
-            timeout = Integer.valueOf(ConfigManager.getInstance().getConfig("com.peldara.iw.com.moxa.iw.upgradeTimeoutMsec", "300000"));
+            timeout = transferTimeout2Sec(Integer.valueOf(ConfigManager.getInstance().getConfig("com.peldara.iw.com.moxa.iw.upgradeTimeoutMsec", "300000")));
 
         }
 
@@ -789,7 +789,8 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         //DLL timeout need second
         timeout = transferTimeout2Sec(timeout);
 
-        setArpTable(iwDevice.ip, actionMAC);
+        String oldIP = iwDevice.ip;
+        setArpTable(oldIP, actionMAC);
         // With AutoIPFlag 1 the device is sent its current IP, netmask and gateway with empty DNS,
         // whatever the caller filled in. The setting object is changed in place.
         if (network_setting.AutoIPFlag == 1) {
@@ -815,7 +816,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
             iwDevice.dns1 = network_setting.DNS1;
             iwDevice.dns2 = network_setting.DNS2;
         }
-        deleteArpTable(iwDevice.ip, actionMAC);
+        deleteArpTable(oldIP, actionMAC);
         return ret;
     }
 
@@ -1158,6 +1159,15 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
     private PANEL_EXEC_STATUS_CALLBACK execStatusCallBack = null;
     private MXSTUDIO_SECURITY_WIZARD_INTERFACE_APPLYONCE securityWizard;
 
+    private int finishRunIfLastDevice(int ret) {
+        if (finishedConfigDeviceCount >= configSelectedDeviceList.size()) {
+            showErrorMessage();
+            clearConfigSettings();
+            UiResource.getInstance().clearConfigSet();
+        }
+        return ret;
+    }
+
     /**
      * Applies one panel's metadata to one device within a multi-device run. Once
      * finishedConfigDeviceCount reaches the number of selected devices, the collected errors are
@@ -1179,7 +1189,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         boolean SaveOrRecoverConfig = true;
         // A locked device is not configured: -1 is returned and no error line is recorded.
         if (dev.getLockStatus() == 1) {
-            return ret;
+            return finishRunIfLastDevice(ret);
         }
 
         String tempRestoreConfigFile = ConfigManager.TEMP_FILE_PATH + "\\config-" + dev.ip + dev.mac + ".txt";
@@ -1231,28 +1241,28 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
             case "PANEL.MULTICONFIG.IW.WIRELESS_MAIN_RF2.ID":
                 ret = loadConfig(dev, tempRestoreConfigFile);
                 if (ret != 1) {
-                    return ret;
+                    return finishRunIfLastDevice(ret);
                 }
                 ret = setMultiWirelessConfigurations(dev, v, panelID);
                 break;
             case "IW.WAC_SECURITY":
                 ret = loadConfig(dev, tempRestoreConfigFile);
                 if (ret != 1) {
-                    return ret;
+                    return finishRunIfLastDevice(ret);
                 }
                 ret = parserSectionItem(dev, v);
                 break;
             case "PANEL.MULTICONFIG.IW.WAC_BASIC.ID":
                 ret = loadConfig(dev, tempRestoreConfigFile);
                 if (ret != 1) {
-                    return ret;
+                    return finishRunIfLastDevice(ret);
                 }
                 ret = mutipleSetWACBasic(dev, v);
                 break;
             case "PANEL.MULTICONFIG.IW.SYSTEM.INFO.ID":
                 ret = loadConfig(dev, tempRestoreConfigFile);
                 if (ret != 1) {
-                    return ret;
+                    return finishRunIfLastDevice(ret);
                 }
                 ret = setMultiSystemSettings(dev, v);
                 break;
@@ -1260,7 +1270,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
             case "ALL.SECURITY.WIZARD.CONFIGURATION.DATA":
                 ret = loadConfig(dev, tempRestoreConfigFile);
                 if (ret != 1) {
-                    return ret;
+                    return finishRunIfLastDevice(ret);
                 }
                 ret = handleSecurityWizard(dev, v);
                 break;
@@ -1377,12 +1387,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
         // The errors of all devices are shown together once the last selected device has been
         // counted.
-        if (finishedConfigDeviceCount >= configSelectedDeviceList.size()) {
-            showErrorMessage();
-            clearConfigSettings();
-            UiResource.getInstance().clearConfigSet();
-        }
-        return ret;
+        return finishRunIfLastDevice(ret);
     }
 
     /**
@@ -1517,6 +1522,9 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
                             break;
                         }
                     }
+                }
+                if (ret != 1) {
+                    break;
                 }
                 // Sends the remainder of fewer than 16 items.
                 if (partialconfig.size() > 0) {
@@ -1708,10 +1716,10 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
                         metadata.setValue("N/A"); //Get config failed(Get config data error)
                         return false;
                     }
+                    iwDevice.parseReadXMLRet(getConfigReturnString); //Parser retrieve config data
                 }
 
                 //If already retrieve section item config value data and not expire keep using.
-                iwDevice.parseReadXMLRet(getConfigReturnString); //Parser retrieve config data
                 configData = iwDevice.newReadConfigValueData(metadata, sectionItemName); //get new retrieve result
 
                 // In a test process the value is prefixed with "!!SUCCESS!!" or "!!ERROR!!", so
@@ -2450,7 +2458,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         }
 
         String userName = convertUserName(dev);
-        ret = changePassword(dev, userName, oldPassword, newPassword, 10000, isNeedReboot);
+        ret = changePassword(dev, userName, oldPassword, newPassword, timeout, isNeedReboot);
         return ret;
     }
 
