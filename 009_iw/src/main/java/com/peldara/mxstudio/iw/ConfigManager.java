@@ -263,6 +263,9 @@ public class ConfigManager {
      * is closed either way.
      */
     public void storeProperties(Properties props_in,String filePath){
+        if(props_in == null){
+            return;
+        }
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(filePath);
@@ -373,6 +376,9 @@ public class ConfigManager {
      * A key never stored counts as checked; otherwise only the exact value "checked" is true.
      */
     public boolean isCheckBoxConfigChecked(String key ){
+        if (checkBoxProps == null) {
+            return true;
+        }
         String value = checkBoxProps.getProperty( key );
         if(value == null){
             return true;
@@ -391,7 +397,7 @@ public class ConfigManager {
     public void setCheckConfig2File( String key, boolean checked ) {
         try {
             if(checkBoxProps == null) {
-                int a =10;
+                checkBoxProps = new Properties();
             }
             if(checked) {
                 checkBoxProps.setProperty( key, "checked" );
