@@ -2521,7 +2521,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         }
         String actionMAC = transferDisplayMAC2ActionMAC(dev.mac);
         MOXA_IW_DEVICE_T awkDevice = iwDeviceHashTable.get(actionMAC);
-        return changePassword(dev, awkDevice.userName, oldPassword, newPassword, 10000);
+        return changePassword(dev, awkDevice.userName, oldPassword, newPassword, transferTimeout2Sec(10000));
     }
 
     //Called from native code; the name must match the native callback
