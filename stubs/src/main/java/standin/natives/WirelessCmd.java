@@ -6,6 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.google.gson.JsonObject;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Native stand-in for the wireless command library. Devices are addressed by MAC (colon form); their
@@ -204,9 +205,10 @@ public class WirelessCmd {
 		List<String[]> items = new ArrayList<>();
 		Matcher m = ENTRY.matcher((String) a[3]);
 		while (m.find()) {
+			String value = StringEscapeUtils.unescapeXml(m.group(3));
 			kv.add(key(m.group(1), m.group(2)));
-			kv.add(m.group(3));
-			items.add(new String[] { m.group(1), m.group(2), m.group(3) });
+			kv.add(value);
+			items.add(new String[] { m.group(1), m.group(2), value });
 		}
 		JsonObject r = Devices.set(ip, (String) a[1], (String) a[2], kv.toArray());
 		String error = Devices.ok(r) ? "" : Devices.str(r, "error");
