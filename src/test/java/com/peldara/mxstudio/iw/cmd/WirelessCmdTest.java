@@ -165,6 +165,26 @@ class WirelessCmdTest {
 	}
 
 	@Test
+	void cachedValueIsNotTakenFromAnotherDevice() {
+		Device other = devices.device("127.0.0.15");
+		standIn.set("name", "AP-1");
+		other.set("name", "AP-2");
+		MXSTUDIO_DEVICE first = unlocked();
+		Vector<MXSTUDIO_DEVICE> found = new Vector<MXSTUDIO_DEVICE>();
+		cmd.register_bcast_search_callback(found::add);
+		cmd.search(1000);
+		MXSTUDIO_DEVICE second = found.stream().filter(d -> "127.0.0.15".equals(d.ip)).findFirst().get();
+		assertTrue(cmd.verifyPassword(second, "admin", other.get("password")));
+		second.setLockStatus(0);
+		MXSTUDIO_METADATA name = new MXSTUDIO_METADATA(METADATA_IW.SYSTEM_SYSNAME, "Device name");
+		assertTrue(cmd.retrieveDataValue(first, name, true));
+		assertTrue(cmd.retrieveDataValue(second, name, true));
+		assertEquals("AP-2", name.getValue());
+		assertTrue(cmd.retrieveDataValue(first, name, true));
+		assertEquals("AP-1", name.getValue());
+	}
+
+	@Test
 	void securityWizardAppliesThePanelSettings() {
 		MXSTUDIO_DEVICE dev = unlocked();
 		Hashtable<String, Vector> panels = new Hashtable<String, Vector>();
