@@ -28,7 +28,7 @@ import javax.swing.JOptionPane;
 
 public class UiResource {
 	
-	private static UiResource instance = null;
+	private static volatile UiResource instance = null;
 	
 	public static final String LANGUAGE_FILE_PATH  = "com.peldara.mxstudio.iw.frame.language.iw";
 	//Menu definition 
