@@ -217,7 +217,7 @@ public class ComponentGroup {
                 grp1 = new ComponentGroup(parent, comp, labelObj, checkComponent);
             } else {
                 grp1.isValueComponent = false;
-                grp1.init(parent, checkComponent, "", labelObj, checkComponent);
+                grp1.addInEventListener(ComponentGroup.CHECKBOX_ACTION_TYPE, checkComponent, comp);
             }
         }
     }
@@ -1221,7 +1221,7 @@ public class ComponentGroup {
         if (verifyer instanceof IW_VerifyMsgInterface) {
             return ((IW_VerifyMsgInterface) verifyer).defaultValueString();
         }
-        return "";
+        return defaultValue;
     }
 
     Border TestFocusBorder = BorderFactory.createLineBorder(new Color(0xff, 0xaa, 0x35));
@@ -1233,7 +1233,7 @@ public class ComponentGroup {
         }
         // Remembers the current border so focusLeave can restore it.
         Border oldBorder = this.valueComponent.getBorder();
-        if (oldBorder != TestNormalBorder) {
+        if (oldBorder != TestFocusBorder) {
             TestNormalBorder = this.valueComponent.getBorder();
         }
         this.valueComponent.setBorder(TestFocusBorder);
@@ -1265,7 +1265,7 @@ public class ComponentGroup {
             }
             if (component instanceof JTextField) {
                 JTextField textComp = (JTextField) component;
-                // Existing text is kept. Empty fields get the verifier default.
+                // Existing text is kept. Empty fields get the verifier default, or the given one.
                 if (textComp.getText().length() > 0) {
                     return true;
                 }
