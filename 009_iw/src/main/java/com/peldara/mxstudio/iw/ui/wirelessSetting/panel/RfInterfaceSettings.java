@@ -27,7 +27,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
      */
     JPanel emptyPanel = null;
     /**
-     * Combo box enabled state saved when AeroMag is turned on, and restored when it is turned off.
+     * Combo box enabled state saved when AeroMag is turned on.
      */
     boolean preSelectState = false;
 
@@ -241,15 +241,14 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
      */
     private void isEnableAeroMag(boolean enable) {
         if (enable) {
-            // Saves the combo box's enabled state so the disable branch can restore it.
+            // Saves the combo box's enabled state.
             preSelectState = RFInterfaceComboBox.isEnabled();
             RFInterfaceComboBox.setEnabled(false);
             RFPanel.setViewportView(emptyPanel);
             RFPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder());
         } else {
-            // This restores the state saved by the last enable call. Before any enable call,
-            // preSelectState holds the state the constructor set.
-            RFInterfaceComboBox.setEnabled(preSelectState);
+            // The combo box is enabled again only on dual-RF models, as in the constructor.
+            RFInterfaceComboBox.setEnabled(UiResource.getInstance().isDualRF());
             RFPanel.setViewportView(wirelessRF1Panel);
             RFPanel.setBorder(javax.swing.BorderFactory.createLineBorder(Color.GRAY));
         }
@@ -490,6 +489,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
     public boolean onActiveButtonClicked(Vector<MXSTUDIO_DEVICE> devlist) {
         // clear previous settings, save the panels, then build the config list for the devices
 
+        initalConfigCancelProcess();
         WirelessCmd wirelssCmd = UiResource.getInstance().getWirelssCmdHandler();
         wirelssCmd.clearConfigSettings();
         UiResource.getInstance().clearConfigSet();
@@ -527,8 +527,8 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
                 cmdHandler.activeConfigWithCallback("PANEL.MULTICONFIG.IW.WIRELESS.AEROMAG.ID", dev, getAeroMagMetadata("DISABLE"), exeProgress);
             }
         }
-        // On dual RF the value returned is the RF2 result, because the RF1 result in ret is
-        // replaced.
+        // On dual RF the RF2 result is returned only when RF1 succeeded, so an RF1 failure is
+        // kept.
         ret = cmdHandler.activeConfigWithCallback("PANEL.MULTICONFIG.IW.WIRELESS_MAIN_RF1.ID", dev, null, exeProgress);
         if (UiResource.getInstance().isDualRF()) {
             // A cancel is only noticed between RF1 and RF2, so RF1 may already be active on this
@@ -536,7 +536,10 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
             if (isConfigCancelProecss()) {
                 return 0;
             }
-            ret = cmdHandler.activeConfigWithCallback("PANEL.MULTICONFIG.IW.WIRELESS_MAIN_RF2.ID", dev, null, exeProgress);
+            int rf2Ret = cmdHandler.activeConfigWithCallback("PANEL.MULTICONFIG.IW.WIRELESS_MAIN_RF2.ID", dev, null, exeProgress);
+            if (ret == 1) {
+                ret = rf2Ret;
+            }
         }
 
         return ret;
@@ -602,7 +605,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
     public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
           wirelessRF1Panel.onLoadSettings(dev);
          if (!UiResource.getInstance().isDualRF()) {
-             return false;
+             return true;
          }
         wirelessRF2Panel.onLoadSettings(dev);
         return true;
