@@ -188,9 +188,8 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 	}
 
 	/**
-	 * Enabling saves the selector's enabled state and disables the selector; disabling restores
-	 * it. Two enable calls in a row would save false, the already-disabled state. Both RF panels
-	 * are hidden while AeroMag is on.
+	 * Enabling saves the selector's enabled state and disables the selector; disabling enables it
+	 * again only on dual-RF models. Both RF panels are hidden while AeroMag is on.
 	 */
 	private void isEnableAeroMag(boolean enable) {
 
@@ -198,7 +197,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 			preSelectState = interfaceComboBox.isEnabled();
 			interfaceComboBox.setEnabled(false);
 		} else {
-			interfaceComboBox.setEnabled(preSelectState);
+			interfaceComboBox.setEnabled(UiResource.getInstance().isDualRF());
 		}
 
 		AeroMagCheckBox.setSelected(enable);
@@ -378,6 +377,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 	public boolean onActiveButtonClicked(Vector<MXSTUDIO_DEVICE> devlist) {
 		boolean ret = false;
 
+		initalConfigCancelProcess();
 		WirelessCmd wirelssCmd = UiResource.getInstance().getWirelssCmdHandler();
 		wirelssCmd.clearConfigSettings();// clear all configuration
 		UiResource.getInstance().clearConfigSet();
@@ -407,8 +407,8 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 	/**
 	 * With AeroMag on, only the AeroMag setting is sent and the RF panels are skipped. Models
 	 * matching neither "3131A" nor "1131C" get no call and return 0. With AeroMag off, the result
-	 * of the disable call is ignored. With dual RF the RF1 result is overwritten, so only RF2's
-	 * result is returned.
+	 * of the disable call is ignored. With dual RF, RF2's result is returned only when RF1
+	 * succeeded.
 	 */
 	public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress) {
 
@@ -448,9 +448,12 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 				}
 
 				// ==<<Config RF2
-				ret =
+				int rf2Ret =
 						cmdHandler.activeConfiguration("PANEL.MULTICONFIG.IW.WIRELESS_MAIN_RF2.ID",
 								dev, null, null);
+				if (ret == 1) {
+					ret = rf2Ret;
+				}
 				// ==>>Config RF2
 			}
 		}
@@ -521,7 +524,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 		wirelessRF1Panel.onLoadSettings(dev);
 
 		if (!UiResource.getInstance().isDualRF()) {
-			return false;
+			return true;
 		}
 
 		wirelessRF2Panel.onLoadSettings(dev);
