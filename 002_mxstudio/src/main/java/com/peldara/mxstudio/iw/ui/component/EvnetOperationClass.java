@@ -58,14 +58,13 @@ class EvnetOperationClass<T>
 						sameOperationhandler = handler;
 					}
 
-					if(handler.isInTargetComponmentList(targetComponent))
+					if(((handler.getOperation() & operationType) > 0) && handler.isInTargetComponmentList(targetComponent))
 					{
 						isSameTarget = true;
 						sameTargethandler = handler;
 					}
 					
-					// The two flags are never reset between entries, so they may have been set by
-					// different handlers for this source.
+					// isSameTarget is set only by a handler that also has the operation.
 					if(isSameTarget && isSameOperation)
 					{
 						return false;
