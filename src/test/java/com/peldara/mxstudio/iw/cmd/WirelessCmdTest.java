@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import javax.swing.JPasswordField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -18,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import com.peldara.mxstudio.iw.cmd.data.DeviceInfoDashboardPanel;
 import com.peldara.mxstudio.iw.cmd.metadata.METADATA_IW;
 import com.peldara.mxstudio.iw.ui.security.panel.AccountLockoutPanel;
+import com.peldara.mxstudio.iw.ui.security.panel.SNMPSettingPanelAWK;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_NETWORK_SETTING;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -194,5 +200,19 @@ class WirelessCmdTest {
 		v.add(new MXSTUDIO_METADATA("ALL.CONFIGURATION.DATA", "", panels));
 		assertEquals(1, cmd.activeConfiguration("ALL.SECURITY.WIZARD.CONFIGURATION.DATA", dev, v, null));
 		assertEquals("5", readBack(dev, AccountLockoutPanel.getMetadata(), "accountMgmt_loginretry"));
+	}
+
+	@Test
+	void securityWizardKeepsASnmpPrivacyKeyOf35Characters() throws Exception {
+		SNMPSettingPanelAWK snmp = new SNMPSettingPanelAWK();
+		Field f = SNMPSettingPanelAWK.class.getDeclaredField("v3PasswordText");
+		f.setAccessible(true);
+		JPasswordField key = (JPasswordField) f.get(snmp);
+		String typed = "abcdefghij0123456789abcdefghij01234";
+		key.setText(typed);
+		for (KeyListener l : key.getKeyListeners()) {
+			l.keyReleased(new KeyEvent(key, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_4, '4'));
+		}
+		assertEquals(typed, new String(key.getPassword()));
 	}
 }
