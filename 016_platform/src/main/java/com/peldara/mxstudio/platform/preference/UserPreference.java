@@ -304,11 +304,10 @@ public class UserPreference {
         preferenceFileProperties.setProperty(HTTP_PORT, Integer.toString(UserPreference.http_port));
         preferenceFileProperties.setProperty(HTTPS_PORT, Integer.toString(UserPreference.https_port));
         // Device keys are written only for names from the last getBroadcastSearchEnabledTable
-        // call. When the table is non-empty, every such name must have an entry, or unboxing the
-        // missing value throws NullPointerException.
+        // call. Names with no entry in the table are skipped.
         if (cmdhandlerSearchEnableHashtable != null && SUBSupportList != null) {
             for (int i = 0; i < SUBSupportList.size(); i++) {
-                if (cmdhandlerSearchEnableHashtable.size() > 0) {
+                if (cmdhandlerSearchEnableHashtable.get(SUBSupportList.get(i)) != null) {
                     if (cmdhandlerSearchEnableHashtable.get(SUBSupportList.get(i))) {
                         preferenceFileProperties.setProperty(SUBSupportList.get(i), "1");
                     } else {
@@ -322,13 +321,13 @@ public class UserPreference {
 
             while (keys.hasMoreElements()) {
                 String key = keys.nextElement();
-                // Keys are written exactly as held. The table must carry the "NI/" prefix, as
-                // setNetworkInterfaceEnabledTable leaves it. Unprefixed keys from the getter would
-                // be written bare.
+                // Keys are written with the "NI/" prefix, added when missing, as for unprefixed
+                // keys from the getter.
+                String name = key.startsWith("NI/") ? key : "NI/" + key;
                 if (networkInterfaceEnableHashtable.get(key)) {
-                    preferenceFileProperties.setProperty(key, "1");
+                    preferenceFileProperties.setProperty(name, "1");
                 } else {
-                    preferenceFileProperties.setProperty(key, "0");
+                    preferenceFileProperties.setProperty(name, "0");
                 }
             }
         }
