@@ -506,13 +506,13 @@ public class MultipleSettingsDialog extends JDialog implements DIALOG_DEVICETABL
                 return;
             }
             final MXSTUDIO_DEVICE dev = devlist.elementAt(row);
+            isLoading = true;
             
             // Use SwingWorker to handle all operations in background
             new SwingWorker<Void, Void>() {
                 @Override
                 protected Void doInBackground() throws Exception {
                     publish();
-                    isLoading = true;
                     onLoadSettings(dev);
                     return null;
                 }
