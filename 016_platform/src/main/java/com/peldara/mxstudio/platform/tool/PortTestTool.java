@@ -106,6 +106,8 @@ public class PortTestTool {
         } catch (IOException ex) {
 
             return HTTP_GENERAL_ERROR;
+        } finally {
+            httpConnection.disconnect();
         }
 
     }
