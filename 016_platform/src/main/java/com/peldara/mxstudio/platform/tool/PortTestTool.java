@@ -199,6 +199,8 @@ public class PortTestTool {
         } catch (IOException ex) {
 
             return HTTP_GENERAL_ERROR;
+        } finally {
+            httpsConnection.disconnect();
         }
     }
 
