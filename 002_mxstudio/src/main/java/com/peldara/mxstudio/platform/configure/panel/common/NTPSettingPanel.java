@@ -92,7 +92,7 @@ public class NTPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO_
                 jTxtField1stServerIP.getText());
         vector.add(NTPSERVER1);
         MXSTUDIO_METADATA NTPSERVER2 = new MXSTUDIO_METADATA("COMMON.NTP.2NDNTPSERVER",
-                "2st NTP Server",
+                "2nd NTP Server",
                 jTxtField2ndServerIP.getText());
         vector.add(NTPSERVER2);
         return vector;
