@@ -105,7 +105,7 @@ public class IEXNTPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
         datas.add(NTPSERVER1);
 
         MXSTUDIO_METADATA NTPSERVER2 = new MXSTUDIO_METADATA("NET.IEX.NTP.2STNTPSERVER",
-                                                                                "2st NTP Server",
+                                                                                "2nd NTP Server",
                                                                                 this.jTxtField2ndServerIP.getText());
         datas.add(NTPSERVER2);
 
