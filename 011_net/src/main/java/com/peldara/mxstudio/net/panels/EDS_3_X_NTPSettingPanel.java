@@ -139,7 +139,7 @@ public class EDS_3_X_NTPSettingPanel extends MXSTUDIO_SETTING_PANEL implements M
         MXSTUDIO_METADATA NTPSERVER1 = new MXSTUDIO_METADATA("NET.EDS.NTP.1STNTPSERVER", "1st NTP Server",jTxtField1stServerIP.getText());
         ntpMetadataVector.add(NTPSERVER1);
 
-        MXSTUDIO_METADATA NTPSERVER2 = new MXSTUDIO_METADATA("NET.EDS.NTP.2STNTPSERVER", "2st NTP Server",jTxtField2ndServerIP.getText());
+        MXSTUDIO_METADATA NTPSERVER2 = new MXSTUDIO_METADATA("NET.EDS.NTP.2STNTPSERVER", "2nd NTP Server",jTxtField2ndServerIP.getText());
         ntpMetadataVector.add(NTPSERVER2);
 
         MXSTUDIO_METADATA TIMEQUERYPERIOD = new MXSTUDIO_METADATA("NET.EDS.NTP.TIMEPSERVERQUERYPERIOD", "Time Query Period",jTxtFieldTimeServerQueryPeriod.getText());
