@@ -147,6 +147,25 @@ class SnmpOperationTest {
 		}
 	}
 
+	/** After a read with a wrong SNMPv3 password, the corrected password is the one sent. */
+	@Test
+	void version3PasswordCorrectedAfterAFailedRead() throws SnmpException {
+		SNMP_SETTING setting = SnmpSettingManager.getInstance().getSNMPSetting();
+		setting.snmp_version = SNMP_SETTING.SNMP_VERSION_3;
+		setting.snmp_username = "admin3";
+		setting.snmp_authentication_type = SNMP_SETTING.AUTH_SHA;
+		setting.snmp_authentication_password = "wrongpass1";
+		setting.snmp_privacy_type = SNMP_SETTING.PRIV_DES;
+		setting.snmp_privacy_password = "privpass1";
+		try {
+			assertThrows(SnmpException.class, () -> op(false).sync_get_response("1.3.6.1.2.1.2.2.1.2.2"));
+			setting.snmp_authentication_password = "authpass1";
+			assertEquals("port2", op(false).sync_get_response("1.3.6.1.2.1.2.2.1.2.2").getValue(0));
+		} finally {
+			setting.snmp_version = SNMP_SETTING.SNMP_VERSION_2C;
+		}
+	}
+
 	@Test
 	void rejectedSetThrowsWithTheErrorStatusText() {
 		SnmpException ex = assertThrows(SnmpException.class, () -> op(true).sync_set_request(
