@@ -14,6 +14,7 @@ import com.peldara.mxstudio.frame.table.forwarding.ForwardingTable;
 import com.peldara.mxstudio.frame.table.iftable.InterfaceTable;
 import com.peldara.mxstudio.frame.table.popup.DevicePanelPopupMenu;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_FORWARDING_TABLE;
 import com.peldara.mxstudio.platform.preference.UserPreference;
 
 import java.awt.Container;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Set;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -240,6 +242,17 @@ class SearchJobsTest {
         ifs.addRow("2", "Port 2", "up", "2000000000", "full");
         assertEquals("10G", ifs.getModel().getValueAt(0, 3));
         assertEquals("2000000000", ifs.getModel().getValueAt(1, 3));
+    }
+
+    /** The forwarding tab's sort leaves a table with a port named by a label as it came, instead of failing. */
+    @Test
+    @Order(9)
+    void forwardingSortWithAPortLabel() {
+        MXSTUDIO_FORWARDING_TABLE table = new MXSTUDIO_FORWARDING_TABLE();
+        table.port.addAll(List.of("2", "G1", "1"));
+        table.mac.addAll(List.of("00:90:E8:00:00:02", "00:90:E8:00:00:03", "00:90:E8:00:00:01"));
+        table.sort();
+        assertEquals(List.of("2", "G1", "1"), table.port);
     }
 
     static void refresh(JTable table) throws Exception {
