@@ -255,6 +255,26 @@ class SearchJobsTest {
         assertEquals(List.of("2", "G1", "1"), table.port);
     }
 
+    /** An adapter turned off in the adapter choice stays off when the dialog is opened again and another preference page saves. */
+    @Test
+    @Order(9)
+    void adapterChoiceKeptWhenAnotherPreferenceIsSaved() {
+        UserPreference pref = UserPreference.getInstance();
+        Hashtable<String, Boolean> before = pref.getNetworkInterfaceEnableHashtable();
+        Hashtable<String, Boolean> choice = new Hashtable<String, Boolean>();
+        choice.put("192.0.2.7", false);
+        try {
+            pref.setNetworkInterfaceEnabledTable(choice);
+            pref.saveUserPreference();
+            pref.getNetworkInterfaceEnableHashtable();
+            pref.saveUserPreference();
+            assertEquals(Boolean.FALSE, pref.getNetworkInterfaceEnableHashtable().get("192.0.2.7"));
+        } finally {
+            pref.setNetworkInterfaceEnabledTable(before);
+            pref.saveUserPreference();
+        }
+    }
+
     static void refresh(JTable table) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((JMenuItem) new DevicePanelPopupMenu(table).getComponent(0)).doClick());
     }
