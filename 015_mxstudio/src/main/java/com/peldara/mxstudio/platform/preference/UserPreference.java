@@ -215,7 +215,10 @@ public class UserPreference {
         if (cmdhandlerSearchEnableHashtable != null) {
             if (SUBSupportList != null) {
                 for (int i = 0; i < SUBSupportList.size(); i++) {
-                    // Precondition: the table holds an entry for every name in SUBSupportList.
+                    // Names with no entry in the table are skipped.
+                    if (cmdhandlerSearchEnableHashtable.get(SUBSupportList.get(i)) == null) {
+                        continue;
+                    }
                     if (cmdhandlerSearchEnableHashtable.get(SUBSupportList.get(i)).booleanValue()) {
                         preferenceFileProperties.setProperty(SUBSupportList.get(i), "1");
                     } else {
