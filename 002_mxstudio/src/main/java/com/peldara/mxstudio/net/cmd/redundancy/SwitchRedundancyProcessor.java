@@ -260,6 +260,8 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
             return -2;
         } catch (Exception e) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 
@@ -439,6 +441,8 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
             return -2;
         } catch (Exception e) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 
@@ -702,6 +706,8 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
             return -2;
         } catch (Exception e) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 
@@ -908,6 +914,8 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
             return -2;
         } catch (Exception e) {
             return -1;
+        } finally {
+            httpConnection.disconnect();
         }
     }
 }
