@@ -694,9 +694,9 @@ public class CLIAgent
    }
 
     /**
-     * Splits the text into lines, drops '\r', and also ends a segment at each complete CSI
-     * sequence. For example "a\r\nb" ESC "[0mc" gives "a\n", "b", "c". For an escape that is not
-     * CSI, only the ESC is dropped and the chars after it stay in the text.
+     * Splits the text into lines, drops '\r', and also ends a segment at each complete escape
+     * sequence. For example "a\r\nb" ESC "[0mc" gives "a\n", "b", "c". For an unknown escape, only
+     * the ESC is dropped and the chars after it stay in the text.
      */
     private Vector<String> parse_control(String vt100String)
     {
@@ -742,7 +742,7 @@ public class CLIAgent
     
     // Parse escape sequence. "index" points to the ESC char.
     // The escape sequence may be nesting, introduced by serial console problem.
-    // Return the index of the last char of a CSI sequence, or -1.
+    // Return the index of the last char of the escape sequence, or -1.
     private int parse_esc(char[] vt100char, int index)
     {
 
@@ -759,11 +759,14 @@ public class CLIAgent
         break;
         case '(': /* Alternate character set. */
         case ')': /* Alternate character set. */
+            ret = index + 1;
+            break;
     case '=':
         case '>':
         case '7':  /* Save cursor */
         case '8':  /* Restore cursor */
         case 'M': /* Reverse line feed */
+            ret = index;
             break;
     default:
         System.out.println("Unknown control sequence: ESC " + b);
