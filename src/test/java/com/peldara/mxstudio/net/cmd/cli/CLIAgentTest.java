@@ -30,4 +30,18 @@ class CLIAgentTest {
 			standIn.stop();
 		}
 	}
+
+	/** Stop is pressed while a script runs: the run reports that it was stopped. */
+	@Test
+	void stopDuringScriptReportsStop() throws Exception {
+		DeviceStandIn standIn = DeviceStandIn.start(Paths.get(System.getProperty("net.test.devices", "stubs/devices.json")));
+		String ip = System.getProperty("net.test.switch", "127.0.0.2");
+		try {
+			CLIAgent agent = SimpleCLIAgentFactory.getInstance().getAgent("EDS CLITYPE", ip, 23, 10000, "admin", "");
+			agent.setCommandResponseCallback((host, cmd, resp) -> agent.stop());
+			assertEquals(CLIAgent.CLI_STOP, agent.sendCommand(new Vector<String>(List.of("show running-config", "show running-config"))));
+		} finally {
+			standIn.stop();
+		}
+	}
 }
