@@ -130,6 +130,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                 case "NET.EDR.SYSTEM.SYSCONTACT":
                 case "NET.EDR.SYSTEM.SYSNAME":
                     // the router panel's own objects sit under the sysObjectID, where their read takes them
+                    if (NetCmd.retrieveSysObjectID(dev) == null)
+                        return -1;
                     OID = NetCmd.retrieveSysObjectID(dev) + OID;
                 case "COMMON.SYSTEM.SYSLOCATION":
                 case "COMMON.SYSTEM.SYSCONTACT":
