@@ -584,7 +584,8 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
     
     @Override
     protected boolean oid_isSubtree(String oid, String target_oid) {
-    	if (oid.startsWith(target_oid)) {
+    	if (oid.startsWith(target_oid) && (oid.length() == target_oid.length()
+    			|| target_oid.endsWith(".") || oid.charAt(target_oid.length()) == '.')) {
     		return true;
     	} else {
     		return false;
