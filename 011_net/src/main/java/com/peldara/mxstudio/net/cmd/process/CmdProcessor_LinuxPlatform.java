@@ -353,7 +353,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 				// An IOException whose message is exactly "Invalid Http response" counts as
 				// success: the connection is closed and the method returns 1. Any other
 				// IOException returns -1.
-				if(ioe.getMessage().equals("Invalid Http response")){
+				if("Invalid Http response".equals(ioe.getMessage())){
 					httpConnection.disconnect();
 				} else {
 					System.err.println(ioe.getMessage());
@@ -432,7 +432,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 					return -1;
 				}
 			} catch(IOException ioe) {
-				if(ioe.getMessage().equals("Invalid Http response")){
+				if("Invalid Http response".equals(ioe.getMessage())){
 					httpConnection.disconnect();
 				} else {
 					System.err.println(ioe.getMessage());
