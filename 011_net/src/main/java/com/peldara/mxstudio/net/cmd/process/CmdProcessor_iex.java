@@ -302,12 +302,12 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
          // Ports are numbered from 1. For example, 8 ports read OID suffixes .1 through .8. A
          // non-numeric count throws NumberFormatException out of this method.
          for(int i = 0; i < Integer.parseInt(numberOfPorts); i++) {
-             String metaOID = handler.getOID(dev,metadata)+ "." + (i + 1) ;
+             String metaOID = handler.getOID(dev,metadata);
              if(metaOID == null) {
                  System.out.println("No such metadata");
                  return false;
              }
-             String oid = deviceOID + metaOID;
+             String oid = deviceOID + metaOID + "." + (i + 1);
              
              if (oid != null) {
                  SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator.getInstance();
