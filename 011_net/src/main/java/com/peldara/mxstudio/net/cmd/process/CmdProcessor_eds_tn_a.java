@@ -522,11 +522,12 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
         if (deviceOID == null) {
             return -1;
         }
-        // The clock-source entry is appended to the caller's own vector, so it stays there after
-        // the call, and calling again with the same vector adds it a second time. It is added
-        // last, so it goes out in the same request after the server entries.
-        v.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2"));
-        for (MXSTUDIO_METADATA mdata : v) {
+        // The clock-source entry is appended to a copy of the caller's vector, so the caller's
+        // vector is left as it was. It is added last, so it goes out in the same request after
+        // the server entries.
+        Vector<MXSTUDIO_METADATA> all = new Vector<MXSTUDIO_METADATA>(v);
+        all.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2"));
+        for (MXSTUDIO_METADATA mdata : all) {
             String NTPServer_oid = deviceOID + handler.getOID(dev, mdata);
             switch (mdata.getTag()) {
                 case "COMMON.NTP.ENABLED":
