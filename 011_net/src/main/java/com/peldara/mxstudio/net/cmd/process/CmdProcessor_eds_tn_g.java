@@ -546,12 +546,13 @@ public class CmdProcessor_eds_tn_g extends CmdProcessor_eds_turboPack_3 {
             return -1;
         }
 
-        // This entry is appended to the caller's own list, so it comes after the caller's entries
-        // in the variable list. Passing the same list in again appends a second copy. It is only
+        // This entry is appended to a copy of the caller's list, so it comes after the caller's
+        // entries in the variable list and the caller's list is left as it was. It is only
         // added once the null-list and device OID checks have passed.
-        metadataList.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2" ));
+        Vector<MXSTUDIO_METADATA> all = new Vector<MXSTUDIO_METADATA>(metadataList);
+        all.add(new MXSTUDIO_METADATA("NET.TP3.NTP.CLOCKSOURCE", "", "2" ));
 
-        for (MXSTUDIO_METADATA mdata : metadataList) {
+        for (MXSTUDIO_METADATA mdata : all) {
             NTPServer_oid = deviceOID + handler.getOID(dev, mdata);
             switch (mdata.getTag()) {
 
