@@ -176,6 +176,28 @@ class SwitchJobsTest {
 		});
 	}
 
+	/** SNMP settings through the switch's web form: an encryption key with '&' and '+' lands on the switch as typed. */
+	@Test
+	void snmpEncryptionKeyWithFormCharactersReachesTheSwitch() {
+		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+		v.add(new MXSTUDIO_METADATA("COMMON.SNMP.ADMIN_AUTHTYPEPOLICY", "Admin Data Encryption Key", "Plant&Key+1"));
+		assertEquals(1, sw.getCommandHandler().activeConfiguration("PANEL.COMMON.SNMP", sw, v, null));
+		assertEquals("Plant&Key+1", NetWindow.devices.device(sw.ip).get("web_SwitchSNMPSetting_snmp_admin_dpvcy"));
+	}
+
+	/** NTP settings applied with one list to a Turbo Pack 3 switch twice (as to several switches) send the same request each time. */
+	@Test
+	void ntpSettingsListServesTwoApplies() throws Exception {
+		MXSTUDIO_DEVICE tp3 = NetWindow.device("127.0.0.13");
+		assertTrue(tp3.unLock("admin", ""));
+		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+		v.add(new MXSTUDIO_METADATA("COMMON.NTP.ENABLED", "NTP", "1"));
+		v.add(new MXSTUDIO_METADATA("COMMON.NTP.1STNTPSERVER", "1st Time Server", "127.0.0.1"));
+		assertEquals(1, tp3.getCommandHandler().activeConfiguration("PANEL.COMMON.NTPSETTING", tp3, v, null));
+		assertEquals(1, tp3.getCommandHandler().activeConfiguration("PANEL.COMMON.NTPSETTING", tp3, v, null));
+		assertEquals(2, v.size());
+	}
+
 	/** User management is in the popup only of a switch whose line serves it. */
 	@Test
 	void userManagementOfferedWhereItWorks() throws Exception {
