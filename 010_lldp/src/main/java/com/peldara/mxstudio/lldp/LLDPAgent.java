@@ -45,9 +45,10 @@ public class LLDPAgent implements Runnable {
         
         if (_instance == null) {
             _instance = new LLDPAgent();    //create new object, singletone
-            // A failed initialize is only logged; the instance is still cached and returned.
+            // A failed initialize is logged and the instance is not cached; null is returned.
             if (_instance.initialize() < 0) {
                 System.out.println("initialize fail");
+                _instance = null;
             }            
         }
         return _instance;
