@@ -59,11 +59,12 @@ public class LLDPAgent implements Runnable {
             return null;
         }
         // initialize runs only when the instance is first created. A negative result is logged,
-        // but the instance is still kept and returned.
+        // and the instance is not kept; null is returned.
         if (_instance == null) {
             _instance = new LLDPAgent();
             if (_instance.initialize() < 0) {
                 System.out.println("initialize fail");
+                _instance = null;
             }
         }
         return _instance;
