@@ -177,7 +177,7 @@ public abstract class HttpConnectionGenerator {
 		String encrypt_password = EncryptProcessor.encrypt(password);
 
 		try {
-			URL SendAddress = new URL("https://" + dev.ip + ":" + UserPreference.getInstance().getHTTPPort() + "/" + URLPostfix);
+			URL SendAddress = new URL("https://" + dev.ip + ":" + UserPreference.getInstance().getHTTPSPort() + "/" + URLPostfix);
 			// Create a trust manager that does not validate certificate chains
 			TrustManager[] trustMyCerts = new TrustManager[] { new X509TrustManager() {
 				public X509Certificate[] getAcceptedIssuers() {
