@@ -104,7 +104,7 @@ public class NewMoxaCommandHandler implements MOXA_CMD_HANDLER {
      * of this, setTcpPort does not change which port they probe.
      */
     public int unicast_search_by_list(String[] IPList, int retry, int timeout) {
-        return dll_unicast_search_by_list(IPList, UserPreference.getInstance().getHTTPSPort(), retry, timeout);
+        return dll_unicast_search_by_list(IPList, UserPreference.getInstance().getHTTPSPort(), IPList.length, timeout);
     }
 
     public int unicast_search(String startIP, String endIP, int try_interval, int timeout) {
