@@ -136,7 +136,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
             execute_result_callback(String.format("Timeout value should be 500-60000 ms").getBytes());
             return -1;
         }
-        return dll_process.dll_unicast_search_by_list(strings, retry, timeout);
+        return dll_process.dll_unicast_search_by_list(strings, strings.length, timeout);
     }
 
     @Override
