@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -18,6 +19,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonObject;
 
 import com.peldara.mxstudio.net.NetWindow;
 import com.peldara.mxstudio.net.cmd.NetCmd;
@@ -115,6 +118,35 @@ class EdrJobsTest {
 	@Test
 	void routerInterfaceSettings() {
 		runJob(gatewayRouter, MenuID.MENU_EDR_ROUTER_INTERFACESETTINGS, 3, APPLY, "interface");
+	}
+
+	/** A router whose DHCP server is off as a whole loads with DHCP unchecked, though its LAN entries are enabled. */
+	@Test
+	void routerInterfaceSettingsKeepsDhcpGloballyOff() {
+		String dhcp = "1.3.6.1.4.1.8691.6.9.33.";
+		JsonObject snmp = NetWindow.devices.device(gatewayRouter.ip).table("snmp");
+		JsonObject before = snmp.deepCopy();
+		try {
+			snmp.addProperty(dhcp + "5.0", "i:0");
+			for (int port = 1; port <= 3; port++)
+				snmp.addProperty(dhcp + "3." + port, "i:1");
+			assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+				NetWindow.action(gatewayRouter, MenuID.MENU_EDR_ROUTER_INTERFACESETTINGS);
+				Window dialog = NetWindow.awaitWindow(MultipleSettingsDialog.class);
+				NetWindow.loadFrom(dialog);
+				for (int i = 0; i < 2; i++)
+					NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.NEXT"));
+				JCheckBox box = (JCheckBox) NetWindow.find(dialog, c -> c instanceof JCheckBox && c.isShowing() && ((JCheckBox) c).getText().contains("DHCP Server"));
+				assertFalse(box.isSelected());
+			});
+		} finally {
+			for (String oid : snmp.keySet().toArray(new String[0]))
+				if (oid.startsWith(dhcp + "5.") || oid.startsWith(dhcp + "3."))
+					snmp.remove(oid);
+			for (String oid : before.keySet())
+				if (oid.startsWith(dhcp + "5.") || oid.startsWith(dhcp + "3."))
+					snmp.add(oid, before.get(oid));
+		}
 	}
 
 	@Test
