@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
+import com.peldara.mxstudio.net.cmd.data.IEIDeviceHashTable;
+import com.peldara.mxstudio.net.cmd.data.MOXA_IEI_DEVICE_T;
 import com.peldara.mxstudio.net.panels.WebAutoLogoutPanel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -78,6 +80,20 @@ class NetCmdTest {
 			assertEquals("Hall 9", standIn.device(dev.ip).get("location"));
 		} finally {
 			standIn.stop();
+		}
+	}
+
+	/** A TN switch whose information has its firmware line but no Location line after it still gets the series code of TN models (2). */
+	@Test
+	void tnSwitchInfoWithoutLocationGetsItsSeries() {
+		MXSTUDIO_DEVICE dev = new MXSTUDIO_DEVICE();
+		dev.model = "TN-12A";
+		dev.mac = "00:90:E8:00:00:7A";
+		IEIDeviceHashTable.getInstance().put(dev.mac, new MOXA_IEI_DEVICE_T());
+		try {
+			assertEquals(2, new NetCmd().get_series_info(dev, "Model TN-12A\nFirmware Ver. V4.1\n"));
+		} finally {
+			IEIDeviceHashTable.getInstance().remove(dev.mac);
 		}
 	}
 }
