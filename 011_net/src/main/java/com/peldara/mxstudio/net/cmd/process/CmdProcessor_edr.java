@@ -669,6 +669,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             SnmpResponse response;
             try {
                 response = snmpOperation.sync_getNext_response(tmp_oid);
+                if(response == null)
+                    return false;
                 if(!oid_isSubtree(response.getOid(0), oid))
                 {
                     isNotSubtree = true;
@@ -765,6 +767,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             SnmpResponse response;
             try {
                 response = snmpOperation.sync_getNext_response(tmp_oid);
+                if(response == null)
+                    return false;
                 // A dot is prefixed to the returned OID before comparing. The metadata OID must
                 // therefore begin with a dot, or no row matches and the method returns true with
                 // an empty value. tmp_oid keeps the returned form for the next GETNEXT.
@@ -1033,8 +1037,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
     }
 
     /**
-     * var is created once outside the loop, so each request carries every variable gathered so far
-     * and the last request resends all of them.
+     * var is emptied for each item, so each request carries that item's variable alone.
      */
     @Override
     public int set_relayWarningSettings(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v) {   
@@ -1051,6 +1054,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
         }
         
         for(MXSTUDIO_METADATA mdata : v){
+            var.clear();
             SnmpPDUGenerator SnmpGen = SnmpPDUGenerator.getInstance();
             SnmpOperation SnmpOperSet = SnmpGen.createSetOperation(dev.ip);
             switch (mdata.getTag()) {
