@@ -688,11 +688,12 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 	   
 	        metaValue.createMetaValue(metadata.getName(), true);
 	        for(int i = 0; i < Integer.parseInt(numberOfPorts); i++){
-	        	String metaOID = handler.getOID(dev, metadata) + "." + (i + 1);
+	        	String metaOID = handler.getOID(dev, metadata);
 	        	if(metaOID == null){
 	        		System.out.println("No such metadata");
 	        		return false;
 	        	}     
+	        	metaOID = metaOID + "." + (i + 1);
 	        	
 	        	String oid = deviceOID + metaOID;
 	            if(oid != null){
@@ -912,7 +913,7 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
             else
                 return -1;
         } catch (IOException ioe) {
-            if (ioe.getMessage().equals("Invalid Http response")) {
+            if ("Invalid Http response".equals(ioe.getMessage())) {
                 httpConnection.disconnect();
                 return 1;
             } else
@@ -1001,7 +1002,8 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
 
     @Override
     protected boolean oid_isSubtree(String oid, String target_oid) {
-        if (oid.startsWith(target_oid))
+        if (oid.startsWith(target_oid) && (oid.length() == target_oid.length()
+                || target_oid.endsWith(".") || oid.charAt(target_oid.length()) == '.'))
             return true;
         return false;
     }
