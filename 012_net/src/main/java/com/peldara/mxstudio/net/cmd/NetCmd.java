@@ -223,12 +223,12 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
     }
     
     /**
-     * retry is passed to the native call as its count argument; the range overload below does the
-     * same.
+     * The list's length is passed to the native call as its count argument; the range overload
+     * below passes retry as its count.
      */
     @Override
     public int search_unicast(String[] IPList, int retry, int timeout) {
-        int i =dll_unicast_search_by_list(IPList, retry, timeout);
+        int i =dll_unicast_search_by_list(IPList, IPList.length, timeout);
         System.out.println("finish dll search");
         return i;
     }
@@ -1589,10 +1589,8 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
                 return DLL_FAIL;
             }
 
-            cliAgent.setshowResultCallBack(null);
-
             // wait until showExecResult has reported the CLI output
-            while (cli_result_checked == false) {
+            while (isCliResultChecked() == false) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ex) {
@@ -1600,12 +1598,20 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
                 }
             }
 
+            cliAgent.setshowResultCallBack(null);
+
             // Still true unless showExecResult matched one of its error phrases.
             if (cli_result_ok) {
                 return 1;
             } else {
                 return DLL_FAIL;
             }
+        }
+    }
+
+    private boolean isCliResultChecked() {
+        synchronized (cli_lock) {
+            return cli_result_checked;
         }
     }
     
