@@ -47,7 +47,7 @@ public class AutoConfigParser {
 	private final String RELATION_TO_KEY = "RELATION_TO_KEY";
 
 
-	private static AutoConfigParser instance = null;
+	private static volatile AutoConfigParser instance = null;
 	private  List<ComponentDefault> componentList = new ArrayList<ComponentDefault>();
 	
 	/**
