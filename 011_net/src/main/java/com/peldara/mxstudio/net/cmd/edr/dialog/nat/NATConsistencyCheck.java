@@ -142,6 +142,10 @@ public class NATConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
 	        	nameVector.add(lanInterface);
 	        }
         } else {
+        	// Without the interface count, or with fewer IDs than names, the list can't be built.
+        	if (allInterfacesArray == null || (interfaceNameArray != null
+        			&& (interfaceIDArray == null || interfaceIDArray.length < interfaceNameArray.length)))
+        		return null;
         	if (allInterfacesArray.length == 3) {
         		nameVector.add("WAN1");
         		nameVector.add("WAN2");
@@ -282,6 +286,7 @@ public class NATConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
             Vector<String> interfaceNames = getAllInterfacesOfTemplateDevice(dev);
             if(interfaceNames == null){
                 unableToRetrieveInterfaceData(index);
+                return false;
             }
             // Comparing sizes first keeps elementAt(i) within range on both lists in the loop
             // below.
