@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import com.peldara.mxstudio.net.NetWindow;
 import com.peldara.mxstudio.net.cmd.NetCmd;
+import com.peldara.mxstudio.net.cmd.edr.dialog.nat.NATPolicyPanel;
 import com.peldara.mxstudio.net.cmd.menu.MenuID;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
@@ -185,6 +187,21 @@ class EdrJobsTest {
 	@Test
 	void nat() {
 		runJob(router, MenuID.MENU_EDR_NATSETTINGS, 1, APPLY, "nat");
+	}
+
+	/** A NAT rule list with room for one rule takes one: a second Add is refused. */
+	@Test
+	void natAddStopsAtRuleLimit() throws Exception {
+		NATPolicyPanel panel = new NATPolicyPanel(1);
+		JButton add = (JButton) NetWindow.find(panel, c -> c instanceof JButton && NetWindow.NET.getString("DIALOG.EDR.NAT.PANEL.ADD").equals(((JButton) c).getText()));
+		SwingUtilities.invokeAndWait(() -> {
+			// the 1-1 form's two shown fields: host IP and interface IP
+			for (int i = 0; i < 2; i++)
+				((JTextField) NetWindow.find(panel, c -> c instanceof JTextField && c.isVisible() && ((JTextField) c).getText().isEmpty())).setText("192.168.127." + (5 + i));
+		});
+		SwingUtilities.invokeAndWait(add::doClick);
+		SwingUtilities.invokeAndWait(add::doClick);
+		assertEquals(1, ((JTable) NetWindow.find(panel, c -> c instanceof JTable)).getRowCount());
 	}
 
 	/** Configure others: every router setting panel of the handler reads its values from the router, and its System panel's location lands on it. */
