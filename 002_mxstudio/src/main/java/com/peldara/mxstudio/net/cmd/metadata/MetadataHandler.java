@@ -245,7 +245,7 @@ public class MetadataHandler {
                         oid_response = r.getOid(0);
                         // The walk stops at the first OID outside the prefix, which also ends it
                         // at the device's last OID.
-                        if(oid_response.startsWith(oid_prefix)){
+                        if(oid_response.startsWith(oid_prefix + ".")){
                             //Have Value
                             mdataVal.insertMetaValue(metadata.getName(), r.getValue(0));
                         }
