@@ -41,11 +41,13 @@ public class NATPolicy
         }
         else if (natMode.equals(N_TO_ONE_MODE_STRING)) // N-1 Mode
         {
+            if (natInterface == null) return false;
             if (sourceIpStart == null) return false;
             if (sourceIpEnd == null) return false;
         }
         else if (natMode.equals(PORT_FORWARD_MODE_STRING)) // Port Forward Mode
         {
+            if (natInterface == null) return false;
             if (protocol == null) return false;
             if (sourceIpStart == null) return false;
             if (sourcePort == null) return false;
@@ -81,9 +83,9 @@ public class NATPolicy
             else if (natMode.equals(PORT_FORWARD_MODE_STRING)) // Port Forward Mode
             {
                 if(isRouter) {
-                    cmdVector.add("ip nat static " + protocol + " inside lan " + sourceIp + " " + sourcePort + " outside " + natInterface + " " + destPort + " " + index );
+                    cmdVector.add("ip nat static " + protocol + " inside lan " + sourceIpStart + " " + sourcePort + " outside " + natInterface + " " + destPort + " " + index );
                 }else{
-                    cmdVector.add("ip nat static " + protocol + " inside " + sourceIp + " " + sourcePort + " outside " + natInterface + " " + destPort + " " + index );
+                    cmdVector.add("ip nat static " + protocol + " inside " + sourceIpStart + " " + sourcePort + " outside " + natInterface + " " + destPort + " " + index );
                 }
             }
             // This line is added after the rule line in every mode. Index "2" gives "ip nat 2
