@@ -138,6 +138,7 @@ public class NATConsistencyCheck implements Runnable,CHECKPORT_CONSISTENCY_THREA
 			}
 		}
 		else if ((interfaceNameArray != null) && (interfaceIDArray != null)) {
+			if (interfaceIDArray.length < interfaceNameArray.length) return null;
 			// a last interface name of "3" marks a device with two WAN ports (WAN1, WAN2);
 			// otherwise there is a single WAN port
 			if (interfaceNameArray[interfaceNameArray.length-1].equals("3")) {
