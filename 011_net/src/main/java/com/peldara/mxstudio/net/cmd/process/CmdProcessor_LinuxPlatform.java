@@ -582,16 +582,6 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 		}
 	}
     
-    @Override
-    protected boolean oid_isSubtree(String oid, String target_oid) {
-    	if (oid.startsWith(target_oid) && (oid.length() == target_oid.length()
-    			|| target_oid.endsWith(".") || oid.charAt(target_oid.length()) == '.')) {
-    		return true;
-    	} else {
-    		return false;
-    	}
-    }
-    
 	@Override
 	public MXSTUDIO_NETWORK_SETTING get_NetworkSetting(MXSTUDIO_DEVICE dev) {
 		MXSTUDIO_NETWORK_SETTING network_setting = null;

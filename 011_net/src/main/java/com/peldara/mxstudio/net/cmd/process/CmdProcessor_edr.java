@@ -1210,18 +1210,6 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
         
     }
     
-    /**
-     * A prefix test on whole OID arcs: ".1.3.6.1.2" does not match ".1.3.6.1.20.1".
-     * Table walks stop at the first returned OID that fails it.
-     */
-    @Override
-    protected boolean oid_isSubtree(String oid , String target_oid){
-        if(oid.startsWith(target_oid) && (oid.length() == target_oid.length()
-                || target_oid.endsWith(".") || oid.charAt(target_oid.length()) == '.'))
-            return true;
-        return false;
-    }
-    
     @Override
     public MXSTUDIO_NETWORK_SETTING get_NetworkSetting(MXSTUDIO_DEVICE dev){
         MXSTUDIO_NETWORK_SETTING network_setting = null;
