@@ -422,16 +422,11 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 		table.removeColumn(tc);
 	}
 
-	private void removeWanColumn(JTable table, Vector<TableColumn> removed, String columnId){
-		try {
-			TableColumn tc = table.getColumn(columnId);
-			table.removeColumn(tc);
-			removed.add(tc);
-		}catch(IllegalArgumentException e){
-		}
-	}
-
-	private void restoreWanColumns(JTable table, Vector<TableColumn> removed){
+	/**
+	 * Puts back the columns this table had hidden for its last connection type, then hides the
+	 * given ones; a column absent from the model is skipped.
+	 */
+	private void hideWanColumns(JTable table, Vector<TableColumn> removed, String... columnIds){
 		for (TableColumn tc : removed) {
 			table.addColumn(tc);
 			int to = table.getColumnCount() - 1;
@@ -441,6 +436,14 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 			table.moveColumn(table.getColumnCount() - 1, to);
 		}
 		removed.clear();
+		for (String columnId : columnIds) {
+			try {
+				TableColumn tc = table.getColumn(columnId);
+				table.removeColumn(tc);
+				removed.add(tc);
+			}catch(IllegalArgumentException e){
+			}
+		}
 	}
 	
      /**
@@ -465,63 +468,25 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
      * which is not caught here.
      */
     private void hideWanTableColumns(String connectionType, int wanIndex) {
-		try {
-	    	switch (connectionType) {
-	            case "PPPoE":
-	            	 if(wanIndex == 1){
-		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Gateway");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Subnet Mask");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "IP address");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
-		     		}else if(wanIndex == 2){
-		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Gateway");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Subnet Mask");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "IP address");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
-		     		}
-	                break;
-	            case "Dynamic IP":
-	            	if(wanIndex == 1){
-		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Gateway");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Subnet Mask");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "IP address");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Hostname");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Password");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Username");
-		     		}else if(wanIndex == 2){
-		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Gateway");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Subnet Mask");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "IP address");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Hostname");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Password");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Username");
-		     		}
-		     		break;
-	            case "Static IP":
-	            	if(wanIndex == 2){
-		     			 restoreWanColumns(wan2SettingsTable, removedWan2Columns);
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "VLAN ID");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Hostname");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Password");
-		     			 removeWanColumn(wan2SettingsTable, removedWan2Columns, "Username");
-		     		}else if(wanIndex == 1){
-		     			 restoreWanColumns(wanSettingsTable, removedWan1Columns);
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "VLAN ID");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Hostname");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Password");
-		     			 removeWanColumn(wanSettingsTable, removedWan1Columns, "Username");
-		     		}
-		     		break;	            
-	            default:
-	            	break; 	 	            
-	        }
-	    } catch (IllegalArgumentException e) {}	
+    	String[] unusedColumns;
+    	switch (connectionType) {
+            case "PPPoE":
+            	unusedColumns = new String[] {"Gateway", "Subnet Mask", "IP address", "VLAN ID"};
+                break;
+            case "Dynamic IP":
+            	unusedColumns = new String[] {"Gateway", "Subnet Mask", "IP address", "VLAN ID", "Hostname", "Password", "Username"};
+	     		break;
+            case "Static IP":
+            	unusedColumns = new String[] {"VLAN ID", "Hostname", "Password", "Username"};
+	     		break;
+            default:
+            	return;
+        }
+    	if(wanIndex == 1){
+    		hideWanColumns(wanSettingsTable, removedWan1Columns, unusedColumns);
+    	}else if(wanIndex == 2){
+    		hideWanColumns(wan2SettingsTable, removedWan2Columns, unusedColumns);
+    	}
 	}
 	
 	/**
