@@ -1,5 +1,7 @@
 package com.peldara.mxstudio.iw;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 public class CmdProcessor {
     private static final String ENTRY_XML_SPITE_TOKEN     = "\"";
     /* AWK Entry string */
@@ -44,19 +46,12 @@ public class CmdProcessor {
      */
     public static String createConfigXmlString( String sectionString, String itemString, String valueString ) {
         String entryString = ENTRY_XML;
-        entryString = String.format( entryString, escapeXmlAttr( sectionString ), escapeXmlAttr( itemString ), escapeXmlAttr( valueString ) );
+        entryString = String.format( entryString, StringEscapeUtils.escapeXml10( sectionString ), StringEscapeUtils.escapeXml10( itemString ), StringEscapeUtils.escapeXml10( valueString ) );
         // Each entry ends with the platform line separator, so entries can be concatenated one per
         // line.
         entryString += System.getProperty( "line.separator" );
         System.out.println( "AWK.java.createConfigXmlString: entryString=" + entryString );
         return entryString;
-    }
-
-    private static String escapeXmlAttr( String s ) {
-        if(s == null) {
-            return null;
-        }
-        return s.replace( "&", "&amp;" ).replace( "\"", "&quot;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" );
     }
     
 }
