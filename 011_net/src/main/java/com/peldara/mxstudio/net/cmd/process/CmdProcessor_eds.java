@@ -20,10 +20,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
@@ -2656,11 +2656,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 	 * Encodes a form field value as UTF-8 for the posted form.
 	 */
 	private static String formEncode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
 	}
 
 	@Override
