@@ -391,17 +391,9 @@ public class CLIAgent_EDR extends CLIAgent {
                 ret = index + 1;
                 break;
             case '7':
-                ret = index;
-                break;
             case '8':
-                ret = index;
-                break;
             case '=':
-                ret = index;
-                break;
             case '>':
-                ret = index;
-                break;
             case 'M':
                 ret = index;
                 break;
