@@ -256,10 +256,10 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 				// as does a differing if_index.
 				while (portData.size() < templatePortVector.size())
 					portData.add(null);
-				int portCount = Math.max(templatePortVector.size(), portData.size());
-				for (int i = 0; i < portCount; i++) {
+				// After the padding, portData is at least as long as the template.
+				for (int i = 0; i < portData.size(); i++) {
 					PORT_INFO_DATA templatePort = i < templatePortVector.size() ? templatePortVector.elementAt(i) : null;
-					PORT_INFO_DATA port = i < portData.size() ? portData.elementAt(i) : null;
+					PORT_INFO_DATA port = portData.elementAt(i);
 					if (templatePort != null && port != null) {
 						if (templatePort.if_index != port.if_index) {
 							setDescription(
