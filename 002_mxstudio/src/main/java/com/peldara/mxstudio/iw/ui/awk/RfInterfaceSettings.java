@@ -68,7 +68,6 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 			wirelessRF2Panel.initialAccessPrivilege();
 			// ===>> End to Inital Wireless RF2 panel
 		}
-		preSelectState = interfaceComboBox.isEnabled();
 	}
 
 	/**
@@ -188,13 +187,11 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 	}
 
 	/**
-	 * Enabling saves the selector's enabled state and disables the selector; disabling enables it
-	 * again only on dual-RF models. Both RF panels are hidden while AeroMag is on.
+	 * Enabling disables the selector; disabling enables it again only on dual-RF models. Both RF panels are hidden while AeroMag is on.
 	 */
 	private void isEnableAeroMag(boolean enable) {
 
 		if (enable) {
-			preSelectState = interfaceComboBox.isEnabled();
 			interfaceComboBox.setEnabled(false);
 		} else {
 			interfaceComboBox.setEnabled(UiResource.getInstance().isDualRF());
@@ -539,6 +536,4 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
 	private javax.swing.JComboBox interfaceComboBox;
 	private javax.swing.JLabel opModeLabel1;
 	// End of variables declaration
-
-	boolean preSelectState = false;
 }

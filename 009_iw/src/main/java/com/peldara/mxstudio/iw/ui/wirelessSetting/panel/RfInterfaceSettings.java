@@ -26,10 +26,6 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
      * Shown in place of the RF panels while AeroMag is enabled.
      */
     JPanel emptyPanel = null;
-    /**
-     * Combo box enabled state saved when AeroMag is turned on.
-     */
-    boolean preSelectState = false;
 
     public RfInterfaceSettings() {
         initComponents();
@@ -51,7 +47,6 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
         } else {
             RFInterfaceComboBox.setEnabled(false);
         }
-        preSelectState = RFInterfaceComboBox.isEnabled();
 
         // On WAC models the RF selector is hidden and only the RF1 panel is reachable.
         if (UiResource.getInstance().getModelName().contains("WAC")) {
@@ -241,8 +236,6 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
      */
     private void isEnableAeroMag(boolean enable) {
         if (enable) {
-            // Saves the combo box's enabled state.
-            preSelectState = RFInterfaceComboBox.isEnabled();
             RFInterfaceComboBox.setEnabled(false);
             RFPanel.setViewportView(emptyPanel);
             RFPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder());
