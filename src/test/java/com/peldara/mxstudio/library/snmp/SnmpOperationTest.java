@@ -131,25 +131,9 @@ class SnmpOperationTest {
 		assertEquals("1.3.6.1.2.1.1.5.0", get.getOid(0));
 	}
 
+	/** An SNMPv3 user with auth and privacy reads; after a read with a wrong password, the corrected one is sent. */
 	@Test
 	void version3UserWithAuthAndPrivacyReads() throws SnmpException {
-		SNMP_SETTING setting = SnmpSettingManager.getInstance().getSNMPSetting();
-		setting.snmp_version = SNMP_SETTING.SNMP_VERSION_3;
-		setting.snmp_username = "admin3";
-		setting.snmp_authentication_type = SNMP_SETTING.AUTH_SHA;
-		setting.snmp_authentication_password = "authpass1";
-		setting.snmp_privacy_type = SNMP_SETTING.PRIV_DES;
-		setting.snmp_privacy_password = "privpass1";
-		try {
-			assertEquals("port2", op(false).sync_get_response("1.3.6.1.2.1.2.2.1.2.2").getValue(0));
-		} finally {
-			setting.snmp_version = SNMP_SETTING.SNMP_VERSION_2C;
-		}
-	}
-
-	/** After a read with a wrong SNMPv3 password, the corrected password is the one sent. */
-	@Test
-	void version3PasswordCorrectedAfterAFailedRead() throws SnmpException {
 		SNMP_SETTING setting = SnmpSettingManager.getInstance().getSNMPSetting();
 		setting.snmp_version = SNMP_SETTING.SNMP_VERSION_3;
 		setting.snmp_username = "admin3";
