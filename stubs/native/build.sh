@@ -7,18 +7,18 @@ HERE=$(cd "$(dirname "$0")" && pwd); ROOT=$(cd "$HERE/../.." && pwd)
 OUT=${1:-$ROOT/stubs/target/native}
 mkdir -p "$OUT/src"
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
-J=com/peldara/mxstudio
-for src in 002_mxstudio/src/main/java/$J/pingengine/PingEngineNativeBridge.java \
-           002_mxstudio/src/main/java/$J/tool/ICMPTool.java \
-           010_lldp/src/main/java/$J/lldp/LLDPAgent.java \
-           011_net/src/main/java/$J/net/cmd/LegacyMoxaCmdHandler.java \
-           011_net/src/main/java/$J/net/cmd/NewMoxaCommandHandler.java \
-           009_iw/src/main/java/$J/iw/cmd/WirelessCmd.java \
-           004_io/src/main/java/$J/ibg/io/processes/DllProcessor.java \
-           006_idc/src/main/java/$J/idc/cmd/processes/DllProcessor.java \
-           007_ieg/src/main/java/$J/ieg/cmd/IEG.java \
-           008_ivn/src/main/java/$J/ivn/cmd/IVNCmd.java; do
-	c="$OUT/src/$(echo "$src" | cut -d/ -f1)_$(basename "$src" .java).c"
+J=src/main/java/com/peldara/mxstudio
+for src in $J/pingengine/PingEngineNativeBridge.java \
+           $J/tool/ICMPTool.java \
+           $J/lldp/LLDPAgent.java \
+           $J/net/cmd/LegacyMoxaCmdHandler.java \
+           $J/net/cmd/NewMoxaCommandHandler.java \
+           $J/iw/cmd/WirelessCmd.java \
+           $J/ibg/io/processes/DllProcessor.java \
+           $J/idc/cmd/processes/DllProcessor.java \
+           $J/ieg/cmd/IEG.java \
+           $J/ivn/cmd/IVNCmd.java; do
+	c="$OUT/src/$(echo "$src" | cut -d/ -f7)_$(basename "$src" .java).c"
 	python3 "$HERE/gen.py" "$ROOT/$src" "$c"
 	for name in $(grep -o 'loadLibrary *( *"[^"]*"' "$ROOT/$src" | sed 's/.*"\(.*\)"/\1/'); do
 		gcc -shared -fPIC -O1 -I"$HERE" -I"$JH/include" -I"$JH/include/linux" -o "$OUT/lib$name.so" "$c"

@@ -6,7 +6,7 @@
  * Start: java -cp <classes>:<dependencies> standin.device.DeviceStandIn [data file]
  * Ports (system properties): standin.port 4000, the command port (channel; discovery on standin.host 127.0.0.1), standin.snmp.port 161,
  * standin.telnet.port 23, standin.ssh.port 22, standin.http.port 80, standin.https.port 443; standin.root (the
- * project folder whose 011_net resources hold the net metadata bundles, when they are not on the class path).
+ * project folder whose resources hold the net metadata bundles, when they are not on the class path).
  */
 package standin.device;
 

@@ -513,7 +513,7 @@ class SnmpAgent implements CommandResponder {
 		InputStream in = SnmpAgent.class.getClassLoader().getResourceAsStream(BUNDLES + file);
 		if (in != null)
 			return in;
-		Path f = Paths.get(System.getProperty("standin.root", "."), "011_net/src/main/resources", BUNDLES, file);
+		Path f = Paths.get(System.getProperty("standin.root", "."), "src/main/resources", BUNDLES, file);
 		return Files.exists(f) ? Files.newInputStream(f) : null;
 	}
 
