@@ -88,13 +88,12 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
 	 * the same key.
 	 */
 	public synchronized MXSTUDIO_DEVICE put(String key, MXSTUDIO_DEVICE dev){
-		@SuppressWarnings("unchecked")
-		Enumeration<MXSTUDIO_DEVICE> enumDevs = (Enumeration<MXSTUDIO_DEVICE>) elements();
+		Enumeration<MXSTUDIO_DEVICE> enumDevs = elements();
 		boolean ip_conflict=false;
 		MXSTUDIO_DEVICE o_dev=null;
 		// look for an already stored device using the same IP
 		while (enumDevs.hasMoreElements()) {
-			o_dev=(MXSTUDIO_DEVICE) enumDevs.nextElement();
+			o_dev=enumDevs.nextElement();
             if(o_dev!=null && o_dev!=get(key))
             	if (o_dev.ip.equals(dev.ip)) {
             		ip_conflict=true;
@@ -131,13 +130,12 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
 	public synchronized void refreshIPConflictState(){
 		// count how many tracked devices share each IP
 		HashMap<String,Integer> ipMap=new HashMap<String,Integer>();
-		@SuppressWarnings("unchecked")
-		Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE> enumCIP_count = (Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE>) conflictIPHashtable.elements();
+		Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE> enumCIP_count = conflictIPHashtable.elements();
 		while (enumCIP_count.hasMoreElements()) {
-			CONFLICT_IP_MXSTUDIO_DEVICE cIP_dev=(CONFLICT_IP_MXSTUDIO_DEVICE) enumCIP_count.nextElement();
+			CONFLICT_IP_MXSTUDIO_DEVICE cIP_dev=enumCIP_count.nextElement();
             if(cIP_dev!=null){
             	if(ipMap.containsKey(cIP_dev.dev.ip)){
-            		int count = (Integer)ipMap.get(cIP_dev.dev.ip);
+            		int count = ipMap.get(cIP_dev.dev.ip);
             		count+=1;
             		ipMap.put(cIP_dev.dev.ip, count);
             	}
@@ -148,10 +146,9 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
             }
         }
 		// a device is in conflict when its IP is used more than once
-		@SuppressWarnings("unchecked")
-		Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE> enumCIP = (Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE>) conflictIPHashtable.elements();
+		Enumeration<CONFLICT_IP_MXSTUDIO_DEVICE> enumCIP = conflictIPHashtable.elements();
         while (enumCIP.hasMoreElements()) {
-        	CONFLICT_IP_MXSTUDIO_DEVICE cIP_dev=(CONFLICT_IP_MXSTUDIO_DEVICE) enumCIP.nextElement();
+        	CONFLICT_IP_MXSTUDIO_DEVICE cIP_dev=enumCIP.nextElement();
             if(cIP_dev!=null){
             	Object countValue=ipMap.get(cIP_dev.dev.ip);
             	if(countValue!=null){
@@ -171,7 +168,7 @@ public class DeviceHashtable extends Hashtable<String,MXSTUDIO_DEVICE> {
 		// Uses the flags as stored and does not recount.
 		Enumeration<MXSTUDIO_DEVICE> enumIP_count = elements();
 		while(enumIP_count.hasMoreElements()){
-        	MXSTUDIO_DEVICE dev=(MXSTUDIO_DEVICE) enumIP_count.nextElement();
+        	MXSTUDIO_DEVICE dev=enumIP_count.nextElement();
             if(isIPConflict(dev)){
             	return true;
             }
