@@ -768,7 +768,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
            while (groupnodeE.hasMoreElements())
            {
                Object aKey = groupnodeE.nextElement();
-               MXconfigGroupTreeNode   checkgroupNode = (MXconfigGroupTreeNode ) deviceGroupTable.get(aKey);
+               MXconfigGroupTreeNode   checkgroupNode = deviceGroupTable.get(aKey);
                if (checkgroupNode.getGroupID().equals(selected_GroupID))
                {
                        Enumeration e = checkgroupNode.breadthFirstEnumeration();
@@ -812,7 +812,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
            while (groupnodeE.hasMoreElements())
            {
                Object aKey = groupnodeE.nextElement();
-               MXconfigGroupTreeNode   checkgroupNode = (MXconfigGroupTreeNode ) deviceGroupTable.get(aKey);
+               MXconfigGroupTreeNode   checkgroupNode = deviceGroupTable.get(aKey);
 
                        Enumeration e = checkgroupNode.breadthFirstEnumeration();
         			   while (e.hasMoreElements())
@@ -1113,7 +1113,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
            while (groupnodeE.hasMoreElements())
            {
                Object aKey = groupnodeE.nextElement();
-               MXconfigGroupTreeNode   checkgroupNode = (MXconfigGroupTreeNode ) deviceGroupTable.get(aKey);
+               MXconfigGroupTreeNode   checkgroupNode = deviceGroupTable.get(aKey);
                if (checkgroupNode.getName().equals(groupName))
                {
             		checkgroupNode.addProductString(ProductName);
@@ -1134,7 +1134,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
            while (groupnodeE.hasMoreElements())
            {
                Object aKey = groupnodeE.nextElement();
-               MXconfigGroupTreeNode   checkgroupNode = (MXconfigGroupTreeNode ) deviceGroupTable.get(aKey);
+               MXconfigGroupTreeNode   checkgroupNode = deviceGroupTable.get(aKey);
                if (checkgroupNode.getName().equals(groupName))
                {
             		return true;
@@ -3977,7 +3977,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
         frame.getContentPane().add(helpViewer);
 
         frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        Image icon = Toolkit.getDefaultToolkit().getImage(((Object) this).getClass().getResource("/com/peldara/mxstudio/frame/images/MXConfig.png"));
+        Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/com/peldara/mxstudio/frame/images/MXConfig.png"));
         frame.setIconImage(icon);
 
         frame.addWindowListener(new WindowAdapter() {
@@ -4200,7 +4200,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             Object o = ois.readObject();
             ois.close();
             if (o instanceof DeviceInformationExchange[]) {
-                DeviceInformationExchange[] tmparray = (DeviceInformationExchange[]) (DeviceInformationExchange[]) o;
+                DeviceInformationExchange[] tmparray = (DeviceInformationExchange[]) o;
                 Vector<DeviceInformationExchange> array = new Vector<>();
                 array.addAll(Arrays.asList(tmparray));
                 if ((array.size() + DeviceHashtable.getInstance().size()) > 256) {
@@ -4455,7 +4455,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 // Keys are sorted so groups are always written in the same order.
                 Arrays.sort(keyslist);
                 for (String key : keyslist) {
-                    MXconfigGroupTreeNode groupnode = (MXconfigGroupTreeNode) deviceGroupTable.get(key);
+                    MXconfigGroupTreeNode groupnode = deviceGroupTable.get(key);
                     if (groupnode != null) {
                         ProfileDeviceInformation DeviceGroup = new ProfileDeviceInformation();
                         DeviceGroup.Name = groupnode.toString();
@@ -4474,7 +4474,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 Enumeration keys = devHashtable.keys();
                 while (keys.hasMoreElements()) {
                     Object aKey = keys.nextElement();
-                    MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devHashtable.get(aKey);
+                    MXSTUDIO_DEVICE dev = devHashtable.get(aKey);
                     if (dev == null) {
                         continue;
                     }
@@ -4490,7 +4490,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     // all-devices group.
                     saveDevData.GroupID.add(AllDeviceNode.getGroupID());
                     // The tree node table is keyed by MAC.
-                    MXconfigDeviceTreeNode devNode = (MXconfigDeviceTreeNode) deviceNodeTable.get(dev.mac);
+                    MXconfigDeviceTreeNode devNode = deviceNodeTable.get(dev.mac);
                     if (devNode != null) {
                         Vector<String> grouplist = devNode.getgroupIDlist();
                         if (grouplist != null) {
@@ -4696,7 +4696,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             Vector<DeviceSortedInfor> device_sorted_list = new Vector<DeviceSortedInfor>();
             for (String devMAC: dev_macList) {
                 // MACs that have no entry in devHashtable are left out.
-                MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devHashtable.get(devMAC);
+                MXSTUDIO_DEVICE dev = devHashtable.get(devMAC);
                 if (dev != null) {
                     DeviceSortedInfor devInfo = new DeviceSortedInfor();
                     devInfo.dev_ip = dev.ip;
@@ -4725,7 +4725,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             });
 
             for (DeviceSortedInfor deviceInfo: device_sorted_list) {
-                MXSTUDIO_DEVICE refrehDev = (MXSTUDIO_DEVICE) devHashtable.get(deviceInfo.dev_MAC);
+                MXSTUDIO_DEVICE refrehDev = devHashtable.get(deviceInfo.dev_MAC);
                 if (refrehDev != null) {
                     ((MainDeviceTableModel)deviceTable.getModel()).addRow(refrehDev);
                     count++;
@@ -4772,7 +4772,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
 
     public void displayDeviceForwardingInformation(MXSTUDIO_DEVICE dev) {
         clearDeviceForwardingInformation();
-        MXSTUDIO_FORWARDING_TABLE table = (MXSTUDIO_FORWARDING_TABLE) dev.getCommandHandler()
+        MXSTUDIO_FORWARDING_TABLE table = dev.getCommandHandler()
                 .retrieveDeviceForwardingTable(dev);
         // Falls back to a not-available row when the table is missing, empty, or has port and MAC
         // lists of different lengths.
@@ -4783,7 +4783,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             for (int i = 0; i < table.mac.size(); i++) {
                 // The device map is keyed by MAC without colons, e.g. "00:90:E8:01:02:03" is
                 // looked up as "0090E8010203". Unknown MACs are shown with an empty IP.
-                MXSTUDIO_DEVICE device = (MXSTUDIO_DEVICE) devHashtable.get(table.mac.get(i)
+                MXSTUDIO_DEVICE device = devHashtable.get(table.mac.get(i)
                         .replaceAll(":", ""));
                 String ip = "";
                 if (device != null)
@@ -4795,7 +4795,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
 
     public void displayDeviceInterfaceInformation(MXSTUDIO_DEVICE dev) {
         clearDeviceInterfaceInformation();
-        MXSTUDIO_INTERFACE_TABLE table = (MXSTUDIO_INTERFACE_TABLE) dev.getCommandHandler()
+        MXSTUDIO_INTERFACE_TABLE table = dev.getCommandHandler()
                 .retrieveDeviceInterfaceTable(dev);
         // Interface, status, speed and description lists must be non-empty and the same length.
         // Duplex may be shorter, and missing entries show as "".
