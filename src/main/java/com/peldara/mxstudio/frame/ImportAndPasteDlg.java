@@ -211,11 +211,11 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
     public  synchronized void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, Boolean isAnimated, String description){
     	if(cmdHandler == null) return;
     	// Handlers with no row in this table are ignored.
-    	Integer rowIndex = (Integer)cmdHandlerIndexHashtable.get(cmdHandler);
+    	Integer rowIndex = cmdHandlerIndexHashtable.get(cmdHandler);
 
 		if(rowIndex == null) return;
     	if (progress == 1) {			
-			IndetermineProgressBarCellRenderer progressCellRender= (IndetermineProgressBarCellRenderer)execSearchTalbe.getProgressBarCellRenderer();
+			IndetermineProgressBarCellRenderer progressCellRender= execSearchTalbe.getProgressBarCellRenderer();
 			if(progressCellRender != null)
 				progressCellRender.setIndeterminate(true);
 			// Each row gets its own task and Timer. The task is scheduled once, 100 ms later. The
@@ -237,7 +237,7 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
     	// This is a separate if, not part of the chain above. Any progress value, including ones
     	// outside 1 to 3, still writes the description below.
     	if(progress == 3){
-    		IndetermineProgressBarCellRenderer progressCellRender= (IndetermineProgressBarCellRenderer)execSearchTalbe.getProgressBarCellRenderer();
+    		IndetermineProgressBarCellRenderer progressCellRender= execSearchTalbe.getProgressBarCellRenderer();
     		if(progressCellRender!=null)
     			progressCellRender.setIndeterminate(false);   	
     	}
@@ -471,7 +471,7 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
     							Vector<MXSTUDIO_DEVICE> tmpVector = frame.getDevicesVector();   				  						
 
     							for ( int i = 0; i < tmpVector.size(); i++ ) {
-    								MXSTUDIO_DEVICE tmpDevice = (MXSTUDIO_DEVICE) tmpVector.elementAt(i);
+    								MXSTUDIO_DEVICE tmpDevice = tmpVector.elementAt(i);
     								if ( tmpDevice.getCommandHandler() == cmdHandler ) {
     									if(IPHashTable.get(tmpDevice.ip) != null){
     										String username = IPHashTable.get(tmpDevice.ip).username;
@@ -560,7 +560,7 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
 						String tmpIP = IPList[i];
 						boolean foundIP = false;
 						for(int j = 0; j < tmpVector.size(); j++){
-							MXSTUDIO_DEVICE tmpDevice = (MXSTUDIO_DEVICE) tmpVector.elementAt(j);  							
+							MXSTUDIO_DEVICE tmpDevice = tmpVector.elementAt(j);  							
 							// An ip counts as found if any device in the frame has it, whichever
 							// handler found it. The match is exact string equality. For example,
 							// if A and B are imported and only A is found, the dialog lists just
