@@ -307,10 +307,8 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 
 		Collections.sort(settingItemVector, new Comparator<SettingItem>()
 		{
-			public int compare(SettingItem obj1, SettingItem obj2)
+			public int compare(SettingItem sItem1, SettingItem sItem2)
 			{
-				SettingItem sItem1 = (SettingItem) obj1;
-				SettingItem sItem2 = (SettingItem) obj2;
 				// Ordered by String.compareTo, so the sort is case-sensitive: "Zeta" sorts before
 				// "alpha".
 				return sItem1.getName().compareTo(sItem2.getName());
