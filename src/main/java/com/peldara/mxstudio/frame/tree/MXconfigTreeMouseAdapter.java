@@ -238,7 +238,7 @@ public class MXconfigTreeMouseAdapter extends MouseAdapter{
 				
 				// The ID is the one set when the group menu was last opened. An unknown ID does
 				// nothing.
-				MXconfigGroupTreeNode groupnode = (MXconfigGroupTreeNode) frame.getDeviceGroupTable().get(this.groupID);
+				MXconfigGroupTreeNode groupnode = frame.getDeviceGroupTable().get(this.groupID);
 				if(groupnode == null){
 					return;
 				}
