@@ -94,7 +94,7 @@ public class ICMPTool {
 		for ( int i=0; i<this.unicast_search_callback_list.size(); i++ )
 		{
 			UNICAST_SEARCH_CALLBACK_INTERFACE callback = 
-				(UNICAST_SEARCH_CALLBACK_INTERFACE) this.unicast_search_callback_list.get( i );
+				this.unicast_search_callback_list.get( i );
 			
 			byte[] buffer = Arrays.copyOf( b, b.length );
 			callback.handle_unicast_search_result( dev );
