@@ -482,7 +482,7 @@ public class IPRangeSearchDialog extends JDialog
 						{
 							// Unboxing the flag assumes setExecutionTargetDevices stored an entry
 							// under this package name.
-							if(cmdHandlerSearchEnabledtable.get(cmdHandler.getCmdHandlerPackageName()) == false)
+							if(!cmdHandlerSearchEnabledtable.get(cmdHandler.getCmdHandlerPackageName()))
 							{
 								continue;
 							}
@@ -640,7 +640,7 @@ public class IPRangeSearchDialog extends JDialog
 	private void formWindowClosing(WindowEvent evt) {
 		// This is only ever set to DISPOSE_ON_CLOSE here, never back. Closing while a search is
 		// running keeps the dialog open.
-		if(ShowProgressPosition==false)
+		if(!ShowProgressPosition)
 		{
 			this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		}

@@ -1461,7 +1461,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
 
             // The message appears only while the first instance is being built. The flag starts
             // true and is never set back, and the frame is returned either way.
-            if( initialSequenceGeneratorOK == false ){
+            if( !initialSequenceGeneratorOK ){
                 ResourceBundle resourceHandler = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
                 JOptionPane.showMessageDialog(_instance, resourceHandler.getString("PANEL.MULTICONFIG.SEQUENCELIST.INITIALFAIL"), resourceHandler.getString("PANEL.MULTICONFIG.SEQUENCELIST.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
             }
@@ -1711,7 +1711,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
     }
     
     public void switchToSearchMode(boolean nowSearch, boolean isIPSearch){
-        if(nowSearch == true){
+        if(nowSearch){
 
             // The count starts at zero for each search so the end-of-search check covers only this
             // search.
@@ -1721,7 +1721,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             MenuIPListSearchButton.setEnabled(false);
             
             // temporal disable, need to call thread to enable
-            if(isIPSearch == true){
+            if(isIPSearch){
                 // A modal dialog's setVisible(true) blocks until it is hidden, so it runs on its
                 // own thread to keep the search caller going.
                 Thread wThread = new Thread(new Runnable(){
@@ -1750,7 +1750,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
             MenuIPListSearchButton.setEnabled(true);
             
             // Hiding the dialog here releases the thread blocked in setVisible(true) above.
-            if(isIPSearch == true){
+            if(isIPSearch){
                 if(wdialog != null){
                     // unblock input
                     wdialog.setModal(false);
@@ -2046,7 +2046,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     }
                 }
             }
-            if(get_more == false){
+            if(!get_more){
                 return;
             }
         }
@@ -2122,7 +2122,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
         
         // group device node
         Enumeration GroupTableKeys = deviceGroupTable.keys();
-        while(GroupTableKeys.hasMoreElements() == true) {
+        while(GroupTableKeys.hasMoreElements()) {
             Object aKey = GroupTableKeys.nextElement();
             MXconfigGroupTreeNode groupnode = deviceGroupTable.get(aKey);
             sortDeviceTreeByIP(groupnode);
@@ -2410,7 +2410,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
         for (int Count = 0; Count < RangeTableModel.getRowCount(); Count++) {
             // Column 0 holds the enabled flag and must be a non-null Boolean. Columns 1 and 2 are
             // the range's start and end addresses.
-            if (((Boolean) RangeTableModel.getValueAt(Count, 0)) == true) {
+            if ((Boolean) RangeTableModel.getValueAt(Count, 0)) {
                 MXconfigDeviceTreeNode Node;
                 IPRange tmpRange;
                 for (int i = 0; i < AllDeviceNode.getChildCount(); i++) {
@@ -2538,7 +2538,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
         }
         //------convert state to accessible mode---------
         //Order : Inaccessible > No IP > Lock status  ===>> Check inaccessible, No IP, lock status
-        if (someNoIP == false && someoneInaccessible == false) {
+        if (!someNoIP && !someoneInaccessible) {
             //第一: Lock Case
             if (someoneLocked && someoneFree) {
                 //有lock有Unlock
