@@ -287,7 +287,7 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 				// cannot change the panel's own list.
 				Vector<MXSTUDIO_METADATA> tmp_vector = new Vector<MXSTUDIO_METADATA>(panel.getMetadataDefinitions());
 				isSupportedPanel = cmdHandler.isSettingPanelSupported(panel.getID(), dev, tmp_vector);
-				if (isSupportedPanel == false)
+				if (!isSupportedPanel)
 				{
 					System.err.println(cmdHandler.toString() + " dev: " + dev.mac + "(" + dev.model + ") don't support " + panel.getName());
 					// The first device that refuses ends the check for this panel, and the panel
@@ -842,7 +842,7 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 		MXSTUDIO_SETTING_PANEL s_panel = getViewPanel();
 		if (s_panel != null)
 		{
-			if (s_panel.BeforeExec() == false)
+			if (!s_panel.BeforeExec())
 			{
 				return;
 			}
