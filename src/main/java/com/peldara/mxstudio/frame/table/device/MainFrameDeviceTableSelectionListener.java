@@ -37,7 +37,7 @@ public class MainFrameDeviceTableSelectionListener implements ListSelectionListe
 		}
 		
 		// Acts only once a drag or multi-step selection has settled.
-		if(lse.getValueIsAdjusting() == true)
+		if(lse.getValueIsAdjusting())
 			return;
 		
 		mainFrame frame = mainFrame.getInstance();
