@@ -33,7 +33,7 @@ public class VerticalScollbarPositionListener implements AdjustmentListener
 		if(orient == Adjustable.VERTICAL )
 		    isVertical = true;
 		
-		if(isVertical == false)
+		if(!isVertical)
 			return;
 		
 		int type = evt.getAdjustmentType();
