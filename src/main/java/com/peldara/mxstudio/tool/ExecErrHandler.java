@@ -33,7 +33,7 @@ public class ExecErrHandler  implements Runnable{
                             boolean stop = false;
                             // Reading ends at end of stream or, in telnet mode, right after the
                             // first error line.
-                            while ( ( line = obr.readLine() ) != null && stop == false) {
+                            while ( ( line = obr.readLine() ) != null && !stop) {
 
                                 switch(mode){
                                 case EXEC_TELNET_MSG:
