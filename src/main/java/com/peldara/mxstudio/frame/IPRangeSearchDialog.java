@@ -123,7 +123,7 @@ public class IPRangeSearchDialog extends JDialog
 
 	public void setExecutionTargetDevices(Vector<MXSTUDIO_COMMAND_HANDLER> v)
 	{
-		String SupportListModel = "";
+		String packageName = "";
 
 		cmdvector = v; 
 		if(cmdvector != null)
@@ -134,12 +134,12 @@ public class IPRangeSearchDialog extends JDialog
 				MXSTUDIO_COMMAND_HANDLER cmdhandler = cmdvector.elementAt(i);
 				if(cmdhandler != null)
 				{
-					SupportListModel =  cmdhandler.getCmdHandlerPackageName();
+					packageName =  cmdhandler.getCmdHandlerPackageName();
 					// The row index is taken before addRow, so it equals the index of the row
 					// being added. For example, two handlers added to an empty table get rows 0
 					// and 1 in both maps.
 					Integer rowIndex = new Integer(execSearchTalbe.getRowCount());
-					Boolean enabledSearch = pref.getDeviceTypeIsEnabled(SupportListModel);
+					Boolean enabledSearch = pref.getDeviceTypeIsEnabled(packageName);
 					((ExcuteSearchProgressTableModel)execSearchTalbe.getModel())
 					                   .addRow(cmdhandler,enabledSearch);
 					// Flags are keyed by package name. Handlers that share a package name share

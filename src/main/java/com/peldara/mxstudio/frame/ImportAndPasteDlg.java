@@ -155,14 +155,14 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
      * name also share one enabled flag.
      */
     public void setExecutionTargetDevices(Vector<MXSTUDIO_COMMAND_HANDLER> v){
-    	String SupportListModel="";
+    	String supportedDeviceTypeName="";
     	cmdvector = v;
     	if(cmdvector == null ) return ;
     	UserPreference pref = UserPreference.getInstance();
     	for(int i=0; i< cmdvector.size(); i++){
     		MXSTUDIO_COMMAND_HANDLER cmdhandler = cmdvector.elementAt(i);
     		if(cmdhandler==null) continue;  		 
-    		SupportListModel = cmdhandler.getSupportedDeviceTypeName();
+    		supportedDeviceTypeName = cmdhandler.getSupportedDeviceTypeName();
     		// Read before addRow, so it equals the index of the row about to be added.
     		Integer rowIndex = new Integer(execSearchTalbe.getRowCount());  		
     		Boolean enabledSearch = pref.getDeviceTypeIsEnabled(cmdhandler.getCmdHandlerPackageName());
