@@ -24,10 +24,10 @@ public class Broadcast_SearchPanel extends PreferencePanel {
 
 
 
-    private Vector<JCheckBox> SUBDeviceCheckBoxlist;
-    private Vector<String> SUBSupportlist;
+    private Vector<JCheckBox> deviceCheckBoxList;
+    private Vector<String> supportedModelList;
     
-    Vector<String> SBUPackageNameList;
+    Vector<String> packageNameList;
     
     private ResourceBundle mainFrameResourceBundle;
     
@@ -57,10 +57,10 @@ public class Broadcast_SearchPanel extends PreferencePanel {
 	
     private void InitialPanel(){
         String checkBoxString = "";
-        SUBDeviceCheckBoxlist = new Vector<JCheckBox> ();
+        deviceCheckBoxList = new Vector<JCheckBox> ();
         CommandManager cmdManager = CommandManager.getInstance();
-        SUBSupportlist = cmdManager.getCmdHandlerSupportModel();
-        SBUPackageNameList = cmdManager.getCmdHandlerPackageName();
+        supportedModelList = cmdManager.getCmdHandlerSupportModel();
+        packageNameList = cmdManager.getCmdHandlerPackageName();
         // create a new layout panel
         GroupLayout BroadcastSearchConfigPanelLayout = new GroupLayout(jSearchItemPanel);
         jSearchItemPanel.setLayout(BroadcastSearchConfigPanelLayout);
@@ -71,8 +71,8 @@ public class Broadcast_SearchPanel extends PreferencePanel {
         CheckBoxGroupLayout.addComponent(lblSetupHelper,GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
         int i=0;
         // Combine checkboz contain name to layout 
-        if (SBUPackageNameList.size() == SUBSupportlist.size()) {
-            for (String ProductName : SUBSupportlist) {
+        if (packageNameList.size() == supportedModelList.size()) {
+            for (String ProductName : supportedModelList) {
             	checkBoxString = ProductName;
                 if(ProductName.length()<65)
                 {
@@ -84,11 +84,11 @@ public class Broadcast_SearchPanel extends PreferencePanel {
                 	// character. For example, a 70-character name shows 65 characters, then 5.
                 	checkBoxString = "<html>"+ProductName.substring(0, 65)+"<br>"+ProductName.substring(65, ProductName.length())+"</html>";
                 }
-                SUBDeviceCheckBoxlist.add(new JCheckBox(checkBoxString,true));
+                deviceCheckBoxList.add(new JCheckBox(checkBoxString,true));
                 // The package name becomes the box's name. It is the key written by
                 // DoPreferenceUpdate and matched in getLastSettings.
-                SUBDeviceCheckBoxlist.lastElement().setName(SBUPackageNameList.get(i));
-                CheckBoxGroupLayout.addComponent(SUBDeviceCheckBoxlist.get(i), GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
+                deviceCheckBoxList.lastElement().setName(packageNameList.get(i));
+                CheckBoxGroupLayout.addComponent(deviceCheckBoxList.get(i), GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
                 i++;
             }
         }
@@ -111,9 +111,9 @@ public class Broadcast_SearchPanel extends PreferencePanel {
         SubVerticalGroup.addGroup(titleContenGroup);
         SubVerticalGroup.addGap(18, 18, 18);
         
-        for(int ii=0;ii<SUBDeviceCheckBoxlist.size();ii++){
+        for(int ii=0;ii<deviceCheckBoxList.size();ii++){
             GroupLayout.Group checkBoxGroup = BroadcastSearchConfigPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING);
-            checkBoxGroup.addComponent(SUBDeviceCheckBoxlist.get(ii));
+            checkBoxGroup.addComponent(deviceCheckBoxList.get(ii));
             SubVerticalGroup.addGroup(checkBoxGroup);
         }
         // The stretchable trailing gap keeps the rows packed at the top when the panel is taller
@@ -138,18 +138,18 @@ public class Broadcast_SearchPanel extends PreferencePanel {
     		return true;
     	}
     	
-    	this.searchEnabledTable=pref.getBroadcastSearchEnabledTable(SBUPackageNameList);
+    	this.searchEnabledTable=pref.getBroadcastSearchEnabledTable(packageNameList);
     	
-    	for(int i=0;i<SUBDeviceCheckBoxlist.size();i++){
+    	for(int i=0;i<deviceCheckBoxList.size();i++){
             // A box is only updated when its name matches the package at the same index. A package
             // missing from the table leaves its box unchanged.
-            if(SUBDeviceCheckBoxlist.get(i).getName().equals(SBUPackageNameList.get(i))){
-                Boolean b = searchEnabledTable.get(SBUPackageNameList.get(i));
+            if(deviceCheckBoxList.get(i).getName().equals(packageNameList.get(i))){
+                Boolean b = searchEnabledTable.get(packageNameList.get(i));
                 if(b!= null){
                     if(b){
-                        SUBDeviceCheckBoxlist.get(i).setSelected(true);
+                        deviceCheckBoxList.get(i).setSelected(true);
                     }else{
-                    	SUBDeviceCheckBoxlist.get(i).setSelected(false);
+                    	deviceCheckBoxList.get(i).setSelected(false);
                     }
                 }
             }
@@ -167,8 +167,8 @@ public class Broadcast_SearchPanel extends PreferencePanel {
     	UserPreference pref=UserPreference.getInstance();
     	Hashtable<String,Boolean> settingtable=new Hashtable<String, Boolean>();
     	
-    	for(int i=0; i<this.SUBDeviceCheckBoxlist.size(); i++){
-    		settingtable.put(SUBDeviceCheckBoxlist.get(i).getName(), SUBDeviceCheckBoxlist.get(i).isSelected());
+    	for(int i=0; i<this.deviceCheckBoxList.size(); i++){
+    		settingtable.put(deviceCheckBoxList.get(i).getName(), deviceCheckBoxList.get(i).isSelected());
     	}
     	
     	pref.setBroadcastSearchEnabledTable(settingtable);
@@ -186,8 +186,8 @@ public class Broadcast_SearchPanel extends PreferencePanel {
     	}
     	else
     	{
-	        for(int i=0;i<SUBDeviceCheckBoxlist.size();i++){
-	        	SUBDeviceCheckBoxlist.get(i).setSelected(true);
+	        for(int i=0;i<deviceCheckBoxList.size();i++){
+	        	deviceCheckBoxList.get(i).setSelected(true);
 	        }
     	}
         
