@@ -104,9 +104,8 @@ public class PingEngine implements Runnable {
 							waiting_job.removeElementAt(retrivePos);
 						}
 
-						long tmp2 = System.currentTimeMillis();
 						// Round-trip time and timeout are both measured from this stamp.
-						job.startTime = tmp2;
+						job.startTime = System.currentTimeMillis();
 						JobTable.put(job.ip, job);
 
 						// new add job
