@@ -79,8 +79,7 @@ public class LLDPAgent implements Runnable {
      * return result of the native local interface query
      */
     public int getJNIInterfaceList() {
-        int ret = getLocalInterface();    
-        return ret;
+        return getLocalInterface();
     }
     
     /*
