@@ -138,8 +138,7 @@ public class LLDPAgent implements Runnable {
      * Receive JNI Callback, store current LocalInterface information
      */
     private void getlocalinterface_callback(byte[] b) {                
-        // Nothing in Java calls this method, so keep its name and byte[] parameter unchanged for
-        // the JNI callback to find it.
+        // Called only by the native agent, which finds it by this name and byte[] signature.
         if (b == null) {
             System.err.println("bcast_search_callback: null byte[] b");
             return;
