@@ -44,8 +44,7 @@ public class SecurityWizardMenuItem extends MXSTUDIO_MENUITEM
   @Override
   public void setAccessRight()
   {
-    // Gated by the MENU.COPYCONFIG function key. It passes 1 where the other items pass 2, so keep
-    // both values as they are unless the controller's use of them is known.
+    // Gated by the MENU.COPYCONFIG function key. It passes 1 where the other items pass 2.
     AccessiableController.getInstance().addComponent(this,
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.COPYCONFIG",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
