@@ -51,8 +51,7 @@ public class MainDeviceTableModel extends DefaultTableModel {
 	 */
 	public Class getColumnClass(int column) {
 		if (getRowCount() <= 0) {
-			Class returnValue = Object.class;
-			return returnValue;
+			return Object.class;
 		}
 
 		Class returnValue;
