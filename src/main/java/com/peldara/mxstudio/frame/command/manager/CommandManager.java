@@ -210,8 +210,7 @@ public class CommandManager extends Hashtable<String, MXSTUDIO_COMMAND_HANDLER>{
 		while(e.hasMoreElements()){
 			MXSTUDIO_COMMAND_HANDLER cmdHandler = e.nextElement();
 			if(cmdHandler != null) {
-				String supportedInfo = cmdHandler.getCmdHandlerPackageName();
-				cmdhandlerPackagelist.add(supportedInfo);
+				cmdhandlerPackagelist.add(cmdHandler.getCmdHandlerPackageName());
 			}
 		}
 		return cmdhandlerPackagelist;
@@ -230,8 +229,7 @@ public class CommandManager extends Hashtable<String, MXSTUDIO_COMMAND_HANDLER>{
 		while(e.hasMoreElements()){
 			MXSTUDIO_COMMAND_HANDLER cmdHandler = e.nextElement();
 			if(cmdHandler != null) {
-				String supportedInfo = cmdHandler.getSupportedDeviceTypeName();
-				cmdhandlerSupportlist.add(supportedInfo);
+				cmdhandlerSupportlist.add(cmdHandler.getSupportedDeviceTypeName());
 			}
 		}
 		return cmdhandlerSupportlist;
