@@ -42,7 +42,7 @@ public class CliMenuItem  extends MXSTUDIO_MENUITEM {
 		AccessiableController.getInstance().addComponent(this,
 				UserPrivilegeManager.getInstance().
 				getFunctionPrivilege("MENU.REBOOT", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR), 
-				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 	}
 
 	

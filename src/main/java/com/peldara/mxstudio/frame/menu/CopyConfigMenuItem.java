@@ -42,7 +42,7 @@ public class CopyConfigMenuItem extends MXSTUDIO_MENUITEM {
 		AccessiableController.getInstance().addComponent(this,
 				UserPrivilegeManager.getInstance().
 				getFunctionPrivilege("MENU.COPYCONFIG", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR), 
-				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 32, 512);
+				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_NO, AccessiableController.DIFFERENTMODEL_NO);
 	}
 
 	

@@ -42,7 +42,7 @@ public class DeviceLocatorMenuItem extends MXSTUDIO_MENUITEM {
 		AccessiableController.getInstance().addComponent(this,
 				UserPrivilegeManager.getInstance().
 				getFunctionPrivilege("MENU.CONNTEST", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR), 
-				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 16, 256);
+				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 	}
 
 	

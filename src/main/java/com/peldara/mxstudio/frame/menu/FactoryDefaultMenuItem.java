@@ -50,8 +50,8 @@ public class FactoryDefaultMenuItem extends MXSTUDIO_MENUITEM
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.FACTORYDEFAULT",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
     		                                         UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     256); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_OK); 	
   }
 }

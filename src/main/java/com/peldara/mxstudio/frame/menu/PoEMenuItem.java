@@ -54,8 +54,8 @@ public class PoEMenuItem extends MXSTUDIO_MENUITEM
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.POE",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     512); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_NO); 	
   }
 }

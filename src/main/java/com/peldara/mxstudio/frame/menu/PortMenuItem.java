@@ -54,9 +54,9 @@ public class PortMenuItem extends MXSTUDIO_MENUITEM implements EXECUTE_OPERATION
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.PORT",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     512); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_NO); 	
   }
 
   @Override

@@ -52,8 +52,8 @@ public class RebootMenuItem extends MXSTUDIO_MENUITEM
                                                                                              PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
                                      
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     256); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_OK); 	
   }
 }

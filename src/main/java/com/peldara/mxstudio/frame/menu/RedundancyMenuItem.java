@@ -49,8 +49,8 @@ public class RedundancyMenuItem extends MXSTUDIO_MENUITEM
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.CONFIGUREREDUNDANCY",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     256); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_OK); 	
   }
 }

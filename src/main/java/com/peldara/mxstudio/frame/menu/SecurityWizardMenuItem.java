@@ -44,13 +44,14 @@ public class SecurityWizardMenuItem extends MXSTUDIO_MENUITEM
   @Override
   public void setAccessRight()
   {
-    // Gated by the MENU.COPYCONFIG function key. It passes 1 where the other items pass 2.
+    // Gated by the MENU.COPYCONFIG function key. It passes IPCONFLICT_OK where the other items pass
+    // IPCONFLICT_NO.
     AccessiableController.getInstance().addComponent(this,
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.COPYCONFIG",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     1,
-                                     16,
-                                     256); 	
+                                     AccessiableController.IPCONFLICT_OK,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_OK); 	
   }
 }

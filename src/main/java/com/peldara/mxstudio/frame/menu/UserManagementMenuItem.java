@@ -48,8 +48,8 @@ public class UserManagementMenuItem extends MXSTUDIO_MENUITEM
     		                                         UserPrivilegeManager.getInstance().getFunctionPrivilege("MENU.PORT",
     		                                         PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2,
-                                     16,
-                                     256); 	
+                                     AccessiableController.IPCONFLICT_NO,
+                                     AccessiableController.MULTIPLEDEVICE_OK,
+                                     AccessiableController.DIFFERENTMODEL_OK); 	
   }
 }

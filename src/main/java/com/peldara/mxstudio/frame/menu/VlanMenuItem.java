@@ -49,9 +49,9 @@ public class VlanMenuItem extends MXSTUDIO_MENUITEM {
 		AccessiableController.getInstance().addComponent(this, UserPrivilegeManager.getInstance().getFunctionPrivilege(	"MENU.CONFIGURE8021QVLAN", 
 																														PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 																				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 
-																				2, 
-																				16, 
-																				512);
+																				AccessiableController.IPCONFLICT_NO, 
+																				AccessiableController.MULTIPLEDEVICE_OK, 
+																				AccessiableController.DIFFERENTMODEL_NO);
 	}
 
 }
