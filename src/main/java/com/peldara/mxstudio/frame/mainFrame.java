@@ -1483,7 +1483,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         MenuBroadcastSearchButton,
                         UM.getFunctionPrivilege("MENU.BROADCASTSEARCH", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         // The IP list search and IP search buttons share the "MENU.IPSEARCH" privilege key.
         accessiableController
@@ -1491,102 +1491,102 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         MenuIPListSearchButton,
                         UM.getFunctionPrivilege("MENU.IPSEARCH", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuIPSearchButton,
                         UM.getFunctionPrivilege("MENU.IPSEARCH", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuConfigureNetworkButton,
                         UM.getFunctionPrivilege("MENU.CONFIGURENETWORK", PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         Menu8021QVlanButton,
                         UM.getFunctionPrivilege("MENU.CONFIGURE8021QVLAN", PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuConfigureRedundancyButton,
                         UM.getFunctionPrivilege("MENU.CONFIGUREREDUNDANCY", PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuConfigureOthersButton,
                         UM.getFunctionPrivilege("MENU.CONFIGUREOTHERS", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuCLIConfigureButton,
                         UM.getFunctionPrivilege("MENU.CLICONFIGURE", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuUpgradeFirmwareButton,
                         UM.getFunctionPrivilege("MENU.UPGRADEFIRMWARE", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuExportConfigurationButton,
                         UM.getFunctionPrivilege("MENUEXPORTCONFIG", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuImportConfigurationButton,
                         UM.getFunctionPrivilege("MENU.IMPORTCONFIG", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuCopyConfigurationButton,
                         UM.getFunctionPrivilege("MENU.COPYCONFIG", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 1, 32, 512);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_NO, AccessiableController.DIFFERENTMODEL_NO);
 
         accessiableController
                 .addComponent(
                         MenuUnlockButton,
                         UM.getFunctionPrivilege("MENU.UNLOCKT", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
-                        UnlockAccessDefinitions.ACCESS_BEFORE_UNLOCK, 1, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_BEFORE_UNLOCK, AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuWebConsoleButton,
                         UM.getFunctionPrivilege("MENU.WEB", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 32, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_NO, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         MenuTelnetConsoleButton,
                         UM.getFunctionPrivilege("MENU.TELNET", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 32, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_NO, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         Menu8021QVlanButton,
                         UM.getFunctionPrivilege("MENU.CONFIGURE8021QVLAN", PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16,
-                        512);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK,
+                        AccessiableController.DIFFERENTMODEL_NO);
 
         accessiableController
                 .addComponent(
                         MenuExitButton,
                         UM.getFunctionPrivilege("MENU.EXIT", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         // The account item uses the same "MENU.PREFERENCE" key as the preference item, with a
         // different level passed.
@@ -1595,14 +1595,14 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         jMenuItem_account,
                         UM.getFunctionPrivilege("MENU.PREFERENCE", PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController
                 .addComponent(
                         jMenuItem_preference,
                         UM.getFunctionPrivilege("MENU.PREFERENCE", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
 
         accessiableController
@@ -1610,7 +1610,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         MenuHelpButton,
                         UM.getFunctionPrivilege("MENU.HELP", PrivilegeDefinitions.ACCESS_LEVEL_OPERATOR),
                         UnlockAccessDefinitions.ACCESS_DONTCARE_UNLOCK, // don't care for lock condition
-                        1, 16, 256);
+                        AccessiableController.IPCONFLICT_OK, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 
         accessiableController.initComponents();
     }
