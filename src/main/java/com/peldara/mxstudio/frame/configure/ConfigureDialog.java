@@ -713,7 +713,7 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 	 */
 	public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress)
 	{
-		int ret = 0;
+		int ret = EXECUTE_OPERATION_SUCCESS;
 		// Looked up before the isClosing check, so on both paths a missing view panel can raise
 		// getViewPanel's message box, once per device.
 		MXSTUDIO_SETTING_PANEL s_panel = getViewPanel();
@@ -739,13 +739,13 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 				int cret = cmdHandler.finishConfig(cloned);
 				if (cret == 1)
 				{
-					ret = 0;
+					ret = EXECUTE_OPERATION_SUCCESS;
 				} else if (cret == -1)
 				{
-					ret = -1;
+					ret = EXECUTE_OPERATION_FAIL;
 				} else
 				{
-					ret = 2;
+					ret = EXECUTE_OPERATION_NOOP;
 				}
 				exeProgress.showExecProgress(dev, 0, 100, mainFrameResourceBundle.getString("DIALOG.MULTICONFIG.EXECOPERATION.FINISHED"));
 			}
@@ -772,19 +772,19 @@ public class ConfigureDialog extends javax.swing.JDialog implements EXECUTE_OPER
 				int cret = cmdHandler.activeConfiguration(s_panel.getID(), cloned, tmp_vector, null);
 				if (cret == 1)
 				{
-					ret = 0;
+					ret = EXECUTE_OPERATION_SUCCESS;
 					// Only a code of 1 records the result. The original device, not the clone, is
 					// reported together with the uncopied panel data.
 					configResultUpdateHandler.handleConfigureSuccessResult(dev, meta_v);
 				} else if (cret == -2)
 				{
-					ret = 3;
+					ret = EXECUTE_OPERATION_TIMEOUT;
 				} else if (cret == 0)
 				{
-					ret = 2;
+					ret = EXECUTE_OPERATION_NOOP;
 				} else
 				{
-					ret = -1;
+					ret = EXECUTE_OPERATION_FAIL;
 				}
 				exeProgress.showExecProgress(dev, 0, 100, mainFrameResourceBundle.getString("DIALOG.MULTICONFIG.EXECOPERATION.FINISHED"));
 			}
