@@ -62,6 +62,6 @@ public class PortMenuItem extends MXSTUDIO_MENUITEM implements EXECUTE_OPERATION
   @Override
   public int execOperation(MXSTUDIO_DEVICE device, EXECUTE_PROGRESS_INTERFACE progress)
   {
-    return -1;
+    return EXECUTE_OPERATION_FAIL;
   }
 }
