@@ -486,13 +486,13 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
     											// string. A failed unlock in either branch sets lock
     											// status 1.
     											if(!tmpDevice.unLock(username, "")){
-    												tmpDevice.setLockStatus(1);
+    												tmpDevice.setLockStatus(MXSTUDIO_DEVICE.LOCK_STATUS_LOCKED);
     											}
     										}
     										else
     										{
     											if(!tmpDevice.unLock(username, pwd)){
-    												tmpDevice.setLockStatus(1);
+    												tmpDevice.setLockStatus(MXSTUDIO_DEVICE.LOCK_STATUS_LOCKED);
     											}
     										}
     										frame.updateDeviceData(tmpDevice); // Update data display.

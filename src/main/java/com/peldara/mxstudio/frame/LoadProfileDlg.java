@@ -132,7 +132,7 @@ public class LoadProfileDlg extends JDialog {
                             String username = (info.username == null) ? dev.username : info.username;
                             String pwd = (info.Password == null) ? "" : info.Password;
                             if (!dev.unLock(username, pwd)) {
-                                dev.setLockStatus(1);
+                                dev.setLockStatus(MXSTUDIO_DEVICE.LOCK_STATUS_LOCKED);
                             }
                             frame.updateDeviceData(dev);
                         }

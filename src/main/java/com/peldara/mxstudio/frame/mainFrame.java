@@ -1622,11 +1622,11 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
     }
 
     /**
-     * Devices reporting lock status 0x04 are counted in unknown_device_count. Unicast results are
+     * Devices reporting LOCK_STATUS_UNKNOWN are counted in unknown_device_count. Unicast results are
      * never counted there.
      */
     public synchronized void handle_bcast_search_result(MXSTUDIO_DEVICE dev) {
-        if(dev.getLockStatus() == 0x04)
+        if(dev.getLockStatus() == MXSTUDIO_DEVICE.LOCK_STATUS_UNKNOWN)
             unknown_device_count++;
 
         // The map is locked on its own besides this method's lock on the frame, so other code
@@ -3821,7 +3821,7 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                     if ( dev == null  ||
                          dev.getPassword() == null ||
                          dev.getPassword().length() == 0 ||
-                         dev.getLockStatus() != 0)
+                         dev.getLockStatus() != MXSTUDIO_DEVICE.LOCK_STATUS_FREE)
                         continue;
 
                     EncryptionHelper eH;
