@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.frame.table.device;
 
 import com.peldara.mxstudio.frame.DefaultFont;
+import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -58,11 +59,11 @@ public class LockStatusIconRenderer extends JLabel implements
 
 		// 1 shows lockIcon, 0 unlockIcon, 4 lockUnknownIcon; any other value gets
 		// lockInaccessibleIcon.
-		if (locked == 1)
+		if (locked == MXSTUDIO_DEVICE.LOCK_STATUS_LOCKED)
 			setIcon(lockIcon);
-		else if(locked == 0)  
+		else if(locked == MXSTUDIO_DEVICE.LOCK_STATUS_FREE)  
 			setIcon(unlockIcon);
-		else if(locked == 4)
+		else if(locked == MXSTUDIO_DEVICE.LOCK_STATUS_UNKNOWN)
 			setIcon(lockUnknownIcon);
 		else
 			setIcon( lockInaccessibleIcon);
