@@ -86,9 +86,9 @@ public class ICMPTool {
 		// Decoded with the platform default charset.
 		String ip = new String( ip_byte );
 		
-		// One device object, marked with src 1, is passed to every registered callback.
+		// One device object, marked as a unicast search result, is passed to every registered callback.
 		MXSTUDIO_DEVICE dev = new MXSTUDIO_DEVICE();
-		dev.src = 1;
+		dev.src = MXSTUDIO_DEVICE.SRC_UCASTSEARCH;
 		dev.ip = ip;
 		
 		for ( int i=0; i<this.unicast_search_callback_list.size(); i++ )
