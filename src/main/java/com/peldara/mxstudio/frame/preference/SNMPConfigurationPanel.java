@@ -62,13 +62,13 @@ public class SNMPConfigurationPanel extends PreferencePanel {
             // Stored version numbers 1..3 map to combo indexes 0..2. Any other value leaves the
             // current selection unchanged.
             switch(settingValue.snmp_version){
-                case 1:
+                case SNMP_SETTING.SNMP_VERSION_1:
                     jcmbSnmpVersion.setSelectedIndex(0);
                     break;
-                case 2:
+                case SNMP_SETTING.SNMP_VERSION_2C:
                     jcmbSnmpVersion.setSelectedIndex(1);
                     break;
-                case 3:
+                case SNMP_SETTING.SNMP_VERSION_3:
                     jcmbSnmpVersion.setSelectedIndex(2);
                     break;
             }
@@ -86,13 +86,13 @@ public class SNMPConfigurationPanel extends PreferencePanel {
             // The stored authentication type equals the combo index (0 none, 1 MD5, 2 SHA-1). An
             // unmatched value keeps the current selection.
             switch(settingValue.snmp_authentication_type){
-                case 0:
+                case SNMP_SETTING.AUTH_NONE:
                     jcmbAuthType.setSelectedIndex(0); 
                     break;
-                case 1://MD5
+                case SNMP_SETTING.AUTH_MD5:
                     jcmbAuthType.setSelectedIndex(1);
                     break;
-                case 2://SHA-1
+                case SNMP_SETTING.AUTH_SHA:
                     jcmbAuthType.setSelectedIndex(2);
                     break;
             }
@@ -100,13 +100,13 @@ public class SNMPConfigurationPanel extends PreferencePanel {
             // The stored privacy type equals the combo index, and an unmatched value keeps the
             // current selection.
             switch(settingValue.snmp_privacy_type){
-                case 0:
+                case SNMP_SETTING.PRIV_NONE:
                     jcmbPrivacyType.setSelectedIndex(0);
                     break;
-                case 1://DES
+                case SNMP_SETTING.PRIV_DES:
                     jcmbPrivacyType.setSelectedIndex(1);
                     break;
-                case 2:
+                case SNMP_SETTING.PRIV_AES:
                     jcmbPrivacyType.setSelectedIndex(2);
                     break;
             }
@@ -205,13 +205,13 @@ public class SNMPConfigurationPanel extends PreferencePanel {
         // (V2c), index 2 becomes 3.
         switch(jcmbSnmpVersion.getSelectedIndex()){
             case 0:
-                settingValue.snmp_version = 1; //SNMP_VERSION_1
+                settingValue.snmp_version = SNMP_SETTING.SNMP_VERSION_1;
                 break;
             case 1:
-                settingValue.snmp_version = 2; //SNMP_VERSION_2c
+                settingValue.snmp_version = SNMP_SETTING.SNMP_VERSION_2C;
                 break;
             case 2:
-                settingValue.snmp_version = 3; //SNMP_VERSION_3
+                settingValue.snmp_version = SNMP_SETTING.SNMP_VERSION_3;
                 break;
         }
         
@@ -225,14 +225,14 @@ public class SNMPConfigurationPanel extends PreferencePanel {
         // snmp_authentication_password stays in settingValue.
         switch(jcmbAuthType.getSelectedIndex()){
             case 0:
-                settingValue.snmp_authentication_type = 0; //none
+                settingValue.snmp_authentication_type = SNMP_SETTING.AUTH_NONE;
                 break;
             case 1:
-                settingValue.snmp_authentication_type = 1; //MD5
+                settingValue.snmp_authentication_type = SNMP_SETTING.AUTH_MD5;
                 settingValue.snmp_authentication_password = new String(jtxtV3Password.getPassword());
                 break;
             case 2:
-                settingValue.snmp_authentication_type = 2; //SHA-1
+                settingValue.snmp_authentication_type = SNMP_SETTING.AUTH_SHA;
                 settingValue.snmp_authentication_password = new String(jtxtV3Password.getPassword());
                 break;
         }
@@ -241,14 +241,14 @@ public class SNMPConfigurationPanel extends PreferencePanel {
         // snmp_privacy_password stays in settingValue.
         switch(jcmbPrivacyType.getSelectedIndex()){
             case 0:
-                settingValue.snmp_privacy_type = 0; //none
+                settingValue.snmp_privacy_type = SNMP_SETTING.PRIV_NONE;
                 break;
             case 1:
-                settingValue.snmp_privacy_type = 1; //DES
+                settingValue.snmp_privacy_type = SNMP_SETTING.PRIV_DES;
                 settingValue.snmp_privacy_password = new String(jTxtEnKey.getPassword());
                 break;
             case 2:
-                settingValue.snmp_privacy_type = 2;
+                settingValue.snmp_privacy_type = SNMP_SETTING.PRIV_AES;
                 settingValue.snmp_privacy_password = new String(jTxtEnKey.getPassword());
                 break;
         }
