@@ -75,6 +75,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 import com.peldara.mxstudio.frame.dialog.exec.ExecuteProgressDialog;
 import com.peldara.mxstudio.frame.table.lldp.LLDPInfoTableModel;
+import com.peldara.mxstudio.library.snmp.SNMP_SETTING;
 import com.peldara.mxstudio.library.snmp.SnmpSettingManager;
 import com.peldara.mxstudio.platform.access.AccessiableController;
 import com.peldara.mxstudio.platform.access.lock.UnlockAccessDefinitions;
@@ -4101,13 +4102,13 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                 array[i].snmp_write_community = (snmpSettingManager.getSNMPSetting().snmp_write_community);
             } else {
                 array[i].snmp_authentication_password = "";
-                array[i].snmp_authentication_type = 0;
+                array[i].snmp_authentication_type = SNMP_SETTING.AUTH_NONE;
                 array[i].snmp_port = 161;
                 array[i].snmp_privacy_password = "";
-                array[i].snmp_privacy_type = 0;
+                array[i].snmp_privacy_type = SNMP_SETTING.PRIV_NONE;
                 array[i].snmp_read_community = "public";
                 array[i].snmp_username = "admin";
-                array[i].snmp_version = 1;
+                array[i].snmp_version = SNMP_SETTING.SNMP_VERSION_1;
                 array[i].snmp_write_community = "private";
             }
             i++;
@@ -4264,13 +4265,13 @@ public class mainFrame extends JFrame implements BCAST_SEARCH_CALLBACK_INTERFACE
                         array[i].snmp_write_community = snmpSettingManager.getSNMPSetting().snmp_write_community;
                     } else {
                         array[i].snmp_authentication_password = "";
-                        array[i].snmp_authentication_type = 0;
+                        array[i].snmp_authentication_type = SNMP_SETTING.AUTH_NONE;
                         array[i].snmp_port = 161;
                         array[i].snmp_privacy_password = "";
-                        array[i].snmp_privacy_type = 0;
+                        array[i].snmp_privacy_type = SNMP_SETTING.PRIV_NONE;
                         array[i].snmp_read_community = "public";
                         array[i].snmp_username = "admin";
-                        array[i].snmp_version = 1;
+                        array[i].snmp_version = SNMP_SETTING.SNMP_VERSION_1;
                         array[i].snmp_write_community = "private";
                     }
                     i++;
