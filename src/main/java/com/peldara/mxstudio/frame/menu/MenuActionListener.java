@@ -383,8 +383,8 @@ public class MenuActionListener implements ActionListener {
                     String command = "start telnet " + dev.ip;
                     // The cmd.exe "start" command opens telnet in a separate window, so this path
                     // runs only where cmd.exe exists.
-                    String[] com1 = new String[]{"cmd.exe", "/c", command};
-                    Process child = Runtime.getRuntime().exec(com1);
+                    String[] shellCommand = new String[]{"cmd.exe", "/c", command};
+                    Process child = Runtime.getRuntime().exec(shellCommand);
 
                     // Waiting 1.5 s lets a failing start finish before exitValue is read. The same
                     // sleep repeats for every device.
