@@ -131,7 +131,7 @@ public class BroadcastSearchDialog extends javax.swing.JDialog {
                     comhandlerPackageName = cmdhandler.getCmdHandlerPackageName();
                     // The row count before addRow is the index the new row receives. Null handlers
                     // get no row, so row index and vector index can differ.
-                    Integer rowIndex = new Integer(execSearchTalbe.getRowCount());
+                    Integer rowIndex = Integer.valueOf(execSearchTalbe.getRowCount());
                     // The enabled state is read from preferences by package name but stored below
                     // by device type name. The table listener updates that same type-name key.
                     Boolean enabledSearch = pref.getDeviceTypeIsEnabled(comhandlerPackageName);

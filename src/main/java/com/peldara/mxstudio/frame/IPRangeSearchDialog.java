@@ -138,7 +138,7 @@ public class IPRangeSearchDialog extends JDialog
 					// The row index is taken before addRow, so it equals the index of the row
 					// being added. For example, two handlers added to an empty table get rows 0
 					// and 1 in both maps.
-					Integer rowIndex = new Integer(execSearchTalbe.getRowCount());
+					Integer rowIndex = Integer.valueOf(execSearchTalbe.getRowCount());
 					Boolean enabledSearch = pref.getDeviceTypeIsEnabled(packageName);
 					((ExcuteSearchProgressTableModel)execSearchTalbe.getModel())
 					                   .addRow(cmdhandler,enabledSearch);

@@ -164,7 +164,7 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
     		if(cmdhandler==null) continue;  		 
     		supportedDeviceTypeName = cmdhandler.getSupportedDeviceTypeName();
     		// Read before addRow, so it equals the index of the row about to be added.
-    		Integer rowIndex = new Integer(execSearchTalbe.getRowCount());  		
+    		Integer rowIndex = Integer.valueOf(execSearchTalbe.getRowCount());  		
     		Boolean enabledSearch = pref.getDeviceTypeIsEnabled(cmdhandler.getCmdHandlerPackageName());
     		((ExcuteSearchProgressTableModel)execSearchTalbe.getModel()).addRow(cmdhandler, enabledSearch);
     		cmdHandlerSearchEnabledtable.put(cmdhandler.getSupportedDeviceTypeName(),enabledSearch);
