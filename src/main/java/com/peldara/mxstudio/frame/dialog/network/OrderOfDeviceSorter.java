@@ -36,9 +36,7 @@ public class OrderOfDeviceSorter implements Comparator<MXSTUDIO_DEVICE>{
     }
 
     @Override
-    public int compare(MXSTUDIO_DEVICE obj1, MXSTUDIO_DEVICE obj2) {
-        MXSTUDIO_DEVICE dev1 = obj1;
-        MXSTUDIO_DEVICE dev2 = obj2;
+    public int compare(MXSTUDIO_DEVICE dev1, MXSTUDIO_DEVICE dev2) {
         int compared;
         switch(type){
             case SORT_BY_MAC:
