@@ -47,8 +47,8 @@ public class ViewCommRedundancyTableCellRenderer extends JTable implements
 			obj = new Object[nCol][];
 			DefaultTableModel model = new DefaultTableModel();
 			int col = 0;
-			for (Object obj2 : metaValue.getMetaKeys()) {
-				String key = (String) obj2;
+			for (Object metaKey : metaValue.getMetaKeys()) {
+				String key = (String) metaKey;
 				Object[] valueObj = metaValue.getMetaValue(key);
 				obj[col] = new Object[valueObj.length];
 				model.addColumn(key); // adding column
@@ -84,10 +84,10 @@ public class ViewCommRedundancyTableCellRenderer extends JTable implements
 			
 			// Hidden keys are removed only from the column model, so their data stays in the table
 			// model.
-			for (Object obj2 : metaValue.getMetaKeys()) {
-				if (metaValue.getDisplay(obj2.toString()) == false) {
+			for (Object metaKey : metaValue.getMetaKeys()) {
+				if (metaValue.getDisplay(metaKey.toString()) == false) {
 					this.getColumnModel().removeColumn(
-							this.getColumn(obj2));
+							this.getColumn(metaKey));
 				}
 			}
 			
