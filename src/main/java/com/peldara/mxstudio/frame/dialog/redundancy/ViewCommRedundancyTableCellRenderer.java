@@ -39,7 +39,7 @@ public class ViewCommRedundancyTableCellRenderer extends JTable implements
 			// empty array.
 			if (metaValue.getNumberOfKeys() == 0) {
 				value = "";
-				comp = (Component) renderer.getTableCellRendererComponent(
+				comp = renderer.getTableCellRendererComponent(
 						thetable, value, isSelected, hasFocus, row, column);
 				return comp;
 			}
@@ -94,9 +94,9 @@ public class ViewCommRedundancyTableCellRenderer extends JTable implements
 			
 			// The header is hidden because the table is drawn inside another table's cell.
 			this.getTableHeader().setVisible(false);
-			comp = (Component) this;
+			comp = this;
 		} else {
-			comp = (Component) renderer.getTableCellRendererComponent(
+			comp = renderer.getTableCellRendererComponent(
 					thetable, value, isSelected, hasFocus, row, column);
 		}
 
