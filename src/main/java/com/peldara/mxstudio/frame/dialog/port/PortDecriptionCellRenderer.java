@@ -25,7 +25,7 @@ class PortDecriptionCellRenderer extends DefaultTableCellRenderer
 			return this;
 		}
 		if( !table.isCellEditable(row, column) ){
-			setForeground(((Color)(UIManager.getColor("CheckBoxMenuItem.disabledForeground"))));
+			setForeground(UIManager.getColor("CheckBoxMenuItem.disabledForeground"));
 			setBackground(new Color(214,217,223));
 		} else {
 			setForeground(table.getForeground());

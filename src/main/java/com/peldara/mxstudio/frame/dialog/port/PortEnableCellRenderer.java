@@ -21,7 +21,7 @@ class PortEnableCellRenderer extends JCheckBox implements TableCellRenderer
     {
     	// The renderer is one shared component, so both colours must be set on every call.
     	if( !table.isCellEditable(row, column) ){
-    		setForeground(((Color)(UIManager.getColor("CheckBoxMenuItem.disabledForeground"))));
+    		setForeground(UIManager.getColor("CheckBoxMenuItem.disabledForeground"));
     		setBackground(new Color(214,217,223)); 
     	} else {
     		setForeground(table.getForeground());
