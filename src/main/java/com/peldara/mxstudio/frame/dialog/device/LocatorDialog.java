@@ -243,11 +243,11 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
      * seconds, maps to -1.
      */
     @Override
-    public int execOperation(MXSTUDIO_DEVICE m, EXECUTE_PROGRESS_INTERFACE e)
+    public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress)
     {
         int cret = -1;
 
-        cret = doLocate(m, isStart);
+        cret = doLocate(dev, isStart);
         if (cret == 1)
         {
             return 0;

@@ -613,7 +613,7 @@ public class PoEDialog extends javax.swing.JDialog implements EXECUTE_OPERATION_
 	  
   }
   
-  public int execOperation(MXSTUDIO_DEVICE m, EXECUTE_PROGRESS_INTERFACE e)
+  public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress)
   {
 	  return 0;
   }

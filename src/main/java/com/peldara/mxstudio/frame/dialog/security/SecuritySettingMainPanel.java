@@ -621,7 +621,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
      * activated.
      */
     @Override
-    public int execOperation(MXSTUDIO_DEVICE device, EXECUTE_PROGRESS_INTERFACE e) {
+    public int execOperation(MXSTUDIO_DEVICE device, EXECUTE_PROGRESS_INTERFACE exeProgress) {
         // -1 is returned when no item was applied.
         int ret = -1;
         int finishedCount = 0;
@@ -661,7 +661,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                 if (device.getCommandHandler() instanceof MXSTUDIO_COMMAND_ACTIVE_CONFIG) {
                     cret = ((MXSTUDIO_COMMAND_ACTIVE_CONFIG) device.getCommandHandler())
                             .activeConfigWithCallback("ALL.SECURITY.WIZARD.CONFIGURATION.DATA",
-                                    device, metadataVector, e);
+                                    device, metadataVector, exeProgress);
                 } else {
                     cret = device.getCommandHandler().activeConfiguration(
                             "ALL.SECURITY.WIZARD.CONFIGURATION.DATA", device, metadataVector, null);
@@ -674,7 +674,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
 
                 if (ret == -1) {
 
-                    e.showExecProgress(device, 0, 100, mainFrameResourceBundle
+                    exeProgress.showExecProgress(device, 0, 100, mainFrameResourceBundle
                             .getString("DIALOG.SECURITYWIZARD.APPLY.FAILED"));
                 } else {
                     // The pause runs only after a non-failed apply-once result. An interrupt just
@@ -700,7 +700,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                 // finishedCount is post-incremented and divided by the count of all items, ignored
                 // ones included. For example, with 4 items the first applied one shows 0% and the
                 // third shows 100*2/4 = 50%.
-                e.showExecProgress(device, 0,
+                exeProgress.showExecProgress(device, 0,
                         (int) (100.0F * ((float) (finishedCount++) / this.securityItems.length)),
                         mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.APPLY.UPDATING")
                                 + " " + panel.getTitle());
@@ -725,7 +725,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                                     .getString("DIALOG.SECURITYWIZARD.FAILED.TO.UPDATE.TITLE"),
                             JOptionPane.ERROR_MESSAGE);
 
-                    e.showExecProgress(device, 0, 100,
+                    exeProgress.showExecProgress(device, 0, 100,
                             mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.FAILED.TO.UPDATE")
                                     + panel.getTitle());
 
