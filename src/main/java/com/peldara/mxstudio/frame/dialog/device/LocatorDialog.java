@@ -118,8 +118,6 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
 
     private void jbuttonStopActionPerformed(java.awt.event.ActionEvent evt)
     {
-        boolean ret = false;
-
         // Stop sends the same request with flag 0. It is not gated by the range check; doLocate
         // parses the field text again for each device.
         isStart = false;
@@ -133,7 +131,6 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
         if (execProgressDialog.exec() == true)
         {
             execProgressDialog.setVisible(true);
-            ret = true;
         }
     }
 
@@ -144,8 +141,6 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
 
     private void jbuttonStartActionPerformed(java.awt.event.ActionEvent evt)
     {
-        boolean ret = false;
-
         isStart = true;
 
         ExecuteProgressDialog execProgressDialog = new ExecuteProgressDialog(mainFrame.getInstance(), true, false);
@@ -158,7 +153,6 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
         if (execProgressDialog.exec() == true)
         {
             execProgressDialog.setVisible(true);
-            ret = true;
         }
     }
 
@@ -233,9 +227,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
         {
             cloned = dev;
         }
-        int cret = dev.getCommandHandler().activeConfiguration(id, cloned, v, null);
-
-        return cret;
+        return dev.getCommandHandler().activeConfiguration(id, cloned, v, null);
     }
 
     /**
@@ -245,9 +237,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
     @Override
     public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress)
     {
-        int cret = -1;
-
-        cret = doLocate(dev, isStart);
+        int cret = doLocate(dev, isStart);
         if (cret == 1)
         {
             return 0;
