@@ -330,9 +330,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
     @Override
     public int execOperation(MXSTUDIO_DEVICE dev, EXECUTE_PROGRESS_INTERFACE exeProgress)
     {
-        int ret = -1;
-
-        ret = doFactoryDefault(dev);
+        int ret = doFactoryDefault(dev);
 
         if (ret == 0)
         {
