@@ -270,7 +270,7 @@ public class FactoryDefaultDialog extends javax.swing.JDialog implements EXECUTE
         execProgressDialog.setTitle(mainFrameResourceBundle.getString(keys + ".OK"));
         execProgressDialog.setLocationRelativeTo(null);
 
-        if (execProgressDialog.exec() == true)
+        if (execProgressDialog.exec())
         {
             this.setVisible(false);
             execProgressDialog.setVisible(true);

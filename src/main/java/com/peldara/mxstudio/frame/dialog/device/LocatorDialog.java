@@ -128,7 +128,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
         execProgressDialog.setTitle(mainFrameResourceBundle.getString("DIALOG.LOCATOR.OK"));
         execProgressDialog.setLocationRelativeTo(null);
 
-        if (execProgressDialog.exec() == true)
+        if (execProgressDialog.exec())
         {
             execProgressDialog.setVisible(true);
         }
@@ -150,7 +150,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
         execProgressDialog.setTitle(mainFrameResourceBundle.getString("DIALOG.LOCATOR.OK"));
         execProgressDialog.setLocationRelativeTo(null);
 
-        if (execProgressDialog.exec() == true)
+        if (execProgressDialog.exec())
         {
             execProgressDialog.setVisible(true);
         }
@@ -196,7 +196,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
     private int doLocate(MXSTUDIO_DEVICE dev, boolean isStart)
     {
         int[] locateValue = new int[2];
-        if (isStart == true)
+        if (isStart)
         {
             locateValue[0] = 1;
         } else
@@ -208,7 +208,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
             locateValue[1] = Integer.parseInt(timeField.getText());
         } catch (NumberFormatException ex)
         {
-            if (isStart == true)
+            if (isStart)
             {
                 return -1;
             }
