@@ -309,7 +309,7 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 	}
 
 	private void GenerateButtonActionPerformed(ActionEvent evt) {
-		if (this.jChkBoxNewIP.isSelected() == false)
+		if (!this.jChkBoxNewIP.isSelected())
 			return;
 		boolean generated = this.generateStaticAssignedIP();
 		// Set only when generation succeeded; jChkBoxNewIPActionPerformed reads this flag.
@@ -320,7 +320,7 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 	private void jChkBoxNewIPActionPerformed(ActionEvent evt) {
 		// Ticking the box after addresses were generated changes nothing. Unticking clears the
 		// generated flag, so the next tick always takes this branch.
-		if (this.jChkBoxNewIP.isSelected() && this.isIPGenerated == false) {
+		if (this.jChkBoxNewIP.isSelected() && !this.isIPGenerated) {
 			this.parent.jbuttonNext.setEnabled(false);
 			this.StartIPLabel.setEnabled(true);
 			this.StartIPTextField2.setEnabled(true);
@@ -330,7 +330,7 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 			// view index 6. Moving it to 0 restores it as the first column; its model index stays
 			// 0, which is where generated addresses are written.
 			this.deviceTable.getColumnModel().moveColumn(6, 0);
-		} else if (this.jChkBoxNewIP.isSelected() == false) {
+		} else if (!this.jChkBoxNewIP.isSelected()) {
 			this.isIPGenerated = false;
 			this.parent.jbuttonNext.setEnabled(true);
 			this.StartIPLabel.setEnabled(false);
@@ -472,7 +472,7 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 		String fp = null;
 
 		String ip=d.ip;
-		if(this.jChkBoxNewIP.isSelected()==false) {
+		if(!this.jChkBoxNewIP.isSelected()) {
 			try {
 				MXSTUDIO_CONFIG_COPY cc = d.getCommandHandler();			
 				if (!cc.isDeviceConfigModifiable(d)) {
