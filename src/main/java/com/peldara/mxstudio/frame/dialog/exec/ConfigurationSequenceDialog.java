@@ -159,7 +159,7 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
 
             // Only the final event of a selection change is handled, not the intermediate ones
             // during a drag.
-            if (lse.getValueIsAdjusting() == false) {
+            if (!lse.getValueIsAdjusting()) {
                 // The move buttons are enabled on the first selection and never disabled again in
                 // this class. Each move handler therefore re-checks the selected row itself.
                 if (deviceConfigurationSequenceTable.getSelectedRow() >= 0) {
@@ -186,7 +186,7 @@ public class ConfigurationSequenceDialog extends javax.swing.JDialog {
                 return;
             }
 
-            if (lse.getValueIsAdjusting() == false) {
+            if (!lse.getValueIsAdjusting()) {
                 if (DeviceIndexTable.getSelectedRow() >= 0) {
                     DeviceIndexTable.getSelectionModel().setLeadSelectionIndex(DeviceIndexTable.getSelectedRow());
                 }
