@@ -654,7 +654,7 @@ public class LoadIPListDlg extends JDialog{
                                 break;
                             }
                         }
-                        if (foundIP == false){
+                        if (!foundIP){
                             lostIPList.add(tmpIP);
                         }
                     }
