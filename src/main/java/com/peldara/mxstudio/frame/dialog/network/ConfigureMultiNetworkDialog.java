@@ -1832,7 +1832,7 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
 	            	// Pre-setup IPs are applied and the sort runs only when the user returned a
 	            	// mapping and did not cancel. Otherwise nothing is re-sorted and bIPConflict
 	            	// stays set, so the next attempt asks again.
-	            	if(macToIPMappingTable != null && bCancel == false)
+	            	if(macToIPMappingTable != null && !bCancel)
 	            	{
 	        			AssignPreSetupIP(macToIPMappingTable);
 	            	
