@@ -389,7 +389,7 @@ public class PasswordUnlockDialog extends JDialog implements EXECUTE_OPERATION_I
             execProgressDialog.setExecuteOperator(this);
             execProgressDialog.setTitle(mainFrameResourceBundle.getString("DIALOG.UNLOCK.PROGRESSTITLE"));
             execProgressDialog.setLocationRelativeTo(null);
-            if(execProgressDialog.exec() == true)
+            if(execProgressDialog.exec())
             {
                 setVisible(false);
                 // The progress dialog is modal, so this call blocks until that dialog closes.
