@@ -644,7 +644,7 @@ public class PoEDialog extends javax.swing.JDialog implements EXECUTE_OPERATION_
 	  /*
 	   * Check PoE Feature
 	   */
-	  if(deviceHasPoE(devlist) == false)
+	  if(!deviceHasPoE(devlist))
 	  {
 		  JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("DIALOG.POESETTING.NOPOEFEATURE"), mainFrameResourceBundle.getString("DIALOG.POESETTING.NOPOEFEATURE.TITLE"), JOptionPane.ERROR_MESSAGE);
 		  return false;

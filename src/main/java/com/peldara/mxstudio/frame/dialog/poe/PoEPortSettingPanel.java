@@ -341,9 +341,9 @@ public class PoEPortSettingPanel extends MXSTUDIO_POE_CONFIGURE_PANEL {
         MXSTUDIO_METADATA portEnableMetadata = new MXSTUDIO_METADATA( "NET.POE.PORT.POWER", "Power", (Integer) 0);
         MXSTUDIO_METADATA portOutputModeMetadata = new MXSTUDIO_METADATA( "NET.POE.PORT.OUTPUTMODE", "Output Mode", (Integer) 0 );
 
-        if( dev.getCommandHandler().retrieveDataValue(dev, portIndexMetadata) == false 
-                || dev.getCommandHandler().retrieveDataValue(dev, portEnableMetadata) == false
-                   || dev.getCommandHandler().retrieveDataValue(dev, portOutputModeMetadata) == false){
+        if( !dev.getCommandHandler().retrieveDataValue(dev, portIndexMetadata) 
+                || !dev.getCommandHandler().retrieveDataValue(dev, portEnableMetadata)
+                   || !dev.getCommandHandler().retrieveDataValue(dev, portOutputModeMetadata)){
             JOptionPane.showMessageDialog( this, mainFrameResourceBundle.getString("LOADFROMDEVICE.FAIL"),
                                           mainFrameResourceBundle.getString("LOADFROMDEVICE.FAIL.TITLE"), JOptionPane.ERROR_MESSAGE);
             return;
