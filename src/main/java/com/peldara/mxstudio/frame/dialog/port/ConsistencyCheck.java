@@ -138,7 +138,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 
 		    SnmpResponse response = operation.sync_getNext_response(requestOID);
 			  if (response != null && response.errorIndex == 0) {
-			    if (response.getOid(0).startsWith(ifDescr) == false) {
+			    if (!response.getOid(0).startsWith(ifDescr)) {
 			    	return true;
 			    }
 
@@ -263,7 +263,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 
 				if (response.errorIndex == 0) {
 					for (int r_index = 0; r_index < response.getCount(); ++r_index) {
-						if (response.getValue(r_index).equals(portVector.elementAt(r_index).if_descr) == false) {
+						if (!response.getValue(r_index).equals(portVector.elementAt(r_index).if_descr)) {
 							setDescription(index, mainFrameResourceBundle.getString(
 							    "DIALOG.PORTSETTING.CHECKCONSISTENT.PORT.INCONSISTENT") +
 							    ": " + portVector.elementAt(r_index).if_index);
@@ -326,7 +326,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 			return;
 		}
 
-		if (getPortInfoOfTemplateDevice() == false) {
+		if (!getPortInfoOfTemplateDevice()) {
 			setProgress(0, 100);
 			setDescription(0, mainFrameResourceBundle.getString(
 				  "DIALOG.PORTSETTING.CHECKCONSISTENT.PORT.UNABLE"));
