@@ -77,7 +77,7 @@ public class PortPickerDialog extends JDialog {
 
 		// Only the first device is queried, so devices must not be empty. On failure the message
 		// box is shown before this exception is thrown.
-		if (initPortTable(devices.elementAt(0)) == false) {
+		if (!initPortTable(devices.elementAt(0))) {
 			dispose();
 			throw new IOException("Cannot retrieve port info.");
 		}
@@ -239,7 +239,7 @@ public class PortPickerDialog extends JDialog {
 
 		// A walk that succeeds but finds no ports is treated as a failure, just like an SNMP
 		// error.
-		if (getPortInfoOfDevice(dev) == true && !portVector.isEmpty()) {
+		if (getPortInfoOfDevice(dev) && !portVector.isEmpty()) {
 			DefaultTableModel model = new PortPickerTableModel();
 
 			for (PORT_INFO_DATA d : portVector) {

@@ -405,7 +405,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
     protected void setTargetDevices(Vector<MXSTUDIO_DEVICE> vector) {
         this.vector = vector;
         consistentModel = ConfigureCommRedundancyDialog.CheckModel(vector);
-        if (consistentModel == false) {
+        if (!consistentModel) {
             // When the target models are inconsistent, the port chooser button is turned off.
             jButton1.setEnabled(false);
         } else {
@@ -542,7 +542,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
         // port, priority, cost. Disabled rows are left out entirely.
         for (int i = 0; i < RSTPTable.getRowCount(); i++) {
             enable = (boolean) RSTPTable.getValueAt(i, TABLE_COLUMN_ENABLE_RSTP_INDEX);
-            if (enable == true) {
+            if (enable) {
                 mdata = new MXSTUDIO_METADATA();
                 mdata.setTag("REDUNDANCY.RSTP.PORT_INDEX");
                 mdata.setValue(RSTPTable.getValueAt(i, TABLE_COLUMN_PORT_INDEX_INDEX).toString());

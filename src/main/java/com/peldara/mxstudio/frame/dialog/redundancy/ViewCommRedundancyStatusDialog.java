@@ -599,7 +599,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
 
             // A failed retrieval marks the device "Not Available" and gives it empty protocol
             // rows.
-            if (cmdHandler.retrieveDataValue(cloned, mdata_ActivedProtocol) == false) {
+            if (!cmdHandler.retrieveDataValue(cloned, mdata_ActivedProtocol)) {
                 setDeviceStatus("Not Available", row);
                 ProcessNoneStatus(dev);
             } else {
@@ -673,7 +673,7 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
     @Override
     public void setVisible(boolean v) {
 
-        if (already_initialized == false) {
+        if (!already_initialized) {
             javax.swing.JOptionPane.showMessageDialog(this, "Dialog is not initilization", "Information", javax.swing.JOptionPane.INFORMATION_MESSAGE);
             return;
         }

@@ -85,7 +85,7 @@ public class ViewCommRedundancyTableCellRenderer extends JTable implements
 			// Hidden keys are removed only from the column model, so their data stays in the table
 			// model.
 			for (Object metaKey : metaValue.getMetaKeys()) {
-				if (metaValue.getDisplay(metaKey.toString()) == false) {
+				if (!metaValue.getDisplay(metaKey.toString())) {
 					this.getColumnModel().removeColumn(
 							this.getColumn(metaKey));
 				}
