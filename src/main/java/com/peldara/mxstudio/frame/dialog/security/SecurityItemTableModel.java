@@ -25,7 +25,7 @@ class SecurityItemTableModel extends DefaultTableModel
 	{
 		// Only the Enable column can ever be edited, and only after enableCell(true); the Name
 		// column is always read-only.
-		if (column == 0 && cellEditable == true)
+		if (column == 0 && cellEditable)
 			return true;
 		return false;
 	}

@@ -842,7 +842,7 @@ public class SecuritySettingMainPanel extends SecurityWizardPanel implements
                     // outcome back to the panel. Repainting the list therefore refreshes both the
                     // traffic-light icons and the panels' own validation feedback.
                     if (securityPanel
-                            .validatePanelSettingForSecurityWizard(securityProfile) == true) {
+                            .validatePanelSettingForSecurityWizard(securityProfile)) {
                         setIcon(new ImageIcon(getClass().getResource(
                                 "/com/peldara/mxstudio/frame/dialog/security/images/GreenLight.png")));
                         securityPanel.onValidationSucceeded(securityProfile);
