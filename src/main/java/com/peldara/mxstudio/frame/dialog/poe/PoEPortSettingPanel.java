@@ -229,13 +229,11 @@ public class PoEPortSettingPanel extends MXSTUDIO_POE_CONFIGURE_PANEL {
             if( !enabled)
                 enable_vec.add( new String[] {
                         (String) ( (DefaultTableModel) poePortTable.getModel()).getValueAt( i, 0),
-                        new String(
-                                   "0") });
+                        "0" });
             else
                 enable_vec.add( new String[] {
                         (String) ( (DefaultTableModel) poePortTable.getModel()).getValueAt( i, 0),
-                        new String(
-                                   "1") });
+                        "1" });
 
         }
         mdata.setValue( enable_vec);
@@ -267,8 +265,7 @@ public class PoEPortSettingPanel extends MXSTUDIO_POE_CONFIGURE_PANEL {
                 }
 
                 output_vec.add(new String[] { (String) ( (DefaultTableModel) poePortTable.getModel()).getValueAt(i, 0),
-                                             new String(
-                                                        String.valueOf(index)) });
+                                             String.valueOf(index) });
             }
         }
 
