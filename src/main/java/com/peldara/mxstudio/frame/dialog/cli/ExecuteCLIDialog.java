@@ -187,7 +187,7 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
         for (MXSTUDIO_DEVICE dev : selectedDev) {
             // An empty entry per IP lets showExecResult and clearnSeletedDevHastable append to, or
             // reset, a value that already exists.
-            selectedDevExecuteResultHashtable.put(dev.ip, new String(""));
+            selectedDevExecuteResultHashtable.put(dev.ip, "");
             selectedDevHashtable.put(dev.ip, dev);
             macToIPMappingTable.put(dev.mac, dev.ip);
             ModelToIPMappingTable.put(dev.model, dev.ip);
