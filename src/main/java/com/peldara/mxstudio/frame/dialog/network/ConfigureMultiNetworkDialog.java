@@ -394,13 +394,13 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
     	}
     	    	 
     	// Setup menu item of sortCombox; index 6 is sort by link sequence
-		SortConditionComboBox.setModel(new DefaultComboBoxModel<OrderOfDeviceSorter>(new OrderOfDeviceSorter[]{ new OrderOfDeviceSorter(0), 
-        new OrderOfDeviceSorter(1), 
-        new OrderOfDeviceSorter(2),
-        new OrderOfDeviceSorter(3), 
-        new OrderOfDeviceSorter(4),
-        new OrderOfDeviceSorter(5),
-        new OrderOfDeviceSorter(6)
+		SortConditionComboBox.setModel(new DefaultComboBoxModel<OrderOfDeviceSorter>(new OrderOfDeviceSorter[]{ new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_MAC), 
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_MODEL), 
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_SERIAL),
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_IP), 
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_NAME),
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_LOCATION),
+        new OrderOfDeviceSorter(OrderOfDeviceSorter.SORT_BY_RANGE)
        }));
     	NumberOfDeviceValueLabel.setText(String.valueOf(devCount));
     	 
@@ -450,7 +450,7 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
 		DevicesScrollPane.setViewportView(deviceTable);	
     	
         // Only sort devVector when the sort condition is not on sort by link sequence
-        if(SortConditionComboBox.getSelectedIndex()!=6)
+        if(SortConditionComboBox.getSelectedIndex()!=OrderOfDeviceSorter.SORT_BY_RANGE)
         {
             // A freshly built DefaultComboBoxModel selects its first item, so on this path the
             // list is sorted with sorter 0. setDescending is not called here, so that sorter keeps
@@ -1778,7 +1778,7 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
             // with seven OrderOfDeviceSorter items. Sorting by link sequence first needs
             // conflicting IPs resolved; while bIPConflict is set, the user must give pre-setup IPs
             // in PreIPConfigDialog.
-            if(SortConditionComboBox.getSelectedIndex()==6) // Sort by link sequence
+            if(SortConditionComboBox.getSelectedIndex()==OrderOfDeviceSorter.SORT_BY_RANGE) // Sort by link sequence
             {
             	//
             	// which means user need it to do pre-ip config
@@ -1875,7 +1875,7 @@ public class ConfigureMultiNetworkDialog extends javax.swing.JDialog implements 
     		DescendingButton.setText(mainFrameResourceBundle.getString("DIALOG.CONFIGURE_NETWORK.DESCENDING"));
     	}
     	
-        if(SortConditionComboBox.getSelectedIndex()==6) 
+        if(SortConditionComboBox.getSelectedIndex()==OrderOfDeviceSorter.SORT_BY_RANGE) 
         {
         	Hashtable<String,String> macToIPMappingTable = null;
         	
