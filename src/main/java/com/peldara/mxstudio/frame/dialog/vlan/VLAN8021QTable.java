@@ -82,7 +82,7 @@ class VLAN8021QTable extends JTable {
 		//port column:
         DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
 		centerRenderer.setHorizontalAlignment( SwingConstants.CENTER );
-		TableColumn column = this.getColumnModel().getColumn(0);
+		TableColumn column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_PORT);
 		column.setCellRenderer(centerRenderer);
 		
 		// Header resizing is off, so the maximum width fixes how wide the column can get.
@@ -94,7 +94,7 @@ class VLAN8021QTable extends JTable {
 		//descr column:
         centerRenderer = new DefaultTableCellRenderer();
 		centerRenderer.setHorizontalAlignment( SwingConstants.CENTER );
-		column = this.getColumnModel().getColumn(1);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_DESCR);
 		column.setCellRenderer(centerRenderer);
 
 		column.setPreferredWidth(145);
@@ -102,7 +102,7 @@ class VLAN8021QTable extends JTable {
 		column.setMaxWidth(145);
 		
 		//type column, ComboBox
-		column = this.getColumnModel().getColumn(2);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_TYPE);
 		column.setCellRenderer(new ComboBoxRenderer(VLANTypeStr));
 		column.setCellEditor(new ComboBoxEditor(VLANTypeStr));
 		
@@ -111,7 +111,7 @@ class VLAN8021QTable extends JTable {
 		column.setMaxWidth(70);
 		
 		//PVID column, TextField
-		column = this.getColumnModel().getColumn(3);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_PVID);
 		// Shows and edits "1" by default, which matches the PVID a new PORT_VLAN_DATA starts with.
 		TextFieldRenderer textFieldRenderer = new TextFieldRenderer("1");
 		textFieldRenderer.setHorizontalAlignment( SwingConstants.CENTER );
@@ -123,18 +123,18 @@ class VLAN8021QTable extends JTable {
 		column.setMaxWidth(60);
 		
 		//Tagged column, TextField
-		column = this.getColumnModel().getColumn(4);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_TAGGED);
 		// These renderers receive the model, unlike the Port, Descr and PVID columns.
 		column.setCellRenderer(new TextFieldRenderer("", model));
 		column.setCellEditor(new TextFieldEditor(""));
 		
 		//UnTagged column, TextField
-		column = this.getColumnModel().getColumn(5);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_UNTAGGED);
 		column.setCellRenderer(new TextFieldRenderer("", model));
 		column.setCellEditor(new TextFieldEditor(""));
 		
 		//Forbidden column, TextField
-		column = this.getColumnModel().getColumn(6);
+		column = this.getColumnModel().getColumn(VLAN8021QTableModel.COLUMN_INDEX_FORBIDDEN);
 		column.setCellRenderer(new TextFieldRenderer("", model));
 		column.setCellEditor(new TextFieldEditor(""));
 	}
