@@ -63,26 +63,26 @@ class View8021QVLANTable extends JTable
         DefaultTableCellRenderer centerRenderer = new DefaultTableCellRenderer();
         centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
 
-        TableColumn indexColumn = this.getColumnModel().getColumn(0);
+        TableColumn indexColumn = this.getColumnModel().getColumn(View8021QVLANTableModel.COLUMN_INDEX_INDEX);
         indexColumn.setCellRenderer(centerRenderer);
         indexColumn.setPreferredWidth(40);
         indexColumn.setMinWidth(40);
         indexColumn.setMaxWidth(40);
 
-        TableColumn vidColumn = this.getColumnModel().getColumn(1);
+        TableColumn vidColumn = this.getColumnModel().getColumn(View8021QVLANTableModel.COLUMN_INDEX_VID);
         vidColumn.setCellRenderer(centerRenderer);
         vidColumn.setPreferredWidth(60);
         vidColumn.setMinWidth(60);
         vidColumn.setMaxWidth(60);
 
         TableCellRenderer portRenderer = new View8021QVLANTableRenderer();
-        TableColumn portColumn = this.getColumnModel().getColumn(2);
+        TableColumn portColumn = this.getColumnModel().getColumn(View8021QVLANTableModel.COLUMN_INDEX_JOINED_ACCESS_PORT);
         portColumn.setCellRenderer(portRenderer);
 
-        portColumn = this.getColumnModel().getColumn(4);
+        portColumn = this.getColumnModel().getColumn(View8021QVLANTableModel.COLUMN_INDEX_JOINED_HYBRID_PORT);
         portColumn.setCellRenderer(portRenderer);
 
-        portColumn = this.getColumnModel().getColumn(3);
+        portColumn = this.getColumnModel().getColumn(View8021QVLANTableModel.COLUMN_INDEX_JOINED_TRUNK_PORT);
         portColumn.setCellRenderer(portRenderer);
         //*** Render ************************************************
     }
