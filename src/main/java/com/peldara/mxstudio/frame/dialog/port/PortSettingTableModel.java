@@ -86,9 +86,9 @@ class PortSettingTableModel extends DefaultTableModel {
             }
         } else if (column == TABLE_COLUMN_INDEX_ENABLE) {
             // Column 0 is cast to String, so port names must be stored as String.
-            if (PortChecker.isTrunkPort((String) getValueAt(row, 0))) { //Trunk port
+            if (PortChecker.isTrunkPort((String) getValueAt(row, TABLE_COLUMN_INDEX_PORT))) { //Trunk port
                 return false;
-            } else if (PortChecker.noInterfaceIsInstalled((String) getValueAt(row, 0))) { //No Interface Module Installed
+            } else if (PortChecker.noInterfaceIsInstalled((String) getValueAt(row, TABLE_COLUMN_INDEX_PORT))) { //No Interface Module Installed
                 return false;
             }
         } else if (column == TABLE_COLUMN_INDEX_DESCRIPTION) {
