@@ -728,16 +728,16 @@ public class ConfigureCommRedundancyDialog extends javax.swing.JDialog implement
 			// 1 = RSTP, 2 = Turbo Ring, 3 = Turbo Ring V2, 4 = Turbo Chain
 			switch(activedProtocol)
 			{
-			case 1:
+			case RedundancyType.ACTIVED_PROTOCOL_RSTP:
 				onActivateRSTP();
 				break;
-			case 2:
+			case RedundancyType.ACTIVED_PROTOCOL_TURBORING:
 				onActivateTurboRing();
 				break;
-			case 3:
+			case RedundancyType.ACTIVED_PROTOCOL_TURBORINGV2:
 				onActivateTurboRingV2();
 				break;
-			case 4:
+			case RedundancyType.ACTIVED_PROTOCOL_TURBOCHAIN:
 				onActivateTurboChain();
 				break;
 			};

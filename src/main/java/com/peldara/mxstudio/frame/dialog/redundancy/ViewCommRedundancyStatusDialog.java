@@ -610,40 +610,40 @@ public class ViewCommRedundancyStatusDialog extends JDialog implements Runnable 
                     activedProtocol = Integer.parseInt(mdata_ActivedProtocol.getValue().toString());
                 } catch (Exception e) {
                     System.err.println("mdata_ActivedProtocol incorrect: " + mdata_ActivedProtocol.getValue());
-                    activedProtocol = -1;
+                    activedProtocol = RedundancyType.ACTIVED_PROTOCOL_UNKNOWN;
                 }
                 activeProtocols.add(activedProtocol);
 
                 // Codes 0 to 5 map to protocols. MSTP (5) has no table of its own, so it gets
                 // empty rows like "None" and unknown codes.
                 switch (activedProtocol) {
-                    case 0: //None Protocol
+                    case RedundancyType.ACTIVED_PROTOCOL_NONE: //None Protocol
                         setDeviceStatus("None", row);
                         ProcessNoneStatus(dev);
                         break;
-                    case 1: //RSTP
+                    case RedundancyType.ACTIVED_PROTOCOL_RSTP: //RSTP
                         setDeviceStatus("RSTP", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKRSTP") + ": " + dev.ip);
                         // Overwritten by the per-column progress in ProcessRSTPStatus.
                         ProgressBar.setValue(10);
                         ProcessRSTPStatus(dev, ProgressBar);
                         break;
-                    case 2: //Turbo Ring
+                    case RedundancyType.ACTIVED_PROTOCOL_TURBORING: //Turbo Ring
                         setDeviceStatus("Turbo Ring", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBORING") + ": " + dev.ip);
                         ProcessTurboRingStatus(dev, ProgressBar);
                         break;
-                    case 3: //Turbo Ring Version 2
+                    case RedundancyType.ACTIVED_PROTOCOL_TURBORINGV2: //Turbo Ring Version 2
                         setDeviceStatus("Turbo Ring V2", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBORINGV2") + ": " + dev.ip);
                         ProcessTurboRingV2Status(dev, ProgressBar);
                         break;
-                    case 4: //Turbo Chain
+                    case RedundancyType.ACTIVED_PROTOCOL_TURBOCHAIN: //Turbo Chain
                         setDeviceStatus("Turbo Chain", row);
                         Label_ProgressStatus.setText(mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.VIEWSTATUS.CHECKTURBOCHAIN") + ": " + dev.ip);
                         ProcessTurboChainStatus(dev, ProgressBar);
                         break;
-                    case 5: //MSTP
+                    case RedundancyType.ACTIVED_PROTOCOL_MSTP: //MSTP
                         setDeviceStatus("MSTP", row);
                         ProcessNoneStatus(dev);
                         break;
