@@ -165,7 +165,7 @@ public class LocatorDialog extends javax.swing.JDialog implements EXECUTE_OPERAT
     {
         try
         {
-            int sec = Integer.valueOf(timeField.getText());
+            int sec = Integer.parseInt(timeField.getText());
             if (sec < 1 || sec > 180)
             {
                 jbuttonStart.setEnabled(false);
