@@ -244,7 +244,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
                                 // The device value is an index into EdgePort: with the full list,
                                 // 0, 1 and 2 pick the three labels in order. A value past the end
                                 // of the list throws ArrayIndexOutOfBoundsException.
-                                RSTPTableModel.setValueAt(EdgePort[Integer.valueOf((String) value)], count,
+                                RSTPTableModel.setValueAt(EdgePort[Integer.parseInt((String) value)], count,
                                         TABLE_COLUMN_EDGE_PORT_INDEX);
                                 break;
                         }

@@ -768,7 +768,7 @@ public class TurboRingConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_P
         // unchanged. A null value changes nothing, and non-numeric text throws out of
         // onLoadSettingFromDevice.
         if (mdata_TURBORING_MASTER_SETTING.getValue() != null)
-            if (Integer.valueOf((String) mdata_TURBORING_MASTER_SETTING.getValue()) == 0)
+            if (Integer.parseInt((String) mdata_TURBORING_MASTER_SETTING.getValue()) == 0)
                 ComboBox_Master.setSelectedIndex(0);
             else
                 ComboBox_Master.setSelectedItem(dev.ip);

@@ -1351,7 +1351,7 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
      */
     private void setMaster(MXSTUDIO_DEVICE dev) throws NumberFormatException {
         if (mdata_TURBORINGV2_RING1MASTER_SETTING.getValue() != null) {
-            if (Integer.valueOf((String)mdata_TURBORINGV2_RING1MASTER_SETTING.getValue()) == 0) {
+            if (Integer.parseInt((String)mdata_TURBORINGV2_RING1MASTER_SETTING.getValue()) == 0) {
                 this.ComboBox_Ring1Master.setSelectedIndex(0);
             } else {
                 this.ComboBox_Ring1Master.setSelectedItem(dev.ip);
@@ -1359,7 +1359,7 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
         }
 
         if (mdata_TURBORINGV2_RING2MASTER_SETTING.getValue() != null) {
-            if (Integer.valueOf((String)mdata_TURBORINGV2_RING2MASTER_SETTING.getValue()) == 0) {
+            if (Integer.parseInt((String)mdata_TURBORINGV2_RING2MASTER_SETTING.getValue()) == 0) {
                 this.ComboBox_Ring2Master.setSelectedIndex(0);
             } else {
                 this.ComboBox_Ring2Master.setSelectedItem(dev.ip);
