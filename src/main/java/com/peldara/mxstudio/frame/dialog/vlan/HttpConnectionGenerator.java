@@ -117,7 +117,7 @@ abstract class HttpConnectionGenerator {
         Pattern pattern = Pattern.compile("\\d");
         Matcher matcher = pattern.matcher(firm);
         matcher.find();
-        return Integer.valueOf(matcher.group());
+        return Integer.parseInt(matcher.group());
     }
 
     private static boolean webLoginIsNextVR(MXSTUDIO_DEVICE dev, String info) {
