@@ -108,7 +108,6 @@ public class PasswordUnlockDialog extends JDialog implements EXECUTE_OPERATION_I
                 return -1;
             else
             {
-                tmp = new String(tmp);
                 
                 // The username comes before the comma and the password after it. A value "U,P"
                 // yields encrypted username U and encrypted password P.
