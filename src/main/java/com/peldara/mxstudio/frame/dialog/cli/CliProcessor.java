@@ -36,28 +36,28 @@ public class CliProcessor
 	 */
 	public boolean executeCLICmd(String IP, int clitimeout, String username, String ipassword, String[] cliCmd, String CLITYPE, Execute_Result_interface resultCallBack)
 	{
-		CLIAgent telnet = null;
+		CLIAgent agent = null;
 		SimpleCLIAgentFactory agentFactory = SimpleCLIAgentFactory.getInstance();
 		switch(CLITYPE)
 		{
 		case "EDR CLITYPE":
-			telnet = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getTelnetPort(), clitimeout, username, ipassword);
+			agent = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getTelnetPort(), clitimeout, username, ipassword);
 			break;
 		case "EDR SSH":
-			telnet = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getSSHPort(), clitimeout, username, ipassword);
+			agent = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getSSHPort(), clitimeout, username, ipassword);
 			break;
 		case "EDS CLITYPE":
-			telnet = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getTelnetPort(), clitimeout, username, ipassword);
+			agent = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getTelnetPort(), clitimeout, username, ipassword);
 			break;
 		case "EDS SSH":
-			telnet = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getSSHPort(), clitimeout, username, ipassword);
+			agent = agentFactory.getAgent(CLITYPE, IP, UserPreference.getInstance().getSSHPort(), clitimeout, username, ipassword);
 			break;
 		default:
 			return false;
 		}
 		
 		// The callback is attached before sending so this run's results reach it.
-		telnet.setshowResultCallBack(resultCallBack);
+		agent.setshowResultCallBack(resultCallBack);
 		Vector<String> cmd = new Vector <String>();
 		
 		// Always sent first so the device does not page long output. An empty cliCmd sends only
@@ -66,7 +66,7 @@ public class CliProcessor
 		for(int i=0 ; i<cliCmd.length ; i++)
 			cmd.add(cliCmd[i]);
 
-		int ret = telnet.sendCommand(cmd);
+		int ret = agent.sendCommand(cmd);
 		
 		// result codes 2 and 4 count as a completed run
 		if(ret == 2 || ret == 4)
