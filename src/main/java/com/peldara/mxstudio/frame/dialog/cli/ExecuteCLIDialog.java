@@ -483,9 +483,7 @@ public class ExecuteCLIDialog extends javax.swing.JDialog implements Execute_Res
         Enumeration keys = selectedDevExecuteResultHashtable.keys();
         while(keys.hasMoreElements()){
             String aKey = (String)keys.nextElement();
-            String dev_CLIResult =  selectedDevExecuteResultHashtable.get(aKey);
-            dev_CLIResult = "";
-            selectedDevExecuteResultHashtable.put(aKey, dev_CLIResult);
+            selectedDevExecuteResultHashtable.put(aKey, "");
         }
     }
     
