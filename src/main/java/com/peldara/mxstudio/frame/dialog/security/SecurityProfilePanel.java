@@ -480,8 +480,6 @@ public class SecurityProfilePanel extends SecurityWizardPanel
 	@Override
 	protected Vector<MXSTUDIO_METADATA> createInformationOverviewMetadata()
     {
-        Vector<MXSTUDIO_METADATA> metadata = new Vector<MXSTUDIO_METADATA>();
-
-        return metadata;
+        return new Vector<MXSTUDIO_METADATA>();
     }
 }
