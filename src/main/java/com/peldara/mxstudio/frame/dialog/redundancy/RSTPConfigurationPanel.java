@@ -227,7 +227,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
                                 // array. Its other columns keep their defaults until the later
                                 // tags overwrite them.
                                 addNewRow(i);
-                                RSTPTableModel.setValueAt((boolean) isEnabled, count, TABLE_COLUMN_ENABLE_RSTP_INDEX);
+                                RSTPTableModel.setValueAt(isEnabled, count, TABLE_COLUMN_ENABLE_RSTP_INDEX);
                                 break;
                                 
                             case "REDUNDANCY.SETTINGS.RSTP.PORTPRIORITY":
