@@ -184,7 +184,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 		if (vector != null) {
 			devIndexHashtable = new Hashtable<MXSTUDIO_DEVICE, Integer>();
 			for (int i = 0; i < vector.size(); i++) {
-				MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
+				MXSTUDIO_DEVICE dev = vector.elementAt(i);
 				if (dev != null) {
 					// The row count before addRow is the index of the row this device lands in.
 					// Null entries get no row.
@@ -260,7 +260,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			return;
 		// Devices that were never given a row are ignored. Column 3 holds progress and column 4
 		// the description.
-		Integer rowIndex = (Integer) devIndexHashtable.get(dev);
+		Integer rowIndex = devIndexHashtable.get(dev);
 		if (rowIndex != null) {
 			System.out.println("dev.ip: " + dev.ip + "  dev.mac: " + dev.mac
 					+ "  rowIndex: " + rowIndex.intValue());
@@ -301,7 +301,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			if (vector != null) {
 				devIndexHashtable = new Hashtable<MXSTUDIO_DEVICE, Integer>();
 				for (int i = 0; i < vector.size(); i++) {
-					MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
+					MXSTUDIO_DEVICE dev = vector.elementAt(i);
 					if (dev != null) {
 						Integer rowIndex = new Integer(execTable.getRowCount());
 						((ExecProgressTableModel) execTable.getModel())
@@ -328,7 +328,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			// completion.
 			if (StopProcess)
 				break;
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
+			MXSTUDIO_DEVICE dev = vector.elementAt(i);
 			if (dev != null) {
 				row++;
 				// The result codes map to resource keys: 0 SUCCESS, 1 FINISH, 2 NOOP, 3 TIMEOUT,
@@ -509,7 +509,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 			if (StopProcess)
 				break;
 			// 執行
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) vector.elementAt(i);
+			MXSTUDIO_DEVICE dev = vector.elementAt(i);
 			// A null device neither waits for a free slot nor gets a thread.
 			if (dev != null && nowYouCanExecute()) {
 				row++;
@@ -530,7 +530,7 @@ public class ExecuteProgressDialog extends javax.swing.JDialog implements
 		// before choosing how to finish.
 		if (waitList.size() > 0) {
 			for (int i = 0; i < waitList.size(); i++) {
-				Thread t = (Thread) waitList.get(i);
+				Thread t = waitList.get(i);
 				if (t != null) {
 					try {
 						t.join();
