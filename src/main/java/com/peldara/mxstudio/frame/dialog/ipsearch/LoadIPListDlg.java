@@ -221,7 +221,7 @@ public class LoadIPListDlg extends JDialog{
         // that comes last in the vector.
         Hashtable IPSet = new Hashtable();
         for (int i = 0; i < IPlist.size(); i++){
-            IPSet.put(((DeviceInformationExchange)IPlist.elementAt(i)).ip, (DeviceInformationExchange)IPlist.elementAt(i));
+            IPSet.put(IPlist.elementAt(i).ip, IPlist.elementAt(i));
         }
         // The search thread looks passwords up by device IP in this table, so it must hold the
         // same entries as the list shown.
@@ -577,7 +577,7 @@ public class LoadIPListDlg extends JDialog{
                                     // unlock the found devices with the passwords from the list
                                     Vector<MXSTUDIO_DEVICE> tmpVector = frame.getDevicesVector();
                                     for (int i = 0; i < tmpVector.size(); i++) {
-                                        MXSTUDIO_DEVICE tmpDevice = (MXSTUDIO_DEVICE) tmpVector.elementAt(i);
+                                        MXSTUDIO_DEVICE tmpDevice = tmpVector.elementAt(i);
                                         if (tmpDevice.getCommandHandler() == cmdHandler) {
                                             if (IPHashTable.get(tmpDevice.ip) != null) {
                                                 String pwd = IPHashTable.get(tmpDevice.ip).password;
@@ -648,7 +648,7 @@ public class LoadIPListDlg extends JDialog{
                         Boolean foundIP = false;
                         
                         for (int j = 0; j < tmpVector.size(); j++){
-                            MXSTUDIO_DEVICE tmpDevice = (MXSTUDIO_DEVICE) tmpVector.elementAt(j);
+                            MXSTUDIO_DEVICE tmpDevice = tmpVector.elementAt(j);
                             if (tmpDevice.ip.equals(tmpIP)){
                                 foundIP = true;
                                 break;
