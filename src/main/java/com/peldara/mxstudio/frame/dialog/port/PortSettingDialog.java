@@ -333,7 +333,7 @@ private JPanel topPanel;
 				if (s_index >= 0)
 				{
 					for(int i = 0; i < vector.size(); ++i)
-					{ MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)vector.elementAt(i);
+					{ MXSTUDIO_DEVICE dev = vector.elementAt(i);
 						if(dev != null)
 						{
 						// Cases follow the order of the combo items. Index 5 has no combo entry,
@@ -462,7 +462,7 @@ private JPanel topPanel;
 			int row = devTable.getSelectedRow();
 			if (row < 0)
 				return;
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)vector.elementAt(row);
+			MXSTUDIO_DEVICE dev = vector.elementAt(row);
 			onLoadSettings(dev);
 		}
 		catch(ClassCastException e) {}
@@ -481,7 +481,7 @@ private JPanel topPanel;
 	
 			if(devTableModel != null) {
 				for(int i = 0; i < vector.size(); ++i) { 
-					MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)devlist.elementAt(i);
+					MXSTUDIO_DEVICE dev = devlist.elementAt(i);
 					if (dev != null)
 						devTableModel.addRow(new Object [] {dev.ip});
 				}
