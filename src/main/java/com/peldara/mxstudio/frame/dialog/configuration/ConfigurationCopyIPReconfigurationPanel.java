@@ -565,7 +565,7 @@ public class ConfigurationCopyIPReconfigurationPanel extends ConfigurationCopyPa
 		// If the source cannot be modified, new IPs cannot be assigned at all. Otherwise one
 		// target with a different handler type, or one that cannot be modified, disables the
 		// option for the whole list.
-		if (!((MXSTUDIO_CONFIG_COPY) this.parent.source.getCommandHandler()).isDeviceConfigModifiable(this.parent.source)) {
+		if (!this.parent.source.getCommandHandler().isDeviceConfigModifiable(this.parent.source)) {
 			this.jChkBoxNewIP.setEnabled(false);
 		}
 		else {
