@@ -644,7 +644,7 @@ public class LoadIPListDlg extends JDialog{
                 Vector<String> lostIPList = new Vector<String>();
                 if (IPList != null){
                     for (int i = 0; i < IPList.length; i++){
-                        String tmpIP = (String) IPList[i];
+                        String tmpIP = IPList[i];
                         Boolean foundIP = false;
                         
                         for (int j = 0; j < tmpVector.size(); j++){
