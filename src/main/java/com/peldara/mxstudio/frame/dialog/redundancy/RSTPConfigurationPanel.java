@@ -364,7 +364,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
 
         // The defaults are edge choice EdgePort[0], priority "128" (PortPriority[8]) and cost
         // 200000. The index is taken as given, with no check against indexes already in use.
-        RSTPTableModel.addRow(new Object[]{index, (Boolean) false, EdgePort[0], PortPriority[8], (int) 200000});
+        RSTPTableModel.addRow(new Object[]{index, false, EdgePort[0], PortPriority[8], 200000});
     }
     
     private void addNewRow() {
@@ -397,7 +397,7 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
             }
         }
 
-        RSTPTableModel.addRow(new Object[]{index, (Boolean) false, EdgePort[0], PortPriority[8], (int) 200000});
+        RSTPTableModel.addRow(new Object[]{index, false, EdgePort[0], PortPriority[8], 200000});
     }
 
 

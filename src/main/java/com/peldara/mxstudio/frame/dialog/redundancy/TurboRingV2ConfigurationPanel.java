@@ -1375,7 +1375,7 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
         MetadataValue portData = (MetadataValue) mdata_TURBORINGV2_RING1PORT.getValue();
         Object[] port;
         if (portData != null) {
-            port = (Object[]) portData.getMetaValue("Port");
+            port = portData.getMetaValue("Port");
             if (port != null) {
                 this.TextField_Ring1RedundantPort1.setText((String) port[0]);
                 this.TextField_Ring1RedundantPort2.setText((String) port[1]);
@@ -1383,7 +1383,7 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
         }
         portData = (MetadataValue) mdata_TURBORINGV2_RING2PORT.getValue();
         if (portData != null) {
-            port = (Object[]) portData.getMetaValue("Port");
+            port = portData.getMetaValue("Port");
             if (port != null) {
                 this.TextField_Ring2RedundantPort1.setText((String) port[0]);
                 this.TextField_Ring2RedundantPort2.setText((String) port[1]);
@@ -1429,7 +1429,7 @@ public class TurboRingV2ConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE
         parseCouplingMode(couplingMode);
         // Uses the same two-element port layout as setRingPorts.
         if (mdata_TURBORINGV2_COUPLINGPORT.getValue() != null) {
-            Object[] port = (Object[]) ((MetadataValue) mdata_TURBORINGV2_COUPLINGPORT.getValue()).getMetaValue("Port");
+            Object[] port = ((MetadataValue) mdata_TURBORINGV2_COUPLINGPORT.getValue()).getMetaValue("Port");
             this.TextField_RingCouplingPort1.setText((String) port[0]);
             this.TextField_RingCouplingPort2.setText((String) port[1]);
         }
