@@ -450,7 +450,7 @@ public class ConfigurationOrderGenerator implements Runnable
         //get localchessis
         while (e.hasMoreElements())
         {
-            DeviceElement = (DeviceData) DeviceHashTable.get(e.nextElement().toString());
+            DeviceElement = DeviceHashTable.get(e.nextElement().toString());
             snmpOP = new SnmpOperator(DeviceElement.IPAddr, DeviceElement.device_id);
             getlocalChessisid = snmpPDUGenerator.createGetOperation(DeviceElement.IPAddr);
             getlocalChessisid.setRetryIntervals(retry_interval);
@@ -460,7 +460,7 @@ public class ConfigurationOrderGenerator implements Runnable
                 // before any remote chassis id is fetched. The neighbour lookups in
                 // count_Device_depth and getRemotePortnumber go through deviceChassisIdTable, so
                 // it has to be complete first.
-                response = (SnmpResponse) getlocalChessisid.sync_get_response(ConfigurationOrderGenerator.LLDPLOCALCHESSISID);
+                response = getlocalChessisid.sync_get_response(ConfigurationOrderGenerator.LLDPLOCALCHESSISID);
                 if (response != null)//send request successful
                 { //處理回來的資料
                     if (response.errorIndex == 0)//0:no error 
@@ -502,7 +502,7 @@ public class ConfigurationOrderGenerator implements Runnable
         e2 = DeviceHashTable.keys();
         while (e2.hasMoreElements())
         {
-            DeviceElement = (DeviceData) DeviceHashTable.get(e2.nextElement().toString());
+            DeviceElement = DeviceHashTable.get(e2.nextElement().toString());
 
             snmpOP = new SnmpOperator(DeviceElement.IPAddr, DeviceElement.device_id);
             getSysObjID = snmpPDUGenerator.createGetOperation(DeviceElement.IPAddr);
@@ -512,7 +512,7 @@ public class ConfigurationOrderGenerator implements Runnable
                 // The second phase needs the sysObjectID because every redundancy OID below is a
                 // suffix appended to it. A device that gives no answer or throws is skipped
                 // entirely, including its remote LLDP walks.
-                response = (SnmpResponse) getSysObjID.sync_get_response(ConfigurationOrderGenerator.SYSOBJECTID);
+                response = getSysObjID.sync_get_response(ConfigurationOrderGenerator.SYSOBJECTID);
                 if (response != null)//send request successful
                 { //處理回來的資料
                     if (response.errorIndex == 0)//0:no error 
@@ -694,7 +694,7 @@ public class ConfigurationOrderGenerator implements Runnable
         //find self
         if (e.hasMoreElements())
         {
-            DeviceElement = (DeviceData) DeviceHashTable.get(e.nextElement().toString());
+            DeviceElement = DeviceHashTable.get(e.nextElement().toString());
         }
         else
         {
@@ -745,10 +745,10 @@ public class ConfigurationOrderGenerator implements Runnable
                             //如果沒找到繼續找下一台有跟這台switch uplink的設備
                             DeviceElement.alreadyFound = 1;
                             needToFind = true;
-                            Object keyValue=deviceChassisIdTable.get(DeviceElement.LLDPTable.get(i).remove_Chassisid);
+                            String keyValue=deviceChassisIdTable.get(DeviceElement.LLDPTable.get(i).remove_Chassisid);
                             if(keyValue!=null)
                             {
-                                NextDeviceMac=(String)keyValue;
+                                NextDeviceMac=keyValue;
                                 DeviceData nextSearchDevice = DeviceHashTable.get(NextDeviceMac);
                                 if (nextSearchDevice != null && nextSearchDevice.alreadyFound == 0)//repeat or not
                                 {
