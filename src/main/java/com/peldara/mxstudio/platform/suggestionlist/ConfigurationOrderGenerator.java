@@ -309,7 +309,7 @@ public class ConfigurationOrderGenerator implements Runnable
         if (DeviceHashTable != null)
         {
             DeviceHashTable.put(iDevice.MACAddr, iDevice);
-            deviceMappingTable.put(new Integer(this.request_id), iDevice.MACAddr);
+            deviceMappingTable.put(this.request_id, iDevice.MACAddr);
             DeviceHashTable.get(deviceMappingTable.get(this.request_id)).device_id = request_id;
             this.request_id++;// to next request id
         }
@@ -329,7 +329,7 @@ public class ConfigurationOrderGenerator implements Runnable
             for (int i = 0; i < devicelist.size(); i++)
             {
                 DeviceHashTable.put(devicelist.get(i).MACAddr, devicelist.get(i));
-                deviceMappingTable.put(new Integer(this.request_id), devicelist.get(i).MACAddr);
+                deviceMappingTable.put(this.request_id, devicelist.get(i).MACAddr);
                 //this.request_id不使用從0開始的數字
                 DeviceHashTable.get(deviceMappingTable.get(this.request_id)).device_id = this.request_id;
                 this.request_id++;// to next request id
