@@ -772,15 +772,15 @@ public class ConfigurationOrderGenerator implements Runnable
     }
 
     /**
-     * Looks up the device whose LLDP chassis id is remoteDeviceMac and finds its LLDP entry whose remote port
+     * Looks up the device whose LLDP chassis id is remoteChassisId and finds its LLDP entry whose remote port
      * and remote chassis id equal localPort and localChessisid. It then reports whether that port
      * of the remote device is in the blocked state. Returns false when the device is unknown, has
      * no LLDP table, or no entry matches.
      */
-    private boolean checkifRemotePortIsBlocked(String remoteDeviceMac, int localPort, String localChessisid)
+    private boolean checkifRemotePortIsBlocked(String remoteChassisId, int localPort, String localChessisid)
     {
         int remoteSwitch_localPort = 0;
-        String remoteMac = deviceChassisIdTable.get(remoteDeviceMac);
+        String remoteMac = deviceChassisIdTable.get(remoteChassisId);
         DeviceData RemoteSwitch = (remoteMac == null) ? null : DeviceHashTable.get(remoteMac);
         if (RemoteSwitch == null)
         {
