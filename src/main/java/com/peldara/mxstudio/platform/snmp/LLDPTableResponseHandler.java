@@ -159,8 +159,8 @@ public class LLDPTableResponseHandler implements SNMP_ASYNC_RESPONSE_HANDLER {
                             }
                             //if the sysLLDPRemChassisID is belong to client interface, means it is the root device
                             for (int i = 0; i < OrderGenerator.getLocalInterface_MacAddr().size(); i++) {
-                                System.out.println("local interface=" + (String) OrderGenerator.getLocalInterface_MacAddr().get(i));
-                                if (resultValue.equalsIgnoreCase((String) OrderGenerator.getLocalInterface_MacAddr().get(i))) {
+                                System.out.println("local interface=" + OrderGenerator.getLocalInterface_MacAddr().get(i));
+                                if (resultValue.equalsIgnoreCase(OrderGenerator.getLocalInterface_MacAddr().get(i))) {
                                     OrderGenerator.RootDeviceMac.add(element.MACAddr);
                                     break;
                                 }
