@@ -184,7 +184,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 			
 			for (int j = 0; j < bcast_search_callback_list.size(); j++)
 			{
-				BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE)bcast_search_callback_list.get(j);
+				BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(j);
 				callback.handle_bcast_search_result(ivndev);
 			}
 			
@@ -265,7 +265,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 			
 			for (int j = 0; j < ucast_search_callback_list.size(); j++)
 			{
-				UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE)ucast_search_callback_list.get(j);
+				UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(j);
 				callback.handle_unicast_search_result(ivndev);
 			}
 			
@@ -301,7 +301,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 
 					for (int j = 0; j < bcast_search_callback_list.size(); j++)
 					{
-						BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE)bcast_search_callback_list.get(j);
+						BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(j);
 						callback.handle_bcast_search_result(ivndev);
 					}
 
@@ -504,7 +504,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 			{
 				for (int i = 0; i < fw_upgrade_callback_list.size(); i++)
 				{
-					FIRMWARE_EXEC_STATUS_CALLBACK callback = (FIRMWARE_EXEC_STATUS_CALLBACK)fw_upgrade_callback_list.get(i);
+					FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
 					callback.firmware_upgrade_callback(fwup_status.getMacAddress(), fwup_status.getResult(), fwup_status.getProgress(), strDescription);
 				}
 			}
