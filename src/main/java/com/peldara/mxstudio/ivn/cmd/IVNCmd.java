@@ -203,7 +203,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 				if (!ivndevHashtable.containsKey(devInfo.getMacAddress()))
 				{	
 					MOXA_IVN_DEVICE_T ivndev = new MOXA_IVN_DEVICE_T(this);
-					ivndev.src = 0;
+					ivndev.src = MXSTUDIO_DEVICE.SRC_BCASTSEARCH;
 					ivndev.ip = devInfo.getDeviceIpAddress();
 					ivndev.model = devInfo.getModelName();
 					ivndev.mac = devInfo.getMacAddress();
@@ -284,7 +284,7 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 				if (!ivndevHashtable.containsKey(devInfo.getMacAddress()))
 				{	
 					MOXA_IVN_DEVICE_T ivndev = new MOXA_IVN_DEVICE_T(this);
-					ivndev.src = 1;
+					ivndev.src = MXSTUDIO_DEVICE.SRC_UCASTSEARCH;
 					ivndev.ip = devInfo.getDeviceIpAddress();
 					ivndev.model = devInfo.getModelName();
 					ivndev.mac = devInfo.getMacAddress();
@@ -835,10 +835,10 @@ public class IVNCmd extends MXSTUDIO_COMMAND_HANDLER
 				break;
 			case "PANEL.COMMON.REBOOT":
 			case "DIALOG.COMMON.REBOOT":
-				ret = dll_send_http_cmd(dev.ip, ivndev.http_port, dev.mac, ivndev.devInfo.getHostIpAddress(), dev.username, dev.getPassword(), "/moxa-cgi/reboot.cgi", 5000);
+				ret = dll_send_http_cmd(dev.ip, ivndev.http_port, dev.mac, ivndev.devInfo.getHostIpAddress(), dev.username, dev.getPassword(), "/moxa-cgi/reboot.cgi", DEFAULT_HTTP_TIMEOUT_IN_MS);
 				break;
 			case "DIALOG.COMMON.FACTORYDEFAULT":
-				ret = dll_send_http_cmd(dev.ip, ivndev.http_port, dev.mac, ivndev.devInfo.getHostIpAddress(), dev.username, dev.getPassword(), "/moxa-cgi/setFactoryDefault.cgi", 5000);
+				ret = dll_send_http_cmd(dev.ip, ivndev.http_port, dev.mac, ivndev.devInfo.getHostIpAddress(), dev.username, dev.getPassword(), "/moxa-cgi/setFactoryDefault.cgi", DEFAULT_HTTP_TIMEOUT_IN_MS);
 				break;
 		}
 						
