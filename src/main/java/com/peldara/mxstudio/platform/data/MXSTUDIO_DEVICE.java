@@ -46,7 +46,7 @@ public class MXSTUDIO_DEVICE implements Cloneable, Serializable {
 	 */
 	public MXSTUDIO_DEVICE(MXSTUDIO_COMMAND_HANDLER cmdHandler) {
 		this.cmdHandler = cmdHandler;
-		src = -1;
+		src = SRC_UNKNOWN;
 		ip = "";
 		model = "";
 		mac = "";
@@ -65,7 +65,7 @@ public class MXSTUDIO_DEVICE implements Cloneable, Serializable {
 	 */
 	public MXSTUDIO_DEVICE() {
 		cmdHandler = null;
-		src = -1;
+		src = SRC_UNKNOWN;
 		ip = "";
 		model = "";
 		mac = "";
