@@ -185,7 +185,7 @@ public class JTableCopyAndExport {
                 selection.append(table.getColumnName(j)).append("\t");
             }
         }
-        if (onlyCopySelected == true) {
+        if (onlyCopySelected) {
             if (table.getSelectedRowCount() > 0) {
                 for (int i : table.getSelectedRows()) {
                     for (int j = 0; j < table.getColumnCount(); j++) {
@@ -337,7 +337,7 @@ public class JTableCopyAndExport {
         final StringBuffer selection = new StringBuffer(); // A StringBuffer to store, eventually all processed text.
         int colCount = infoTable.getColumnCount();
         final Vector<Integer> index = new Vector<>();
-        if (onlyCopySelected == true) {
+        if (onlyCopySelected) {
             if (devTable.getSelectedRows().length > 0) {
                 for (int i : devTable.getSelectedRows()) {
                     index.add(i);
