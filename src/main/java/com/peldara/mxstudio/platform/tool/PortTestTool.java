@@ -50,7 +50,7 @@ public class PortTestTool {
         try {
             Socket s = new Socket();
             s.connect(new InetSocketAddress(InetAddress.getByName(ip), port), 5000);
-            if (s.isConnected() == false) {
+            if (!s.isConnected()) {
                 return false;
             } else {
                 s.close();
@@ -72,7 +72,7 @@ public class PortTestTool {
 
         URL SendAddress;
 
-        if (testConnection(ip, UserPreference.getInstance().getHTTPPort()) == false) {
+        if (!testConnection(ip, UserPreference.getInstance().getHTTPPort())) {
             return HTTP_ERROR_CODE_NOT_OK;
         }
 
@@ -114,7 +114,7 @@ public class PortTestTool {
 
     public int testHttpsConnection(String ip) {
         HttpsURLConnection httpsConnection = null;
-        if (testConnection(ip, UserPreference.getInstance().getHTTPSPort()) == false) {
+        if (!testConnection(ip, UserPreference.getInstance().getHTTPSPort())) {
             return HTTP_ERROR_CODE_NOT_OK;
         }
 
@@ -205,11 +205,11 @@ public class PortTestTool {
     }
 
     private boolean testCliConnection(String ip, int port) {
-        if (testConnection(ip, port) == true) {
+        if (testConnection(ip, port)) {
             try (Socket s = new Socket(InetAddress.getByName(ip), port)) {
                 s.setSoTimeout(5000);
 
-                if (s.isConnected() == false) {
+                if (!s.isConnected()) {
                     return false;
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream()));
@@ -245,14 +245,14 @@ public class PortTestTool {
     }
 
     public boolean testMOXACommandConnection(String ip) {
-        if (testConnection(ip, 4000) == false) {
+        if (!testConnection(ip, 4000)) {
             return false;
         }
         return true;
     }
 
     public boolean testOtherProtocolConnection(String ip, int portNum) {
-        if (testConnection(ip, portNum) == false) {
+        if (!testConnection(ip, portNum)) {
             return false;
         }
         return true;
