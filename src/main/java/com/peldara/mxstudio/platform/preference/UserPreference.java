@@ -24,15 +24,15 @@ public class UserPreference {
 
     private static UserPreference _instance = null;
     private static final String PREFERENCE_FILE = ApplicationRepositoryLocation.getFileName(1);
-    private static final String LANGUAGE_DETECTION_PROPERTY = new String("LANG_DETECTION");
-    private static final String LANGUAGE_TYPE_PROPERTY = new String("LANG_TYPE");
-    private static final String TELNET_TIMEOUT = new String("TELNET_TIMEOUT");
-    private static final String TELNET_USERNAME = new String("TELNET_USERNAME");
-    private static final String TELNET_PORT = new String("TELNET_PORT");
-    private static final String SSH_PORT = new String("SSH_PORT");
-    private static final String CLI_TYPE = new String("CLI_TYPE");
-    private static final String HTTP_PORT = new String("HTTP_PORT");
-    private static final String HTTPS_PORT = new String("HTTPS_PORT");
+    private static final String LANGUAGE_DETECTION_PROPERTY = "LANG_DETECTION";
+    private static final String LANGUAGE_TYPE_PROPERTY = "LANG_TYPE";
+    private static final String TELNET_TIMEOUT = "TELNET_TIMEOUT";
+    private static final String TELNET_USERNAME = "TELNET_USERNAME";
+    private static final String TELNET_PORT = "TELNET_PORT";
+    private static final String SSH_PORT = "SSH_PORT";
+    private static final String CLI_TYPE = "CLI_TYPE";
+    private static final String HTTP_PORT = "HTTP_PORT";
+    private static final String HTTPS_PORT = "HTTPS_PORT";
     /**
      * These defaults stay in effect when the file is missing or lacks the matching key.
      */
