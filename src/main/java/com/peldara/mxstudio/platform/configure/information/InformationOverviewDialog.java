@@ -259,7 +259,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		int add_height = 20;
 		// Metadata named "NO DISPLAY" gets no column. Null entries are skipped as well.
 		for (int i = 0; i < metaVector.size(); i++) {
-			MXSTUDIO_METADATA metadata = (MXSTUDIO_METADATA) metaVector.elementAt(i);
+			MXSTUDIO_METADATA metadata = metaVector.elementAt(i);
 			int thisHeight = 0;
 			if (metadata != null) {
 				if (metadata.getName().equals("NO DISPLAY")) {
@@ -279,7 +279,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		infoTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 
 		for (int i = 0; i < metaVector.size(); i++) {
-			MXSTUDIO_METADATA metadata = (MXSTUDIO_METADATA) metaVector.elementAt(i);
+			MXSTUDIO_METADATA metadata = metaVector.elementAt(i);
 			if (metadata != null) {
 				if (metadata.getName().equals("NO DISPLAY")) {
 					continue;
@@ -367,7 +367,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		});
 		for (int i = 0; i < devVector.size(); i++) {
 
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devVector.get(i);
+			MXSTUDIO_DEVICE dev = devVector.get(i);
 
 			if (dev != null) {
 				switch (display) {
@@ -491,7 +491,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 					final Object[] valueObjs = new Object[num_of_metadata];
 					int shownCol = 0;
 					for (int col = 0; col < metaVector.size(); col++) {
-						MXSTUDIO_METADATA metadata = (MXSTUDIO_METADATA) metaVector.elementAt(col);
+						MXSTUDIO_METADATA metadata = metaVector.elementAt(col);
 						if (metadata != null) {
 							boolean shown = !metadata.getName().equals("NO DISPLAY");
 							try {
@@ -531,7 +531,7 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 						// Null metadata still counts toward progress, so the bar reaches
 						// total_data only after every slot has been visited.
 						counter++;
-						double progress = ((double) ((double) counter / (double) total_data));
+						double progress = (double) counter / total_data;
 						// The cast truncates, for example 5/6 gives 83.
 						final int percent = (int) (progress * 100);
 						SwingTools.runOnEventThread(new Runnable() {
