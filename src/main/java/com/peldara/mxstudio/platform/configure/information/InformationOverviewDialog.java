@@ -345,17 +345,17 @@ public class InformationOverviewDialog extends AbstractInformationOverviewDialog
 		Collections.sort(devVector, new Comparator<MXSTUDIO_DEVICE>() {
 
 			@Override
-			public int compare(MXSTUDIO_DEVICE obj1, MXSTUDIO_DEVICE obj2) {
+			public int compare(MXSTUDIO_DEVICE dev1, MXSTUDIO_DEVICE dev2) {
 
 				long comparedKey1 = 0;
 				long comparedKey2 = 0;
 				try {
-					comparedKey1 = IPDataTool.IPv4StrinToLong(obj1.ip);
+					comparedKey1 = IPDataTool.IPv4StrinToLong(dev1.ip);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					comparedKey2 = IPDataTool.IPv4StrinToLong(obj2.ip);
+					comparedKey2 = IPDataTool.IPv4StrinToLong(dev2.ip);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
