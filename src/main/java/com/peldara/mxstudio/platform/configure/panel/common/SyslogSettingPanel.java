@@ -196,15 +196,15 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
             return -2;
         }
         
-        if(SyslogPort1TextField.getText().length() != 0 && !isPortNoInvaild(SyslogPort1TextField.getText())){
+        if(SyslogPort1TextField.getText().length() != 0 && !isPortNoValid(SyslogPort1TextField.getText())){
             return -3;
         } 
         
-        if(SyslogPort2TextField.getText().length() != 0 && !isPortNoInvaild(SyslogPort2TextField.getText())){
+        if(SyslogPort2TextField.getText().length() != 0 && !isPortNoValid(SyslogPort2TextField.getText())){
             return -3;
         }
         
-        if(SyslogPort3TextField.getText().length() != 0 && !isPortNoInvaild(SyslogPort3TextField.getText())){
+        if(SyslogPort3TextField.getText().length() != 0 && !isPortNoValid(SyslogPort3TextField.getText())){
             return -3;
         }
         return 1;        
@@ -236,7 +236,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      * give true, while "0", "65536", "abc" and "99999999999" give false. The last one overflows
      * int, and the parse failure is caught and turned into false.
      */
-    private boolean isPortNoInvaild(String PortNo){
+    private boolean isPortNoValid(String PortNo){
         
         int value = 0;
         try{
@@ -502,7 +502,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      */
     private void SyslogPort1TextFieldKeyReleased(KeyEvent evt) {
     
-        if (!isPortNoInvaild(SyslogPort1TextField.getText()) && (SyslogPort1TextField.getText().length() != 0)) {                
+        if (!isPortNoValid(SyslogPort1TextField.getText()) && (SyslogPort1TextField.getText().length() != 0)) {                
         JOptionPane.showMessageDialog(this, interfaceResourceBundle.getString("PANEL.MULTICONFIG.SYSLOG.INVALIDPORTMESSAGE"));            
         }
  
@@ -510,14 +510,14 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
 
     private void SyslogPort2TextFieldKeyReleased(KeyEvent evt) {
         
-        if (!isPortNoInvaild(SyslogPort2TextField.getText()) && (SyslogPort2TextField.getText().length() != 0)) {                
+        if (!isPortNoValid(SyslogPort2TextField.getText()) && (SyslogPort2TextField.getText().length() != 0)) {                
         JOptionPane.showMessageDialog(this, interfaceResourceBundle.getString("PANEL.MULTICONFIG.SYSLOG.INVALIDPORTMESSAGE"));            
         }
     }
 
     private void SyslogPort3TextFieldKeyReleased(KeyEvent evt) {
                 
-        if (!isPortNoInvaild(SyslogPort3TextField.getText()) && (SyslogPort3TextField.getText().length() != 0)) {                
+        if (!isPortNoValid(SyslogPort3TextField.getText()) && (SyslogPort3TextField.getText().length() != 0)) {                
         JOptionPane.showMessageDialog(this, interfaceResourceBundle.getString("PANEL.MULTICONFIG.SYSLOG.INVALIDPORTMESSAGE"));            
         }
     }
