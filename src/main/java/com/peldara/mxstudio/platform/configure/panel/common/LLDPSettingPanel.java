@@ -87,7 +87,7 @@ public class LLDPSettingPanel extends MXSTUDIO_SETTING_PANEL {
     public boolean BeforeExec() {
         // The check runs whatever the combo shows, so even a read-only field must hold a value in
         // range.
-        if (!isLLDPIntervalInVaild(jTxtFieldILLDPnterval.getText())) {
+        if (!isLLDPIntervalValid(jTxtFieldILLDPnterval.getText())) {
             return false;
         }
         return true;
@@ -111,7 +111,7 @@ public class LLDPSettingPanel extends MXSTUDIO_SETTING_PANEL {
      * True only for an integer from 5 to 32768 inclusive; on failure the user sees a dialog before
      * false is returned.
      */
-    private boolean isLLDPIntervalInVaild(String interval) {
+    private boolean isLLDPIntervalValid(String interval) {
         int value = 0;
         try {
             // parseInt does not trim, so "", " 30" and "30s" all take the not-numeric path. So
