@@ -29,7 +29,7 @@ public class MXProgressBar extends javax.swing.JProgressBar{
           LookAndFeel laf = null;
         try {
             String lafClassName = UIManager.getCrossPlatformLookAndFeelClassName();
-            laf = (LookAndFeel) (LookAndFeel) Class.forName(lafClassName).newInstance();
+            laf = (LookAndFeel) Class.forName(lafClassName).newInstance();
         } catch (ClassNotFoundException ex) {
 
         } catch (InstantiationException ex) {
