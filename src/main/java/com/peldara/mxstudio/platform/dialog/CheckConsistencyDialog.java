@@ -153,8 +153,7 @@ public class CheckConsistencyDialog extends JDialog implements
 	}
 
 	public Vector getPortVector() {
-		Vector typelessVector = consistencyCheck.getPortVector();
-		return typelessVector;
+		return consistencyCheck.getPortVector();
 	}
 
 	/**

@@ -143,8 +143,7 @@ public class CheckPortConsistencyDialog extends JDialog implements
 	}
 
 	public Vector getPortVector() {
-		Vector typelessVector = consistencyCheck.getPortVector();
-		return typelessVector;
+		return consistencyCheck.getPortVector();
 	}
 
 	/**
