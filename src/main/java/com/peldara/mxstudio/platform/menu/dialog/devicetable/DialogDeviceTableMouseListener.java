@@ -53,8 +53,7 @@ public class DialogDeviceTableMouseListener implements MouseListener {
 		if (row < 0 || row >= devlist.size()) {
 			return null;
 		}
-		MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devlist.elementAt(row);
-		return dev;
+		return devlist.elementAt(row);
 	}
 
 	@Override
