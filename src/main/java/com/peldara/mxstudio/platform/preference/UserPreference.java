@@ -23,7 +23,7 @@ import java.util.logging.Logger;
 public class UserPreference {
 
     private static UserPreference _instance = null;
-    private static final String PREFERENCE_FILE = ApplicationRepositoryLocation.getFileName(1);
+    private static final String PREFERENCE_FILE = ApplicationRepositoryLocation.getFileName(ApplicationRepositoryLocation.PREFERENCE_FILE_LOC);
     private static final String LANGUAGE_DETECTION_PROPERTY = "LANG_DETECTION";
     private static final String LANGUAGE_TYPE_PROPERTY = "LANG_TYPE";
     private static final String TELNET_TIMEOUT = "TELNET_TIMEOUT";
