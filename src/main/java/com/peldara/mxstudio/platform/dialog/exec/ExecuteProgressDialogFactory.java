@@ -87,8 +87,7 @@ public class ExecuteProgressDialogFactory {
                     // On a modal dialog this call blocks until the dialog is hidden, so the result
                     // read next belongs to the finished run.
                     newDialog.setVisible(true);
-                    boolean ret = exeInterface.getExecuteResult();
-                    return ret;
+                    return exeInterface.getExecuteResult();
                 }else{
                     // exec() refused, so the dialog is never shown, only disposed.
                     newDialog.dispose();
