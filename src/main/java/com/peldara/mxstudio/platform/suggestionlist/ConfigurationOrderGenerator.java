@@ -1108,8 +1108,7 @@ public class ConfigurationOrderGenerator implements Runnable
     {
         // Entries are keyed by MAC with DeviceData values, in suggested order. If read while run
         // is still numbering, the orders may be partial.
-        Map.Entry[] configurationlist = getSortedHashtable(DeviceHashTable);
-        return configurationlist;
+        return getSortedHashtable(DeviceHashTable);
     }
 
     private Map.Entry[] getSortedHashtable(Hashtable<String, DeviceData> devicetable)
