@@ -73,11 +73,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     @Override
     public Vector<MXSTUDIO_METADATA> getMetadataDefinitions() {
 
-        Vector<MXSTUDIO_METADATA> metadata;
-
-        metadata = createInformationOverviewMetadata();
-
-        return metadata;
+        return createInformationOverviewMetadata();
     }
 
     /**
