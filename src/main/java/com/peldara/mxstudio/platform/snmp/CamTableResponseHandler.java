@@ -57,7 +57,7 @@ public class CamTableResponseHandler implements SNMP_ASYNC_RESPONSE_HANDLER {
                             if (Endindex != -1) {
                                 // Each octet becomes two upper-case hex digits with no separator,
                                 // e.g. 0.144.232.1.2.3 -> 0090E8010203.
-                                FormatMacAddr = FormatMacAddr + String.format("%02X", Integer.parseInt(MACAddr.substring(0, Endindex))) + "";
+                                FormatMacAddr = FormatMacAddr + String.format("%02X", Integer.parseInt(MACAddr.substring(0, Endindex)));
                             } else {
                                 FormatMacAddr = FormatMacAddr + String.format("%02X", Integer.parseInt(MACAddr.substring(0, MACAddr.length())));
                             }
