@@ -139,7 +139,7 @@ public class LLDPTableResponseHandler implements SNMP_ASYNC_RESPONSE_HANDLER {
                             element.LLDPTable.add(new LLDP_PortInfor());
                             element.LLDPTable.getLast().local_port = local_port;
                             element.LLDPTable.getLast().index = findIndex(oid);
-                            element.LLDPTable.getLast().remove_portid = resultValue;
+                            element.LLDPTable.getLast().remote_portid = resultValue;
                         } else if (oid.startsWith("1.0.8802.1.1.2.1.4.1.1.5")) {//sysLLDPRemChassisID
                             // save remote Chassis ID
                             for (int i = 0; i < element.LLDPTable.size(); i++) {
@@ -148,11 +148,11 @@ public class LLDPTableResponseHandler implements SNMP_ASYNC_RESPONSE_HANDLER {
                                     // Without a chassis ID no remote port lookup is done, and the
                                     // port defaults to 1.
                                     if (!resultValue.isEmpty()) {
-                                        element.LLDPTable.get(i).remove_Chassisid = resultValue;
-                                        element.LLDPTable.get(i).remove_port = OrderGenerator.getRemotePortnumber(element.LLDPTable.get(i).remove_Chassisid, element.LLDPTable.get(i).remove_portid);
+                                        element.LLDPTable.get(i).remote_Chassisid = resultValue;
+                                        element.LLDPTable.get(i).remote_port = OrderGenerator.getRemotePortnumber(element.LLDPTable.get(i).remote_Chassisid, element.LLDPTable.get(i).remote_portid);
                                     } else {
-                                        element.LLDPTable.get(i).remove_Chassisid = "";
-                                        element.LLDPTable.get(i).remove_port = 1; // default value
+                                        element.LLDPTable.get(i).remote_Chassisid = "";
+                                        element.LLDPTable.get(i).remote_port = 1; // default value
                                     }
                                     break;
                                 }

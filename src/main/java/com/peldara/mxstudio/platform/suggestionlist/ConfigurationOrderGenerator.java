@@ -737,7 +737,7 @@ public class ConfigurationOrderGenerator implements Runnable
                         {
                             for (int j = 0; j < HostMac.size(); j++)
                             {
-                                if (DeviceElement.LLDPTable.get(i).remove_Chassisid.equals(HostMac.get(j)))
+                                if (DeviceElement.LLDPTable.get(i).remote_Chassisid.equals(HostMac.get(j)))
                                 {
                                     return DeviceElement.MACAddr;
                                 }
@@ -745,7 +745,7 @@ public class ConfigurationOrderGenerator implements Runnable
                             //如果沒找到繼續找下一台有跟這台switch uplink的設備
                             DeviceElement.alreadyFound = 1;
                             needToFind = true;
-                            String keyValue=deviceChassisIdTable.get(DeviceElement.LLDPTable.get(i).remove_Chassisid);
+                            String keyValue=deviceChassisIdTable.get(DeviceElement.LLDPTable.get(i).remote_Chassisid);
                             if(keyValue!=null)
                             {
                                 NextDeviceMac=keyValue;
@@ -797,11 +797,11 @@ public class ConfigurationOrderGenerator implements Runnable
                 
                 // Entries without a remote chassis id cannot match and are skipped, so equals is
                 // never called on null.
-                if (RemoteSwitch.LLDPTable.get(i).remove_Chassisid == null)
+                if (RemoteSwitch.LLDPTable.get(i).remote_Chassisid == null)
                 {
                     continue;
                 }
-                if (RemoteSwitch.LLDPTable.get(i).remove_port == localPort && RemoteSwitch.LLDPTable.get(i).remove_Chassisid.equals(localChessisid))
+                if (RemoteSwitch.LLDPTable.get(i).remote_port == localPort && RemoteSwitch.LLDPTable.get(i).remote_Chassisid.equals(localChessisid))
                 {
                     remoteSwitch_localPort = RemoteSwitch.LLDPTable.get(i).local_port;
                     switch (RemoteSwitch.device_redundancySetting.activeProtocolOfRedundancy)
@@ -912,7 +912,7 @@ public class ConfigurationOrderGenerator implements Runnable
         String nextChessisid;
         for (int i = 0; i < RootDevice.LLDPTable.size(); i++)
         {
-            if (RootDevice.LLDPTable.get(i).remove_Chassisid == null || RootDevice.LLDPTable.get(i).remove_Chassisid.isEmpty())
+            if (RootDevice.LLDPTable.get(i).remote_Chassisid == null || RootDevice.LLDPTable.get(i).remote_Chassisid.isEmpty())
             {
                 continue;
             }
@@ -932,7 +932,7 @@ public class ConfigurationOrderGenerator implements Runnable
                         }
                         else
                         {
-                            if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                            if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remote_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
                             {
                                 isRSTPPortBlocked=true;
                                 break;
@@ -977,7 +977,7 @@ public class ConfigurationOrderGenerator implements Runnable
                             }
                         }
                     }
-                    if(!isRingPortBlocked && checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                    if(!isRingPortBlocked && checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remote_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
                     {
                         isRingPortBlocked=true;
                     }
@@ -1051,7 +1051,7 @@ public class ConfigurationOrderGenerator implements Runnable
                         }
                     }
                     //看看對方的port有沒有blocked
-                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remote_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
                     {
                         continue;
                     }
@@ -1074,21 +1074,21 @@ public class ConfigurationOrderGenerator implements Runnable
                             }
                         }
                     }
-                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remote_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
                     {
                         continue;
                     }
                     break;
                 default:
-                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remove_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
+                    if(checkifRemotePortIsBlocked(RootDevice.LLDPTable.get(i).remote_Chassisid, RootDevice.LLDPTable.get(i).local_port,RootDevice.localChessisid))
                     {
                         continue;
                     }
                     break;
             }
-            // remove_Chassisid is turned into a MAC through the table filled in the first phase of
+            // remote_Chassisid is turned into a MAC through the table filled in the first phase of
             // run; neighbours that are not in the device list are not followed.
-            nextChessisid = RootDevice.LLDPTable.get(i).remove_Chassisid;
+            nextChessisid = RootDevice.LLDPTable.get(i).remote_Chassisid;
             if (deviceChassisIdTable.get(nextChessisid) != null)
             {
                 String findingMac = deviceChassisIdTable.get(nextChessisid);
@@ -1176,15 +1176,15 @@ public class ConfigurationOrderGenerator implements Runnable
      * when the chassis id or its device is unknown, and 1 when no entry in LocalPortList has that
      * port id; the first matching entry wins.
      */
-    public int getRemotePortnumber(String remove_chessisid, String remoteportid)
+    public int getRemotePortnumber(String remote_chessisid, String remoteportid)
     {
         int portnumber = 1;
-        String remove_mac = deviceChassisIdTable.get(remove_chessisid);
-        if (remove_mac == null)
+        String remote_mac = deviceChassisIdTable.get(remote_chessisid);
+        if (remote_mac == null)
         {
             return -1;
         }
-        DeviceData DeviceElement = DeviceHashTable.get(remove_mac);
+        DeviceData DeviceElement = DeviceHashTable.get(remote_mac);
         if (DeviceElement == null)
         {
             return -1;

@@ -8,9 +8,9 @@ public class LLDP_PortInfor {
 	/**
 	 * There is no constructor, so the strings stay null and the ints stay 0 until set.
 	 */
-	public String remove_portid;
-	public int remove_port;
-	public String remove_Chassisid;
+	public String remote_portid;
+	public int remote_port;
+	public String remote_Chassisid;
 
 	public int local_port;
 	public int index;
