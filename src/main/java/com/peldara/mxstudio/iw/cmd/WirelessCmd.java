@@ -476,7 +476,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
             try {
                 for (int i = 0; i < bcast_search_callback_list.size(); i++) {
-                    BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list.get(i);
+                    BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
                     callback.handle_bcast_search_result(dev);
                 }
             } catch (Exception e) {
@@ -551,7 +551,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
                 dev = awkDevice.generateNewMxstudioDevice();
                 for (int i = 0; i < ucast_search_callback_list.size(); i++) {
-                    UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE) ucast_search_callback_list.get(i);
+                    UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
                     if (isNew) {
                         callback.handle_unicast_search_result(dev);
                     }
@@ -732,7 +732,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
                     return;
                 }
                 for (int i = 0; i < fw_upgrade_callback_list.size(); i++) {
-                    FIRMWARE_EXEC_STATUS_CALLBACK callback = (FIRMWARE_EXEC_STATUS_CALLBACK) fw_upgrade_callback_list.get(i);
+                    FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
                     if (callback != null) {
                         callback.firmware_upgrade_callback(displayMAC, fw_callback.status, fw_callback.progress, fw_callback.description);
                     }
@@ -2557,7 +2557,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
                 dev = awkDevice.generateNewMxstudioDevice();
                 for (int i = 0; i < bcast_search_callback_list.size(); i++) {
-                    BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list.get(i);
+                    BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
                     callback.handle_bcast_search_result(dev);
                 }
             }
