@@ -481,7 +481,7 @@ public class UiResource {
 	public static AWK_RF_TYPE getRfTypeByViewString(String rfTypeValue) {
         Iterator<Entry<AWK_RF_TYPE, RfReferenceData>> iterator = AWK_RF_TYPE_STR_MAP.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<AWK_RF_TYPE, RfReferenceData> rfTypeEntry = (Map.Entry<AWK_RF_TYPE, RfReferenceData>) iterator.next();
+            Map.Entry<AWK_RF_TYPE, RfReferenceData> rfTypeEntry = iterator.next();
             if (rfTypeEntry.getValue().rfTypeViewString.equals(rfTypeValue)) {
                 return rfTypeEntry.getKey();
             }
@@ -931,7 +931,7 @@ public class UiResource {
 		Set<Entry<AWK_OPMODE_TYPE, OpModeReference>> enterList = UiResource.AWK_OPMODE_STR_MAP.entrySet();
 		Iterator<Entry<AWK_OPMODE_TYPE, OpModeReference>> iterator = enterList.iterator();
 		while(iterator.hasNext()) {
-			Entry<AWK_OPMODE_TYPE, OpModeReference> mapNode = (Entry<AWK_OPMODE_TYPE, OpModeReference>)iterator.next();
+			Entry<AWK_OPMODE_TYPE, OpModeReference> mapNode = iterator.next();
 			OpModeReference mpmodeMappingObj = UiResource.AWK_OPMODE_STR_MAP.get(mapNode.getKey());
 			if(mpmodeMappingObj.getKey().equals(configKey)) {
 				return mpmodeMappingObj.getValue();

@@ -160,7 +160,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
             // devlist index.
             for(int i=0; i<this.devlist.size(); i++)
             {
-                MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) devlist.elementAt(i);
+                MXSTUDIO_DEVICE dev = devlist.elementAt(i);
 
                 if(dev!=null)
                 {
@@ -528,7 +528,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
                 {
                     for(int i=0; i<this.devlist.size(); i++)
                     {
-                        MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) this.devlist.elementAt(i);
+                        MXSTUDIO_DEVICE dev = this.devlist.elementAt(i);
 
                         if(dev!=null)
                         {
@@ -576,7 +576,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
                 return;
             }
 
-            MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) this.devlist.elementAt(row);
+            MXSTUDIO_DEVICE dev = this.devlist.elementAt(row);
 
             onLoadSettings(dev);
         }
@@ -749,7 +749,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
         // Only the selected device is tested, wrapped in a one-element vector. The selected row is
         // used directly as a devlist index.
         int row = devTable.getSelectedRow();
-        MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) this.devlist.elementAt(row);
+        MXSTUDIO_DEVICE dev = this.devlist.elementAt(row);
 
         Test_LogForm testLogForm = new Test_LogForm();
         Vector<MXSTUDIO_DEVICE> devListConfig = new Vector<MXSTUDIO_DEVICE>();
