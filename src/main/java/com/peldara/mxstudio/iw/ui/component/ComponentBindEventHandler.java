@@ -93,7 +93,7 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 		else if((operation&ComponentBindEventHandler.ENABLE_VALUE_ACTION)>0){
 			if(sourceComponentGroup!=null){
 				if(sourceComponentGroup.customValueChecker!=null){
-					return (boolean)sourceComponentGroup.isEnabled();
+					return sourceComponentGroup.isEnabled();
 				}
 				else{
 					// The group value must equal "ENABLE" and its value component must be enabled
@@ -236,7 +236,7 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 	 * are not called.
 	 */
 	public static void triggerTargetListenListAction(ActionEvent e,JComponent target){
-    	ActionListener[] listener=(ActionListener[])target.getListeners(ActionListener.class);
+    	ActionListener[] listener=target.getListeners(ActionListener.class);
     	if(listener==null)
     		return;
     	
@@ -259,7 +259,7 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 		if(target==null)
 			return;
 		
-		Container parentComponent=(Container) target.getParent();
+		Container parentComponent=target.getParent();
 		if(parentComponent==null)
 			return;
 		if(!(parentComponent instanceof Container)){
