@@ -519,7 +519,7 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 		// Each call that collected at least one value adds a new map to the shared config set.
 		// Empty maps are not added.
 		if (saveMap.size() > 0) {	
-		    UiResource.getInstance().getConfigSet().add((LinkedHashMap<String,MXSTUDIO_METADATA>)saveMap);
+		    UiResource.getInstance().getConfigSet().add(saveMap);
 		}
 		return checkSave;
 	}
@@ -545,9 +545,9 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 			// already saved for channel 0, or "36" if none was saved. Integer.parseInt throws
 			// NumberFormatException for non-numeric data on these two tags.
 			if (Integer.parseInt(data) == -1){
-                refMeta = (MXSTUDIO_METADATA) saveMap.get(this.findSectionItem("PANEL.MULTICONFIG.IW.WIRELESS_ADVANCE.ID.iw_turboRoaming#_channel#_0"));
+                refMeta = saveMap.get(this.findSectionItem("PANEL.MULTICONFIG.IW.WIRELESS_ADVANCE.ID.iw_turboRoaming#_channel#_0"));
                 if (refMeta != null) {
-                return (String) refMeta.getValue().toString();
+                return refMeta.getValue().toString();
                 }
                 else return "36";
 			}
@@ -559,9 +559,9 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 			// needs channel 1 to come before channel 2 in displayComponentGroupVector, since
 			// saveMap only holds groups already processed.
 			if (Integer.parseInt(data) == -1){
-                refMeta = (MXSTUDIO_METADATA) saveMap.get(this.findSectionItem("PANEL.MULTICONFIG.IW.WIRELESS_ADVANCE.ID.iw_turboRoaming#_channel#_1"));
+                refMeta = saveMap.get(this.findSectionItem("PANEL.MULTICONFIG.IW.WIRELESS_ADVANCE.ID.iw_turboRoaming#_channel#_1"));
                 if (refMeta != null) {
-                    return (String) refMeta.getValue().toString();
+                    return refMeta.getValue().toString();
                     }
                     else return "36";
 			}

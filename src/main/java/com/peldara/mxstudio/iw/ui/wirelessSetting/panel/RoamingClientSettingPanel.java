@@ -314,7 +314,7 @@ public class RoamingClientSettingPanel extends MXSTUDIO_IW_SETTING_PANEL
     private void generateChannelValue(JComboBox comboBox, boolean isNeeddefault)
     {
 
-        List<String> channelList = ((RfReferenceData) UiResource.getInstance().getCurrentRftypeMap().get(currentRfType)).getChannelList();
+        List<String> channelList = UiResource.getInstance().getCurrentRftypeMap().get(currentRfType).getChannelList();
 
         if (channelList == null)
         {
