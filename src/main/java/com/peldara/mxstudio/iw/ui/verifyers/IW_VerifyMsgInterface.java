@@ -33,7 +33,7 @@ public abstract class IW_VerifyMsgInterface extends InputVerifier
 
     public void changeBroder(JComponent input, boolean ret)
     {
-        if (ret == true)
+        if (ret)
         {
             input.setBorder(normalBorder);
         }

@@ -27,14 +27,14 @@ public class IpAddressVerifyer extends IW_VerifyMsgInterface
         // Empty text passes only when canNull is set.
         if (field.getText().length() == 0)
         {
-            if (canNull == true)
+            if (canNull)
             {
                 return pass;
             }
         }
         Matcher m = pat.matcher(field.getText());
         pass = m.matches();
-        if (pass == false)
+        if (!pass)
         {
             errorMsg = "Invalid IP address format!!";
             if (canvanceError)

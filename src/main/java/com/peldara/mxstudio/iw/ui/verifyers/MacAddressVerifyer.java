@@ -32,14 +32,14 @@ public class MacAddressVerifyer extends IW_VerifyMsgInterface
         // rejects it.
         if (field.getText().length() == 0)
         {
-            if (canNull == true)
+            if (canNull)
             {
                 return pass;
             }
         }
         Matcher m = pat.matcher(field.getText());
         pass = m.matches();
-        if (pass == false)
+        if (!pass)
         {
             errorMsg = "Invalid MAC address format!!";
             if (canvanceError)

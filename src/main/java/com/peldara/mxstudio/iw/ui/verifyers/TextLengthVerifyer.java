@@ -67,7 +67,7 @@ public class TextLengthVerifyer extends IW_VerifyMsgInterface
         // minLength 1 rejects it.
         if (text.length() == 0)
         {
-            if (canEmpty == true)
+            if (canEmpty)
             {
                 return true;
             }
@@ -105,7 +105,7 @@ public class TextLengthVerifyer extends IW_VerifyMsgInterface
         else
         {
             errorMsg = messageless;
-            if (dlgShow == true)
+            if (dlgShow)
             {
                 showErrorMsg(messageless);
             }
@@ -115,7 +115,7 @@ public class TextLengthVerifyer extends IW_VerifyMsgInterface
         if (text.length() < minLength)
         {
             errorMsg += messageGrater;
-            if (dlgShow == true)
+            if (dlgShow)
             {
                 showErrorMsg(messageGrater);
             }

@@ -62,7 +62,7 @@ public class TextRangeVerifyer extends IW_VerifyMsgInterface
                 }
             }
 
-            if (ret == false && canvanceError)
+            if (!ret && canvanceError)
             {
                 showErrorMsg(errorMsg);
             }
