@@ -722,7 +722,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
     private synchronized void firmware_upgrade_callback(byte[] b) {
         try {
             IW_FW_CALLBACK_T fw_callback = new IW_FW_CALLBACK_T();
-            if (false == fw_callback.parseByteArray(b)) {
+            if (!fw_callback.parseByteArray(b)) {
                 return;
             }
             String displayMAC = transferActionMAC2DisplayMAC(fw_callback.MAC);
@@ -832,21 +832,21 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
 
         //Aeromag menu
         if (menuTag.equals("MENU_PANEL.IW.AEROMAG_REFRESH.ID")) {
-            if (UiResource.getInstance().isSupportAeroMag() == false) {
+            if (!UiResource.getInstance().isSupportAeroMag()) {
                 return false;
             } else if (UiResource.getInstance().isAeroMagCleint()) {
                 return false;
             }
         }
         if (menuTag.equals("MENU_PANEL.IW.AEROMAG_LOCK.ID")) {
-            if (UiResource.getInstance().isSupportAeroMag() == false) {
+            if (!UiResource.getInstance().isSupportAeroMag()) {
                 return false;
             } else if (UiResource.getInstance().isAeroMagCleint()) {
                 return false;
             }
         }
         if (menuTag.equals("MENU_PANEL.IW.AEROMAG_UNLOCK.ID")) {
-            if (UiResource.getInstance().isSupportAeroMag() == false) {
+            if (!UiResource.getInstance().isSupportAeroMag()) {
                 return false;
             } else if (UiResource.getInstance().isAeroMagCleint()) {
                 return false;
@@ -1331,7 +1331,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
                                 awkDevice.password = password;
                             }
                         } else {
-                            if (false == awkDevice.newPassword.isEmpty()) {
+                            if (!awkDevice.newPassword.isEmpty()) {
                                 awkDevice.password = awkDevice.newPassword;
                             }
                         }
