@@ -216,10 +216,10 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 	 * "childLevel", so the toggle goes no further.
 	 */
 	private void triggerChangeCheckBoxStatusOperation(JComponent target){
-		if(false==target.isEnabled())
+		if(!target.isEnabled())
 			return;
 		
-		if(false==target.isVisible())
+		if(!target.isVisible())
 			return;
 		
 		if(!(target instanceof JCheckBox))

@@ -87,7 +87,7 @@ public class ComponentGroup {
      * Groups that are not value groups report 0 so they do not affect layout ordering.
      */
     public int getLocationY() {
-        if (isValueComponent == false) {
+        if (!isValueComponent) {
             return 0;
         }
         return valueComponent.getY();
@@ -149,7 +149,7 @@ public class ComponentGroup {
     }
 
     public void setCheckBoxSelectedStatus(boolean isChecked) {
-        if (this.checkComponent instanceof JCheckBox == false) {
+        if (!(this.checkComponent instanceof JCheckBox)) {
             return;
         }
         ((JCheckBox) this.checkComponent).setSelected(isChecked);
@@ -163,7 +163,7 @@ public class ComponentGroup {
 
     public boolean isCheckBoxChecked(boolean defaultReturn) {
         // Not check result
-        if (this.checkComponent instanceof JCheckBox == false) {
+        if (!(this.checkComponent instanceof JCheckBox)) {
             return defaultReturn;
         }
         // A hidden check box is ignored, and the caller's default is returned.
@@ -274,7 +274,7 @@ public class ComponentGroup {
                 this.setLabelString(((JLabel) this.labelObject).getText());
             }
             // Not relation component
-            if (isRelationComponent == false) {
+            if (!isRelationComponent) {
                 // Setting label
                 if (this.labelObject instanceof JLabel
                         && metaData.getName() != null && !metaData.getName().isEmpty() && !metaData.getName().equals("N/A")) {
@@ -477,7 +477,7 @@ public class ComponentGroup {
             // ret stays true and the check-box binding below still runs.
             ret = sourceGrp.addInEventListener(operationType, sourceGrp.getValueComponent(), target);
         }
-        if (ret == false) {
+        if (!ret) {
             // The exception is thrown only to log a stack trace. A failed bind does not stop the
             // rest of the method.
             try {
@@ -496,7 +496,7 @@ public class ComponentGroup {
         if (sourceGrp.isAlwaysHide()) {
             target.setVisible(false);
         }
-        if (ret == false) {
+        if (!ret) {
             try {
                 throw new Exception("Bind failed: type=" + operationType.toString() + ", com=" + target.getName());
             } catch (Exception ex) {
@@ -505,7 +505,7 @@ public class ComponentGroup {
         }
         //Storage show and hide relation to ComponentGroup List.
         if (sourceGrp.getParentComponent() == null) return this;
-        if (sourceGrp.getParentComponent() instanceof MXSTUDIO_IW_SETTING_PANEL == false) {
+        if (!(sourceGrp.getParentComponent() instanceof MXSTUDIO_IW_SETTING_PANEL)) {
             return this;
         }
         // The target's own group is looked up so its check box and label follow the same relation
@@ -620,7 +620,7 @@ public class ComponentGroup {
      * group counts as enabled.
      */
     public boolean isEnabled() {
-        if (isVisible() == false) {
+        if (!isVisible()) {
             return false;
         }
         if (this.checkComponent instanceof JCheckBox) {
@@ -663,7 +663,7 @@ public class ComponentGroup {
     }
 
     public void resetCheckComponent(boolean checked) {
-        if (this.checkComponent instanceof JCheckBox == false) {
+        if (!(this.checkComponent instanceof JCheckBox)) {
             return;
         }
         JCheckBox checkBox = (JCheckBox) this.checkComponent;
@@ -712,7 +712,7 @@ public class ComponentGroup {
 
         // An always-hidden group refuses the change: it prints a trace, returns false and leaves
         // the stored visible flag untouched.
-        if (this.alwaysHide == true) {
+        if (this.alwaysHide) {
             try {
                 throw new Exception("This group is always hidden: " + getMetadataTag());
             } catch (Exception e) {
@@ -917,7 +917,7 @@ public class ComponentGroup {
         // Just visible the current meta data.
         setComponmentGroupVisible(bool);
         // Can skip. Current hidden
-        if (bool == false) {
+        if (!bool) {
             return true;
         }
 
@@ -926,7 +926,7 @@ public class ComponentGroup {
         }
 
         JCheckBox checkBox;
-        if (this.checkComponent instanceof JCheckBox == false) {
+        if (!(this.checkComponent instanceof JCheckBox)) {
             return false;
         }
         checkBox = (JCheckBox) this.checkComponent;
