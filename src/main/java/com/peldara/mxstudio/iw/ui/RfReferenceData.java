@@ -158,7 +158,7 @@ public class RfReferenceData {
     {
         // Only models whose name contains "TAP" get a suffix. A missing or empty width list, an
         // unmapped rfType or an unmapped width all give "".
-        if(false == UiResource.getInstance().getModelName().contains("TAP"))
+        if(!UiResource.getInstance().getModelName().contains("TAP"))
             return "";
         if (channelWidthList == null)
         {

@@ -43,7 +43,7 @@ public class SharePanelData {
     {
         for(ComponentGroup comp:displayComponentGroupVector)
         {
-            if(comp != null && comp.isAlwaysHide() == false)
+            if(comp != null && !comp.isAlwaysHide())
             {
                 if(AllPanelValue.containsKey(comp.getOrignalMetadataTag()))
                     AllPanelValue.remove(comp.getOrignalMetadataTag());
@@ -53,7 +53,7 @@ public class SharePanelData {
                 // value.
                 if(EnablePanelValue.containsKey(comp.getOrignalMetadataTag()))
                     EnablePanelValue.remove(comp.getOrignalMetadataTag());
-                if(comp.isEnabled() == true)
+                if(comp.isEnabled())
                     EnablePanelValue.put(comp.getOrignalMetadataTag(), comp.getComponentValue());
             }
             
