@@ -272,7 +272,7 @@ public class PasswordPolicyPanel
             String sectionItem = wirelessCmdHandler.getSectionItemNameByMetaTag(tagName);
             // reload the section from the device when the cached value is missing or expired
             ConfigValueData config = device.getReadConfigRet(sectionItem);
-            if (config == null || config.isConfigExpire() == true) {
+            if (config == null || config.isConfigExpire()) {
                 // One reload fetches every tag of this panel through getMetadata, not just the
                 // missing one. A return of -1 aborts the whole load.
                 if (wirelessCmdHandler.loadSectionItem(dev, PasswordPolicyPanel.getMetadata()) == -1) {

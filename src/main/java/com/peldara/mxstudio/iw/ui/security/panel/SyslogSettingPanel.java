@@ -193,7 +193,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
         boolean ret = true;
         if (!text.isEmpty()) {
             ret = Pattern.matches(IP_REGEX, text);
-            if (ret == false) {
+            if (!ret) {
 
                 this.validationMessageLabel.setText(text + " is not legal input.");
             }
@@ -427,7 +427,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
             ConfigValueData config = device.getReadConfigRet(sectionItem);
             // A missing or expired entry reloads all six syslog items in one call. Later tags in
             // the same loop then usually find a fresh cache and skip the reload.
-            if (config == null || config.isConfigExpire() == true) {
+            if (config == null || config.isConfigExpire()) {
                 // A return of -1 from the load call aborts the whole load with false.
                 int ret = wirelessCmdHandler.loadSectionItem(dev, getMetadata());
                 if (ret == -1) {

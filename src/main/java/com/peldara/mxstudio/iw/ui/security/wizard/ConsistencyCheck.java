@@ -102,7 +102,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
             if (dev == null) {
                 continue;
             }
-            if (false == testCommunicationProtocols(index, dev)) {
+            if (!testCommunicationProtocols(index, dev)) {
                 return false;
             }
         }
@@ -113,17 +113,17 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     private boolean testCommunicationProtocols(int index, MXSTUDIO_DEVICE device) {
         // Checks run in the order account, CLI, web. The first failure reports its own message and
         // stops. Progress goes to 100 either way because this device's check is over.
-        if (false == testUsernamePassword(device)) {
+        if (!testUsernamePassword(device)) {
             setProgress(index, 100);
             setDescription(index, mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.CHECKCONSISTENT.RESULT.ERRORMSG.ACCOUNT")); //$NON-NLS-1$
             return false;
         }
-        if (false == testCliConnection(device)) {
+        if (!testCliConnection(device)) {
             setProgress(index, 100);
             setDescription(index, mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.CHECKCONSISTENT.RESULT.ERRORMSG.CLI")); //$NON-NLS-1$
             return false;
         }
-        if (false == testWebConnection(device)) {
+        if (!testWebConnection(device)) {
             setProgress(index, 100);
             setDescription(index, mainFrameResourceBundle.getString("DIALOG.SECURITYWIZARD.CHECKCONSISTENT.RESULT.ERRORMSG.WEB")); //$NON-NLS-1$
             return false;
@@ -148,13 +148,13 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     @Override
     public void run() {
         //test current selected device
-        if (false == testCommunicationProtocols(0, templateDevice)) {
+        if (!testCommunicationProtocols(0, templateDevice)) {
             jobSuspended();
             return;
         }
         //test other devices
         if( vector.size() > 1 ){
-            if (false == compareAnotherDevices()) {
+            if (!compareAnotherDevices()) {
                 jobSuspended();
                 // This clears the caller's own Vector, since the constructor and setDeviceList
                 // store it without copying.
