@@ -207,7 +207,7 @@ public class AdvancedSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
         ComponentGroup txRateComp = this.getComponentGroupViaValueComponment(txRateComboBox);
         if (txRateComp != null) {
             // A hidden rate row is not rebuilt, and it is not re-shown here.
-            if(txRateComp.isVisible() == false){return;}
+            if(!txRateComp.isVisible()){return;}
             DefaultComboBoxModel tmpComboModel = null;
             try {
                 tmpComboModel = UiResource.getInstance().getTXRXRate(currentRfType, isMutiAntenna(), currentChannelWidth,"");

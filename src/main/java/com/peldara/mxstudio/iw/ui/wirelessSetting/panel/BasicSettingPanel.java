@@ -59,8 +59,8 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
 			}
 
 			// skip RF types whose N mode or AC mode is not supported
-			if (UiResource.getInstance().isSupportNmodeFunction() == false && rfData.isNmode) {
-			} else if (UiResource.getInstance().isSupportACmodeFunction() == false && rfData.isACmode) {
+			if (!UiResource.getInstance().isSupportNmodeFunction() && rfData.isNmode) {
+			} else if (!UiResource.getInstance().isSupportACmodeFunction() && rfData.isACmode) {
 			} else {
 				rfTypeVector.addElement(new ComboItem(rfData.rfTypeConfigKey, rfData.rfTypeViewString));
 			}
@@ -873,7 +873,7 @@ public class BasicSettingPanel extends MXSTUDIO_IW_SETTING_PANEL {
 				MOXA_IW_DEVICE_T lastLoadConfigDevice = UiResource.getInstance().getWirelssCmdHandler().getLatestLoadConfigDevice();
 
 				if (lastLoadConfigDevice != null) {
-					if (grp.setValueHnadler.doSetCurrentValue(lastLoadConfigDevice) == false) {
+					if (!grp.setValueHnadler.doSetCurrentValue(lastLoadConfigDevice)) {
 						channelComboBox.setSelectedIndex(0);
 					}
 				}

@@ -480,7 +480,7 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 		// metaVector is cleared before the visibility check, so a hidden panel contributes nothing
 		// and returns false.
 		metaVector.clear();
-		if (this.isVisible() == false) return false;
+		if (!this.isVisible()) return false;
 		// LinkedHashMap keeps entries in display order. dataExceptionHandler relies on earlier
 		// channel entries already being in it.
 		LinkedHashMap<String,MXSTUDIO_METADATA> saveMap = new LinkedHashMap<String,MXSTUDIO_METADATA>();
@@ -577,7 +577,7 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 		if (!(parent instanceof JComponent)) return;
 		ComponentGroup componentGrp = getComponentGroupViaValueComponment(parent);			
 		if (componentGrp == null) return;
-		if (enable == true ) 
+		if (enable) 
 			componentGrp.triggerShowEffect();
 		else componentGrp.triggerHideEffect();	
 	}
@@ -645,7 +645,7 @@ public abstract class MXSTUDIO_IW_SETTING_PANEL extends MXSTUDIO_SETTING_PANEL i
 
 		for ( ComponentGroup componmentGrp :	this.displayComponentGroupVector){
     			if (!componmentGrp.isVisible()) continue;
-				if (componmentGrp.isCheckBoxChecked(true) == false)return false;
+				if (!componmentGrp.isCheckBoxChecked(true))return false;
 		}
 
 		return true;

@@ -340,7 +340,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
      */
     private boolean isConfigCancelProecss() {
         //If cancel process, then return true
-        if (cancelConfigProcess == true) {
+        if (cancelConfigProcess) {
             isCanceledProcess = true;
             return true;
         } else {
@@ -402,7 +402,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
         boolean ret = true;
 
         // Save RF settings unless AeroMag is enabled
-        if (!AeroMagCheckBox.isVisible() || AeroMagCheckBox.isSelected() != true) {
+        if (!AeroMagCheckBox.isVisible() || !AeroMagCheckBox.isSelected()) {
             // &= evaluates the right side every time, so RF2 is still saved when RF1 fails, and
             // the result is false if either one fails.
             ret &= wirelessRF1Panel.onSaveActionTrigger(devlist);
@@ -507,7 +507,7 @@ public class RfInterfaceSettings extends MXSTUDIO_IW_SETTING_PANEL implements EX
         // While AeroMag is checked, only the AeroMag section is sent and its result is returned at
         // once, so the RF1 and RF2 sections are skipped for this device.
         if (AeroMagCheckBox.isVisible()) {
-            if (AeroMagCheckBox.isSelected() == true) {
+            if (AeroMagCheckBox.isSelected()) {
                 if(UiResource.getInstance().isAeroMagCleint()){
                     ret = cmdHandler.activeConfigWithCallback("PANEL.MULTICONFIG.IW.WIRELESS.AEROMAG.ID", dev, getAeroMagMetadata("Client"), exeProgress);
                 }else{

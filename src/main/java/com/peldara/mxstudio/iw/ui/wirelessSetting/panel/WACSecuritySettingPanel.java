@@ -85,7 +85,7 @@ public class WACSecuritySettingPanel extends MXSTUDIO_IW_SETTING_PANEL
                 {
                     continue;
                 }
-                if(isEnableEAP == true)
+                if(isEnableEAP)
                 {
                     comp.triggerShowEffect();
                 }

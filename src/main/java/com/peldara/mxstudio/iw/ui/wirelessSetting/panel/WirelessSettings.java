@@ -309,7 +309,7 @@ public class WirelessSettings extends MXSTUDIO_IW_SETTING_PANEL implements
 
         // With the save label enabled, an empty config set is taken to mean the user never pressed
         // the tab's Save button, so execution is refused.
-        if(ConfigManager.ENABLE_SAVE_LABEL == true && UiResource.getInstance().getConfigSet().size()<=0){
+        if(ConfigManager.ENABLE_SAVE_LABEL && UiResource.getInstance().getConfigSet().size()<=0){
 
             JOptionPane.showMessageDialog(null, "Do you forget to press the \"Save\" button(inside the Tab)?",
                                           "Notice", JOptionPane.QUESTION_MESSAGE);
