@@ -38,7 +38,7 @@ public class IndoorOutdoorSettingsAction implements MXSTUDIO_MENUACTION {
 		for(MXSTUDIO_DEVICE moxaDev:devVector){
 			wirelessCmd = UiResource.getInstance().getWirelssCmdHandler();
 			MOXA_IW_DEVICE_T awkDevice = wirelessCmd.getIwDeviceByMoxaDevice(moxaDev);
-			if(awkDevice.getIwDeviceProp().isSupportIndoorOutdoor()==false){
+			if(!awkDevice.getIwDeviceProp().isSupportIndoorOutdoor()){
 				JOptionPane.showMessageDialog(null,UiResource.getInstance().getLocalString("PANEL.MULTICONFIG.IW.IN_OUT_DOOR_WARN_SOME_INDOOR"), UiResource.getInstance().getLocalString("PANEL.MULTICONFIG.IW.WIRELESS_INDOOR_OUTDOOR.TITLE"), JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
