@@ -406,7 +406,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         // native search is printed and -1 returned.
         boolean isConfigTimeout = ConfigManager.getConfigBool(ConfigManager.IW_PROPERTY_IS_SEARCH_TIMEOUT, ConfigManager.IW_PROPERTY_NO);
         if (isConfigTimeout) {
-            timeoutmsec = Integer.valueOf(ConfigManager.getInstance().getConfig(ConfigManager.IW_PROPERTY_SEARCH_TIMEOUT, "1000"));
+            timeoutmsec = Integer.parseInt(ConfigManager.getInstance().getConfig(ConfigManager.IW_PROPERTY_SEARCH_TIMEOUT, "1000"));
         }
 
         int ret = -1;
@@ -752,7 +752,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         // value uses the configured timeout, which defaults to 300000.
         boolean isUpgradeDefaultTimeout = ConfigManager.getInstance().getConfig("com.peldara.iw.isChangeUpgradeTimeout", "yes").equals("yes");
         if (!isUpgradeDefaultTimeout) {
-            timeout = transferTimeout2Sec(Integer.valueOf(ConfigManager.getInstance().getConfig("com.peldara.iw.com.moxa.iw.upgradeTimeoutMsec", "300000")));
+            timeout = transferTimeout2Sec(Integer.parseInt(ConfigManager.getInstance().getConfig("com.peldara.iw.com.moxa.iw.upgradeTimeoutMsec", "300000")));
 
         }
 
