@@ -354,7 +354,7 @@ public class ConfigManager {
         if(configString == null){
             throw new Exception( "Unknown Property" );
         }
-        return Integer.valueOf( configString );
+        return Integer.parseInt( configString );
     }
 
 
