@@ -498,11 +498,11 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
 							// "...SrcIP3" gives "3" and fills table row 2; SrcMask tags are parsed
 							// the same way into column 2.
 							String row = meta.getTag().substring("PANEL.IW.ACCESSIBLE.IP.SETTING.iw_consoles_accessibleNetSrcIP".length());
-							accessibleIP_Table.getModel().setValueAt(config.getValue(), Integer.valueOf(row) - 1, 1);
+							accessibleIP_Table.getModel().setValueAt(config.getValue(), Integer.parseInt(row) - 1, 1);
 						}
 						else if (meta.getTag().contains("PANEL.IW.ACCESSIBLE.IP.SETTING.iw_consoles_accessibleNetSrcMask")) {
 							String row = meta.getTag().substring("PANEL.IW.ACCESSIBLE.IP.SETTING.iw_consoles_accessibleNetSrcMask".length());
-							accessibleIP_Table.getModel().setValueAt(config.getValue(), Integer.valueOf(row) - 1, 2);
+							accessibleIP_Table.getModel().setValueAt(config.getValue(), Integer.parseInt(row) - 1, 2);
 						}
 						break;
 				}

@@ -408,7 +408,7 @@ public class AccountValidSettingPanel extends MXSTUDIO_SETTING_PANEL
                 // "…iw_account3_username" gives "3" and row index 2. This only holds while account
                 // numbers stay at one digit, which MAX_USER of 8 keeps true.
                 String row = meta.getTag().substring("PANEL.IW.ACCOUNT.VALID.SETTING.iw_account".length(), "PANEL.IW.ACCOUNT.VALID.SETTING.iw_account".length() + 1);
-                int row_index = Integer.valueOf(row) - 1;
+                int row_index = Integer.parseInt(row) - 1;
                 if (meta.getTag().contains("active")) {
                     // Any value other than "ENABLE", including an empty one, leaves the account
                     // inactive.
