@@ -587,8 +587,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
      * Always returns the same placeholder text, whatever device is asked.
      */
     public String get_info(String ip, String mac, int timeout) {
-        String info = "N/A\t\n";
-        return info;
+        return "N/A\t\n";
     }
 
     /**
@@ -612,8 +611,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
             IW_DEVICE_LIST_GENERATOR iwList = new IW_DEVICE_LIST_GENERATOR(infoXML);
             boolean parseSuccess = iwList.parserXML();
             if (parseSuccess) {
-                DeviceInfoDashboardPanel dashBoard = new DeviceInfoDashboardPanel(iwList.getDashboardRoot());
-                return dashBoard;
+                return new DeviceInfoDashboardPanel(iwList.getDashboardRoot());
             }
         }
         return new JPanel();
@@ -2057,13 +2055,11 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
     }
 
     public MXSTUDIO_INTERFACE_TABLE retrieveDeviceInterfaceTable(MXSTUDIO_DEVICE dev) {
-        MXSTUDIO_INTERFACE_TABLE table = new MXSTUDIO_INTERFACE_TABLE();
-        return table;
+        return new MXSTUDIO_INTERFACE_TABLE();
     }
 
     public MXSTUDIO_FORWARDING_TABLE retrieveDeviceForwardingTable(MXSTUDIO_DEVICE dev) {
-        MXSTUDIO_FORWARDING_TABLE table = new MXSTUDIO_FORWARDING_TABLE();
-        return table;
+        return new MXSTUDIO_FORWARDING_TABLE();
     }
 
     public Hashtable<String, MXSTUDIO_MENUACTION> getActionListenerTable() {
