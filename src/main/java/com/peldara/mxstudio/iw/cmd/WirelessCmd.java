@@ -2637,7 +2637,7 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
      * form.
      */
     private String transferActionMAC2DisplayMAC(String actionMAC) {
-        String displayMAC = new String(actionMAC.toCharArray());
+        String displayMAC = actionMAC;
         if (!displayMAC.contains(":")) {
             return displayMAC;
         }
