@@ -17,8 +17,7 @@ public class DeviceUtils {
 		// Uses whichever WirelessCmd the action constructors last registered in UiResource.
 		WirelessCmd wirelssCmd = UiResource.getInstance().getWirelssCmdHandler();
 		MOXA_IW_DEVICE_T awkDevice = wirelssCmd.getIwDeviceByMoxaDevice(dev);
-		boolean ret = awkDevice.checkRemoteProtocolVersion(8);
-		return ret;	
+		return awkDevice.checkRemoteProtocolVersion(8);
 	}
 	
 	
