@@ -45,8 +45,6 @@ public class IWUIResource {
 	 */
 	public MXSTUDIO_METADATA generateMXSTUDIO_METADATA(JComponent uiObj){
 		uiObj.getName();
-		MXSTUDIO_METADATA meta = new MXSTUDIO_METADATA();
-		
-		return meta;
+		return new MXSTUDIO_METADATA();
 	}
 }

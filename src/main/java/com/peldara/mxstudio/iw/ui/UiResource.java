@@ -667,8 +667,7 @@ public class UiResource {
 	
 	public static String getTempFilePath() {
 		String property = "java.io.tmpdir";
-		String tempDir = System.getProperty(property);	
-		return tempDir;
+		return System.getProperty(property);
 	}
 
 	
@@ -787,8 +786,7 @@ public class UiResource {
 	
 	public MXSTUDIO_METADATA generateMXSTUDIO_METADATA(JComponent uiObj) {
 		uiObj.getName();
-		MXSTUDIO_METADATA meta = new MXSTUDIO_METADATA();
-		return meta;
+		return new MXSTUDIO_METADATA();
 	}
 	
 	/**
@@ -845,8 +843,7 @@ public class UiResource {
 	}
 	
 	public String getConstSectionNameViaRfIndex(WIFI_RF_INDEX rfIndex) {
-		String wifiSectionName =  UiResource.WIFI_RF_INDEX_STR.get(rfIndex);
-		return wifiSectionName;
+		return UiResource.WIFI_RF_INDEX_STR.get(rfIndex);
 	}
 	
 	public void setCurrentSectionName(String currentSectionName) {
@@ -909,8 +906,7 @@ public class UiResource {
 	
 	public OpModeReference getCurrentOperationModeValueObject(WIFI_RF_INDEX rfIndex) {
 		AWK_OPMODE_TYPE opMode = UiResource.getInstance().getCurrentOperationMode(rfIndex);
-		OpModeReference mapObj = getOpmodeValueObject(opMode);
-		return  mapObj;
+		return getOpmodeValueObject(opMode);
 	}
 	
 	public String getOpmodeCompareString(AWK_OPMODE_TYPE type) {
@@ -919,8 +915,7 @@ public class UiResource {
 	}
 	
 	public OpModeReference getOpmodeValueObject(AWK_OPMODE_TYPE modelType) {
-		OpModeReference mapObj = UiResource.AWK_OPMODE_STR_MAP.get(modelType);
-		return  mapObj;
+		return UiResource.AWK_OPMODE_STR_MAP.get(modelType);
 	}
 	
 	/**
