@@ -229,8 +229,7 @@ public class AutoConfigParser {
 		    @Override
 		    public int compare(ComponentDefault o1, ComponentDefault o2) 
 		    {
-		    	int ret = Integer.compare(Integer.parseInt(o1.componentObj.displayOrder), Integer.parseInt(o2.componentObj.displayOrder));
-		    	return ret;
+		    	return Integer.compare(Integer.parseInt(o1.componentObj.displayOrder), Integer.parseInt(o2.componentObj.displayOrder));
 		    }
 		});
 		
