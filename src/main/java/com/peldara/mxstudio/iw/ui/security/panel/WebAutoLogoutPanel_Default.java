@@ -37,9 +37,7 @@ public class WebAutoLogoutPanel_Default extends MXSTUDIO_SETTING_PANEL implement
 
     public Vector<MXSTUDIO_METADATA> getConfigurationData() {
         // Empty, so executing this panel sends no configuration items.
-        Vector<MXSTUDIO_METADATA> data = new Vector<MXSTUDIO_METADATA>();
-
-        return data;
+        return new Vector<MXSTUDIO_METADATA>();
     }
 
 
