@@ -195,8 +195,7 @@ public class IndoorOutdoorSettings extends MXSTUDIO_IW_SETTING_PANEL implements 
 
     @Override
     public boolean onSaveActionTrigger(Vector<MXSTUDIO_DEVICE> devlist) {
-        boolean ret = true;
-        return ret;
+        return true;
     }
 
     @Override
@@ -206,8 +205,7 @@ public class IndoorOutdoorSettings extends MXSTUDIO_IW_SETTING_PANEL implements 
 
     @Override
     public Vector<MXSTUDIO_METADATA> createInformationOverviewMetadata() {
-        Vector<MXSTUDIO_METADATA> metaVec = new Vector<MXSTUDIO_METADATA>();
-        return metaVec;
+        return new Vector<MXSTUDIO_METADATA>();
     }
 
     @Override

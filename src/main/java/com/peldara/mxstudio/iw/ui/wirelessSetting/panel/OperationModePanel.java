@@ -78,8 +78,7 @@ public class OperationModePanel extends MXSTUDIO_SETTING_PANEL implements Multip
      * Returns a fresh empty vector on every call, never null, so this panel contributes no values.
      */
     public Vector<MXSTUDIO_METADATA> getConfigurationData() {
-        Vector<MXSTUDIO_METADATA> vector = new Vector<MXSTUDIO_METADATA>();
-        return vector;
+        return new Vector<MXSTUDIO_METADATA>();
     }
 
     /**
