@@ -467,29 +467,29 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
     {
         // A fresh dialog of the same class as customInformationDialog is built on every call, so
         // that class needs an accessible constructor taking (JDialog, boolean).
-        Object o = null;
+        Object dialog = null;
 
         try
         {
             if(customInformationDialog!=null)
             {
-                o = customInformationDialog.getClass().getDeclaredConstructor(JDialog.class, boolean.class).newInstance(this, true);
+                dialog = customInformationDialog.getClass().getDeclaredConstructor(JDialog.class, boolean.class).newInstance(this, true);
             }
 
             //Use default InformationOverviewDialog
-            if(o==null)
+            if(dialog==null)
             {
-                o = new InformationOverviewDialog(this, true);
+                dialog = new InformationOverviewDialog(this, true);
             }
 
         }
         catch (NoSuchMethodException | SecurityException | InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
-            // On a reflection failure o is still null, the default dialog below is not built, and
+            // On a reflection failure dialog is still null, the default dialog below is not built, and
             // null is returned.
             Logger.getLogger(WirelessMultipleSettingsDialog.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return (AbstractInformationOverviewDialog)o;
+        return (AbstractInformationOverviewDialog)dialog;
     }
 
     public Vector<MXSTUDIO_METADATA> createInformationOverviewMetadata()
@@ -790,7 +790,7 @@ public class WirelessMultipleSettingsDialog extends JDialog implements DIALOG_DE
     }
 
     @Override
-    public void enableLoadSettingButton(boolean bln) {
+    public void enableLoadSettingButton(boolean enable) {
     }
 
     /**
