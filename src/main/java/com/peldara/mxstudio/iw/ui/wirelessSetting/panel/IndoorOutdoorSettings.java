@@ -148,7 +148,7 @@ public class IndoorOutdoorSettings extends MXSTUDIO_IW_SETTING_PANEL implements 
     }
 
     @Override
-    public boolean enableMenuItem(String arg0) {
+    public boolean enableMenuItem(String menuID) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
