@@ -290,8 +290,8 @@ public class ComponentBindEventHandler extends MouseAdapter implements ActionLis
 		JComponent parentComponent=(JComponent) target.getParent();
 		while(parentComponent!=null){
 			if(parentComponent instanceof MXSTUDIO_IW_SETTING_PANEL){
-				MXSTUDIO_IW_SETTING_PANEL father=(MXSTUDIO_IW_SETTING_PANEL)parentComponent;
-				father.refreshUI();
+				MXSTUDIO_IW_SETTING_PANEL settingPanel=(MXSTUDIO_IW_SETTING_PANEL)parentComponent;
+				settingPanel.refreshUI();
 				break;
 			}
 			
