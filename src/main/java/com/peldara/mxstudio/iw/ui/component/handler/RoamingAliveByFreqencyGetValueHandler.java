@@ -48,12 +48,12 @@ public class RoamingAliveByFreqencyGetValueHandler extends ComponentGetValueHand
         }
 
         
-        IWDeviceProp deviceProp_prv = UiResource.getInstance().getDeviceProp();
+        IWDeviceProp deviceProp = UiResource.getInstance().getDeviceProp();
         
         
         // setTag overwrites the tag on the caller's metaData object. The SNR tag and then the
         // Signal tag are each expanded with threshold items, then with frequency items.
-        if (deviceProp_prv.isSupportNewClientBaseRoaming() || needWorkArround) {
+        if (deviceProp.isSupportNewClientBaseRoaming() || needWorkArround) {
             metaData.setTag("PANEL.MULTICONFIG.IW.PANEL_ID_CLIENT_ROAMING.ID.iw_turboRoaming_roamingAlive@freqency#_SNR");
             addItemArray(UiResource.ROAMING_THRESHOLD_SIGNAL_CONFIG_ITEMS, metaData, configXmlVector);
             addItemArray(UiResource.FREQENCY_CONFIG_ITEMS, metaData, configXmlVector);
