@@ -53,8 +53,8 @@ public class IW_DEVICE_LIST_GENERATOR {
         iwDeviceHashTable = table;
     }
 
-    public IW_DEVICE_LIST_GENERATOR(String tmp) {
-        this.XMLsource = tmp;
+    public IW_DEVICE_LIST_GENERATOR(String xml) {
+        this.XMLsource = xml;
     }
 
     public boolean parserXML() {
