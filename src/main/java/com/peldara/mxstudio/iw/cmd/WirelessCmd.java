@@ -1567,7 +1567,6 @@ public class WirelessCmd extends MXSTUDIO_IW_COMMAND_EXTEND {
         // it is not charged to the next device.
         if (errStr.length() > 0) {
             if (isEnableWirelessSelfTest) {
-                Thread.currentThread().getStackTrace();
                 System.err.println("Device mac: " + mac + "[Failed][Config][Write][group]: " + errStr);
             }
             setErrorMsg2List(mac, errStr);
