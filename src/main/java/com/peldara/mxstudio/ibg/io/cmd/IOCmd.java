@@ -244,14 +244,12 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 
 			if (broadcast) {
 				for (int i = 0; i < bcast_search_callback_list.size(); i++) {
-					BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list
-							.get(i);
+					BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
 					callback.handle_bcast_search_result(dev);
 				}
 			} else {
 				for (int i = 0; i < ucast_search_callback_list.size(); i++) {
-					UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE) ucast_search_callback_list
-							.get(i);
+					UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
 					callback.handle_unicast_search_result(dev);
 				}
 			}	
@@ -423,8 +421,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 			// that does not parse is dropped without notifying anyone.
 			synchronized (fw_upgrade_callback_list) {
 				for (int i = 0; i < fw_upgrade_callback_list.size(); i++) {
-					FIRMWARE_EXEC_STATUS_CALLBACK callback = (FIRMWARE_EXEC_STATUS_CALLBACK) fw_upgrade_callback_list
-							.get(i);
+					FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
 					callback.firmware_upgrade_callback(fw_callback.MAC, fw_callback.status, fw_callback.progress,
 							fw_callback.description);
 				}
@@ -867,9 +864,8 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 			@Override
 			public void run() {
 				for (int i = 0; i < ui_update_callback_list.size(); i++) {
-					MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE callback = (MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE) ui_update_callback_list
-							.get(i);
-					MOXA_IBG_DEVICE_T ibg_dev = (MOXA_IBG_DEVICE_T)ibgdevHashtable.get(dev.mac);
+					MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE callback = ui_update_callback_list.get(i);
+					MOXA_IBG_DEVICE_T ibg_dev = ibgdevHashtable.get(dev.mac);
 					if (ibg_dev.locked == 0) {
 						dev.location = ibg_dev.location;
 						dev.serial = ibg_dev.serial;
@@ -992,7 +988,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 					Class cls = Class.forName(vClassName[i]);
 					Object obj = null;
 
-					obj = (Object) cls.newInstance();
+					obj = cls.newInstance();
 
 					if (obj instanceof MXSTUDIO_SETTING_PANEL) {
 						
@@ -1040,7 +1036,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 					Class cls = Class.forName(vClassName[i]);
 					Object obj = null;
 
-					obj = (Object) cls.newInstance();
+					obj = cls.newInstance();
 
 					if (obj instanceof MXSTUDIO_MENUITEM) {
 						
