@@ -149,7 +149,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 		// Both limits are inclusive, so 500 and 60000 are accepted. An out-of-range value shows a
 		// dialog and returns -1 without searching.
 		if (timeout < 500 || timeout > 60000) {
-			execute_result_callback(String.format("Timeout value should be 500-60000 ms").getBytes());
+			execute_result_callback("Timeout value should be 500-60000 ms".getBytes());
 			return -1;
 		}
 
@@ -172,7 +172,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 	public int search_unicast(String startIP, String endIP, int retry, int timeout) {
 
 		if (timeout < 500 || timeout > 60000) {
-			execute_result_callback(String.format("Timeout value should be 500-60000 ms").getBytes());
+			execute_result_callback("Timeout value should be 500-60000 ms".getBytes());
 			return -1;
 		}
 
@@ -517,7 +517,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 			// Every tag in v must be supported, and the first tag that is not makes the whole
 			// panel unsupported. A null or empty vector counts as supported. The security wizard
 			// tag is accepted only for models starting with "ioThinx_4510".
-			if( IBG_METADATA.isMetaDataExist(m.getTag(), dev) == true ||
+			if( IBG_METADATA.isMetaDataExist(m.getTag(), dev) ||
 				m.getTag().equals("COMMON.REBOOTDEVICE") ||
 				m.getTag().equals("COMMON.MENUITEM.COPYCONFIG") || 
 				(m.getTag().equals("COMMON.MENUITEM.SECURITYWIZARD") && dev.model.startsWith("ioThinx_4510")) ||
@@ -582,7 +582,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 				// synchronized, other activeConfiguration calls on this handler also wait during
 				// the sleep.
 				try {
-					TimeUnit.SECONDS.sleep(10);;
+					TimeUnit.SECONDS.sleep(10);
 				} catch (InterruptedException ex) {
 					ex.printStackTrace();
 				}
@@ -598,7 +598,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 		    // the ioThinx 4510 panel carries the new password under its own tag
 		    String new_password_tag = panelID.equals("PANEL_ID_IBG_IO_SET_PASSWORD_IOTHINX4510")
 		            ? "IBG_PASSWORD_NEW_PASSWORD_IOTHINX4510" : "COMMON.PASSWORD.NEW_PASSWORD";
-		    String new_passwd = new String();
+		    String new_passwd = "";
 		    for (int i = 0; i < v.size(); i++) {
 		        MXSTUDIO_METADATA item = v.elementAt(i);
 		        if (item.getTag().equals(new_password_tag)) {
@@ -698,7 +698,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 			// Longer wait than the plain reboot case, with the same effect on other callers of
 			// this synchronized method.
 			try {
-			    TimeUnit.SECONDS.sleep(25);;
+			    TimeUnit.SECONDS.sleep(25);
 			} catch (InterruptedException ex) {
 			    ex.printStackTrace();
 			}
@@ -1142,7 +1142,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
             }
         }
 
-        if(repeat_flag == false) {
+        if(!repeat_flag) {
             dev_vector.add(dev);
             dev_reboot_flag.put(dev.mac, 0);
         }
