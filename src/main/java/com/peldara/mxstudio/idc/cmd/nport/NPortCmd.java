@@ -216,12 +216,12 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
         if (dev != null) {
             if (broadcast) {
                 for (int i = 0; i < bcast_search_callback_list.size(); i++) {
-                    BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list.get(i);
+                    BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
                     callback.handle_bcast_search_result(dev);
                 }
             } else {
                 for (int i = 0; i < ucast_search_callback_list.size(); i++) {
-                    UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE) ucast_search_callback_list.get(i);
+                    UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
                     callback.handle_unicast_search_result(dev);
                 }
             }
@@ -331,7 +331,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
             // the report is being delivered.
             synchronized (fw_upgrade_callback_list) {
                 for (int i = 0; i < fw_upgrade_callback_list.size(); i++) {
-                    FIRMWARE_EXEC_STATUS_CALLBACK callback = (FIRMWARE_EXEC_STATUS_CALLBACK) fw_upgrade_callback_list.get(i);
+                    FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
                     callback.firmware_upgrade_callback(fw_callback.MAC, fw_callback.status, fw_callback.progress, fw_callback.description);
                 } //end of for
             } //end of synchronized
@@ -395,7 +395,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
             return true;
         }
         for (int i = 0; i < metadatas.size(); i++) {
-            MXSTUDIO_METADATA m = (MXSTUDIO_METADATA) metadatas.elementAt(i);
+            MXSTUDIO_METADATA m = metadatas.elementAt(i);
             if (METADATA_IDC.isMetaDataExist(m.getTag(), dev, idc_dev.security_lvl)
                     || m.getTag().equals("COMMON.REBOOTDEVICE")
                     || m.getTag().equals("COMMON.FACTORYDEFAULT")
