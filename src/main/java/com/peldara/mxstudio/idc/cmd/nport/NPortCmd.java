@@ -133,7 +133,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
         // Accepted timeout range is 500 to 60000 ms inclusive. Outside it the user sees a dialog
         // and -1 is returned without searching.
         if (timeout < 500 || timeout > 60000) {
-            execute_result_callback(String.format("Timeout value should be 500-60000 ms").getBytes());
+            execute_result_callback("Timeout value should be 500-60000 ms".getBytes());
             return -1;
         }
         return dll_process.dll_unicast_search_by_list(strings, strings.length, timeout);
@@ -143,7 +143,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
     public int search_unicast(String startIP, String endIP, int retry, int timeout) {
         // Same 500 to 60000 ms bound as the list-based unicast search.
         if (timeout < 500 || timeout > 60000) {
-            execute_result_callback(String.format("Timeout value should be 500-60000 ms").getBytes());
+            execute_result_callback("Timeout value should be 500-60000 ms".getBytes());
             return -1;
         }
         return dll_process.dll_unicast_search(startIP, endIP, retry, timeout);
@@ -483,7 +483,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
                 if (ret == 1) {
                     // Stays an empty string if no new password tag is present. In that case the
                     // stored device is unlocked with an empty password.
-                    String new_passwd = new String();
+                    String new_passwd = "";
                     for (int i = 0; i < metadatas.size(); i++) {
                         MXSTUDIO_METADATA item = metadatas.elementAt(i);
                         if (item.getTag().equals("COMMON.PASSWORD.NEW_PASSWORD")) {
