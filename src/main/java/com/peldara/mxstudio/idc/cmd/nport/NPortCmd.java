@@ -129,14 +129,14 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
     }
 
     @Override
-    public int search_unicast(String[] strings, int retry, int timeout) {
+    public int search_unicast(String[] IPList, int retry, int timeout) {
         // Accepted timeout range is 500 to 60000 ms inclusive. Outside it the user sees a dialog
         // and -1 is returned without searching.
         if (timeout < 500 || timeout > 60000) {
             execute_result_callback("Timeout value should be 500-60000 ms".getBytes());
             return -1;
         }
-        return dll_process.dll_unicast_search_by_list(strings, strings.length, timeout);
+        return dll_process.dll_unicast_search_by_list(IPList, IPList.length, timeout);
     }
 
     @Override
