@@ -772,7 +772,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         {
             for (int i = 0; i < bcast_search_callback_list.size(); i++)
             {
-                BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list.get(i);
+                BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
                 Arrays.copyOf(b, b.length);
                 callback.handle_bcast_search_result(dev);
             }
@@ -904,7 +904,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         {
             for (int i = 0; i < ucast_search_callback_list.size(); i++)
             {
-                UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE) ucast_search_callback_list.get(i);
+                UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
                 Arrays.copyOf(b, b.length);
                 callback.handle_unicast_search_result(dev);
             }
