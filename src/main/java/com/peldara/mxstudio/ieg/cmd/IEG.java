@@ -23,7 +23,6 @@ import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_INTERFACE
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -773,7 +772,6 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
             for (int i = 0; i < bcast_search_callback_list.size(); i++)
             {
                 BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
-                Arrays.copyOf(b, b.length);
                 callback.handle_bcast_search_result(dev);
             }
         }
@@ -905,7 +903,6 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
             for (int i = 0; i < ucast_search_callback_list.size(); i++)
             {
                 UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
-                Arrays.copyOf(b, b.length);
                 callback.handle_unicast_search_result(dev);
             }
         }
