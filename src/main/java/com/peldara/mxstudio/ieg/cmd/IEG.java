@@ -736,31 +736,31 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
             return;
         }
 
-        MOXA_IEG_DEVICE_T eds_dev = new MOXA_IEG_DEVICE_T();
+        MOXA_IEG_DEVICE_T ieg_dev = new MOXA_IEG_DEVICE_T();
         dev = null;
-        if (eds_dev.parseByteArrayForMain(b) == true)
+        if (ieg_dev.parseByteArrayForMain(b) == true)
         {
-            if (IsSupportedModel(eds_dev.modelname) == false)
+            if (IsSupportedModel(ieg_dev.modelname) == false)
             {
                 return;
             }
             // The check and put are keyed by MAC, and the stored entry keeps the values from the
             // first report. A later reply with a changed IP does not update it.
-            if (iegdevHashtable.containsKey(eds_dev.mac) == false)
+            if (iegdevHashtable.containsKey(ieg_dev.mac) == false)
             {
-                iegdevHashtable.put(eds_dev.mac, eds_dev);
+                iegdevHashtable.put(ieg_dev.mac, ieg_dev);
                 dev = new MXSTUDIO_DEVICE(this);
                 dev.src = 0;
-                dev.ip = eds_dev.ip;
-                dev.model = eds_dev.modelname;
-                dev.mac = eds_dev.mac;
-                dev.serial = eds_dev.serial;
-                dev.name = eds_dev.name;
-                dev.location = eds_dev.location;
-                dev.firmwareVersion = eds_dev.firmware;
+                dev.ip = ieg_dev.ip;
+                dev.model = ieg_dev.modelname;
+                dev.mac = ieg_dev.mac;
+                dev.serial = ieg_dev.serial;
+                dev.name = ieg_dev.name;
+                dev.location = ieg_dev.location;
+                dev.firmwareVersion = ieg_dev.firmware;
                 // Runs up to two password checks against the device inside the callback. Each new
                 // device therefore adds native round trips before any listener hears about it.
-                setLockStatus(eds_dev, dev);
+                setLockStatus(ieg_dev, dev);
 
                 
             }
@@ -784,29 +784,29 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
      * dev.unLock. If neither verifies, the status is 1. Both activeConfiguration and
      * retrieveDataValue refuse a device whose status is 1.
      */
-    private void setLockStatus(MOXA_IEG_DEVICE_T eds_dev, MXSTUDIO_DEVICE dev)
+    private void setLockStatus(MOXA_IEG_DEVICE_T ieg_dev, MXSTUDIO_DEVICE dev)
     {
-        int value = eds_dev.locked & 0x2;
+        int value = ieg_dev.locked & 0x2;
         if (value > 0)
         {
-            eds_dev.locked = 0x2;
+            ieg_dev.locked = 0x2;
         }
-        else if (dll_verify_password(dev.ip, dev.mac, eds_dev.host, "admin", "moxa") == 0)
+        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "moxa") == 0)
         {
-            eds_dev.locked = 0x0;
+            ieg_dev.locked = 0x0;
             dev.unLock("admin", "moxa");
         }
-        else if (dll_verify_password(dev.ip, dev.mac, eds_dev.host, "admin", "") == 0)
+        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "") == 0)
         {
-            eds_dev.locked = 0x0;
+            ieg_dev.locked = 0x0;
             dev.unLock("admin", "");
         }
         else
         {
-            eds_dev.locked = 0x1;
+            ieg_dev.locked = 0x1;
         }
 
-        dev.setLockStatus(eds_dev.locked);
+        dev.setLockStatus(ieg_dev.locked);
     }
 
     public static long ipToLong(String strIp)
@@ -874,27 +874,27 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
             return;
         }
 
-        MOXA_IEG_DEVICE_T eds_dev = new MOXA_IEG_DEVICE_T();
+        MOXA_IEG_DEVICE_T ieg_dev = new MOXA_IEG_DEVICE_T();
         dev = null;
-        if (eds_dev.parseByteArrayForMain(b) == true)
+        if (ieg_dev.parseByteArrayForMain(b) == true)
         {
-            if (IsSupportedModel(eds_dev.modelname) == false)
+            if (IsSupportedModel(ieg_dev.modelname) == false)
             {
                 return;
             }
-            if (iegdevHashtable.containsKey(eds_dev.mac) == false)
+            if (iegdevHashtable.containsKey(ieg_dev.mac) == false)
             {
-                iegdevHashtable.put(eds_dev.mac, eds_dev);
+                iegdevHashtable.put(ieg_dev.mac, ieg_dev);
                 dev = new MXSTUDIO_DEVICE(this);
                 dev.src = 0;
-                dev.ip = eds_dev.ip;
-                dev.model = eds_dev.modelname;
-                dev.mac = eds_dev.mac;
-                dev.serial = eds_dev.serial;
-                dev.name = eds_dev.name;
-                dev.location = eds_dev.location;
-                dev.firmwareVersion = eds_dev.firmware;
-                setLockStatus(eds_dev, dev);
+                dev.ip = ieg_dev.ip;
+                dev.model = ieg_dev.modelname;
+                dev.mac = ieg_dev.mac;
+                dev.serial = ieg_dev.serial;
+                dev.name = ieg_dev.name;
+                dev.location = ieg_dev.location;
+                dev.firmwareVersion = ieg_dev.firmware;
+                setLockStatus(ieg_dev, dev);
             }
             
         }
@@ -1267,20 +1267,20 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
             return true;
         }
 
-        MOXA_IEG_DEVICE_T eds_dev = new MOXA_IEG_DEVICE_T();
-        eds_dev.parseByteArrayForMain(infobuf_byte);
+        MOXA_IEG_DEVICE_T ieg_dev = new MOXA_IEG_DEVICE_T();
+        ieg_dev.parseByteArrayForMain(infobuf_byte);
 
         // Fields are matched by metadata name here, not by tag as in the other readers.
         switch (metadata.getName())
         {
             case "SysName":
-                metadata.setValue(eds_dev.name);
+                metadata.setValue(ieg_dev.name);
                 break;
             case "SysLocation":
-                metadata.setValue(eds_dev.location);
+                metadata.setValue(ieg_dev.location);
                 break;
             case "SysContact":
-                metadata.setValue(eds_dev.contact);
+                metadata.setValue(ieg_dev.contact);
                 break;
             default:
                 break;
