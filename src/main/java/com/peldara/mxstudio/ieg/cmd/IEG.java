@@ -738,15 +738,15 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
 
         MOXA_IEG_DEVICE_T ieg_dev = new MOXA_IEG_DEVICE_T();
         dev = null;
-        if (ieg_dev.parseByteArrayForMain(b) == true)
+        if (ieg_dev.parseByteArrayForMain(b))
         {
-            if (IsSupportedModel(ieg_dev.modelname) == false)
+            if (!IsSupportedModel(ieg_dev.modelname))
             {
                 return;
             }
             // The check and put are keyed by MAC, and the stored entry keeps the values from the
             // first report. A later reply with a changed IP does not update it.
-            if (iegdevHashtable.containsKey(ieg_dev.mac) == false)
+            if (!iegdevHashtable.containsKey(ieg_dev.mac))
             {
                 iegdevHashtable.put(ieg_dev.mac, ieg_dev);
                 dev = new MXSTUDIO_DEVICE(this);
@@ -876,13 +876,13 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
 
         MOXA_IEG_DEVICE_T ieg_dev = new MOXA_IEG_DEVICE_T();
         dev = null;
-        if (ieg_dev.parseByteArrayForMain(b) == true)
+        if (ieg_dev.parseByteArrayForMain(b))
         {
-            if (IsSupportedModel(ieg_dev.modelname) == false)
+            if (!IsSupportedModel(ieg_dev.modelname))
             {
                 return;
             }
-            if (iegdevHashtable.containsKey(ieg_dev.mac) == false)
+            if (!iegdevHashtable.containsKey(ieg_dev.mac))
             {
                 iegdevHashtable.put(ieg_dev.mac, ieg_dev);
                 dev = new MXSTUDIO_DEVICE(this);

@@ -62,7 +62,7 @@ public class IEG_FW_CALLBACK_T
         {
             return false;
         }
-        if (XMLParseResult.isEmpty() == true)
+        if (XMLParseResult.isEmpty())
         {
             return false;
         }

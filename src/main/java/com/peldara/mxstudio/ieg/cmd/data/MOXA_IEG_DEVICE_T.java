@@ -179,7 +179,7 @@ public class MOXA_IEG_DEVICE_T{
         if (XMLParseResult == null){
             return false;
         }
-        if (XMLParseResult.isEmpty() == true){
+        if (XMLParseResult.isEmpty()){
             return false;
         }
         else {
@@ -220,7 +220,7 @@ public class MOXA_IEG_DEVICE_T{
         {
             return false;
         }
-        if (XMLParseResult.isEmpty() == true)
+        if (XMLParseResult.isEmpty())
         {
             return false;
         }
