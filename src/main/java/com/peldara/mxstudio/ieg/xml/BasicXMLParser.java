@@ -66,7 +66,7 @@ public class BasicXMLParser {
 			// Reset first so text inside untracked elements is never appended.
 			valueAssigned = false;
 			// 不在 TagSet，不處理
-			if (TagSet.contains(qName) == false)
+			if (!TagSet.contains(qName))
 				return;
 			XMLParseResult.add(new XMLItem(qName, ""));
 			for (int i = 0; i < attributes.getLength(); i++)
@@ -94,7 +94,7 @@ public class BasicXMLParser {
 
 			// Text goes to the most recent item only between its start tag and the next start or
 			// end tag.
-			if (valueAssigned == true) {
+			if (valueAssigned) {
 				StringBuilder sb = new StringBuilder();
 				// 取出上次的值
 				XMLItem item = XMLParseResult.lastElement();
