@@ -70,7 +70,7 @@ public class BasicXMLParser {
 				return;
 			XMLParseResult.add(new XMLItem(qName, ""));
 			for (int i = 0; i < attributes.getLength(); i++)
-				((XMLItem)XMLParseResult.lastElement()).addProperty(attributes.getQName(i), attributes.getValue(i));
+				XMLParseResult.lastElement().addProperty(attributes.getQName(i), attributes.getValue(i));
 			valueAssigned = true;
 		}
 
