@@ -99,9 +99,9 @@ public class BasicXMLParser {
 				// 取出上次的值
 				XMLItem item = XMLParseResult.lastElement();
 				// 結合目前的字串
-				String Assign = sb.append(item.Value).append(v).toString();
+				String joined = sb.append(item.Value).append(v).toString();
 				// 取代值
-				item.Value = Assign;
+				item.Value = joined;
 			}
 		}
 	}
