@@ -236,7 +236,7 @@ public class AccessibleIPPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDI
     @Override
     public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
         for (MXSTUDIO_METADATA meta : createInformationOverviewMetadata()) {
-            if (dev.getCommandHandler().retrieveDataValue(dev, meta) == false) {
+            if (!dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 return false;
             }
             MetadataValue value = (MetadataValue) meta.getValue();
