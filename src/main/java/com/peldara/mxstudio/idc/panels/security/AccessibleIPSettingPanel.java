@@ -440,7 +440,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
 
             // The first failed read stops loading and returns false. Fields already read stay
             // applied to the panel.
-            if (dev.getCommandHandler().retrieveDataValue(dev, meta) == false) {
+            if (!dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 return false;
             }
             MetadataValue value;

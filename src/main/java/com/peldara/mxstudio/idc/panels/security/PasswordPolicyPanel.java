@@ -312,7 +312,7 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
 
         Vector<MXSTUDIO_METADATA> metadata = createInformationOverviewMetadata();
         for (MXSTUDIO_METADATA meta : metadata) {
-            if (dev.getCommandHandler().retrieveDataValue(dev, meta) == false) {
+            if (!dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 bStatus = false;
                 break;
             }
