@@ -284,7 +284,7 @@ public class ManagementInterfaceMB3660Panel extends MXSTUDIO_SETTING_PANEL imple
         // load.
         Vector<MXSTUDIO_METADATA> metadata = createInformationOverviewMetadata();
         for (MXSTUDIO_METADATA meta : metadata) {            
-            if(dev.getCommandHandler().retrieveDataValue(dev, meta) == true){
+            if(dev.getCommandHandler().retrieveDataValue(dev, meta)){
                 switch(meta.getTag()){
                 case "IEG.MANAGEMENTINTERFACE.ENABLE.HTTP":
                     // Only the exact string "Enable" selects the box. Any other value, including a

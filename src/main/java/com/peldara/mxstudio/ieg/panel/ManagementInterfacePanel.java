@@ -290,7 +290,7 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements 
         // false, and the boxes already updated by earlier tags keep their new state.
         Vector<MXSTUDIO_METADATA> metadata = createInformationOverviewMetadata();
         for (MXSTUDIO_METADATA meta : metadata) {
-            if (dev.getCommandHandler().retrieveDataValue(dev, meta) == true) {
+            if (dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 switch (meta.getTag()) {
                     case "IEG.MANAGEMENTINTERFACE.ENABLE.HTTP":
                         // The comparison is exact and case-sensitive: any value other than
