@@ -875,7 +875,7 @@ public class DllProcessor {
 
                 case "IBG_SNMP_RO_PASSWORD":
                     // Password and privacy values arrive as char[], not String.
-                    String passString = new String((char[])(char[])item.getValue());
+                    String passString = new String((char[])item.getValue());
                     snmp_agent.setPassword(true, passString);
                     System.out.println("SNMP ropwd: ******");
                     break;
@@ -891,7 +891,7 @@ public class DllProcessor {
                     break;
 
                 case "IBG_SNMP_RO_PRIVACY":
-                    String privString = new String((char[])(char[])item.getValue());
+                    String privString = new String((char[])item.getValue());
                     snmp_agent.setPrivacy(true, privString);
                     System.out.println("smmp roprivacy: ******");
                     break;
@@ -906,7 +906,7 @@ public class DllProcessor {
                     // passString and privString are declared in the read-only cases and reused
                     // here, because they share the switch block's scope. Wrapping those earlier
                     // cases in braces would break these assignments.
-                    passString = new String((char[])(char[])item.getValue());
+                    passString = new String((char[])item.getValue());
                     snmp_agent.setPassword(false, passString);
                     System.out.println("SNMP rwpwd: ******");
                     break;
@@ -922,7 +922,7 @@ public class DllProcessor {
                     break;
 
                 case "IBG_SNMP_RW_PRIVACY":
-                    privString = new String((char[])(char[])item.getValue());
+                    privString = new String((char[])item.getValue());
                     snmp_agent.setPrivacy(false, privString);
                     System.out.println("smmp rwprivacy: ******");
                     break;
