@@ -270,13 +270,13 @@ public class AccountLockoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
             if (dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 switch (meta.getTag()) {
                     case "IBG_ACCOUNTLOCKOUT_RETRY_THRESHOLD":
-                        // The (Object) cast selects String.valueOf(Object), so a null value is
-                        // shown as the text "null". Loaded values are not range-checked, and the
-                        // warning label is not refreshed until the next key release.
-                        this.retryThresholdTextField.setText(String.valueOf((Object) meta.getValue()));
+                        // A null value is shown as the text "null". Loaded values are not
+                        // range-checked, and the warning label is not refreshed until the next key
+                        // release.
+                        this.retryThresholdTextField.setText(String.valueOf(meta.getValue()));
                         break;
                     case "IBG_ACCOUNTLOCKOUT_LOCKOUT_TIME":
-                        this.lockoutTimeTextField.setText(String.valueOf((Object) meta.getValue()));
+                        this.lockoutTimeTextField.setText(String.valueOf(meta.getValue()));
                         break;
                 }
             }
