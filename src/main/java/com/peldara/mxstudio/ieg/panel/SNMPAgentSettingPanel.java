@@ -234,21 +234,20 @@ public class SNMPAgentSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXS
                         break;
 
                     case "IEG_SNMP_RCOMMUNITY":
-                        // The cast to Object selects String.valueOf(Object), so a null value
-                        // becomes the text "null" rather than throwing.
-                        jtxtReadCommunity.setText(String.valueOf((Object) meta.getValue()));
+                        // A null value becomes the text "null" rather than throwing.
+                        jtxtReadCommunity.setText(String.valueOf(meta.getValue()));
                         break;
 
                     case "IEG_SNMP_WCOMMUNITY":
-                        jtxtWriteCommunity.setText(String.valueOf((Object) meta.getValue()));
+                        jtxtWriteCommunity.setText(String.valueOf(meta.getValue()));
                         break;
 
                     case "IEG_SNMP_CONTACT":
-                        jtxtContact.setText(String.valueOf((Object) meta.getValue()));
+                        jtxtContact.setText(String.valueOf(meta.getValue()));
                         break;
 
                     case "IEG_SNMP_RO_USERNAME":
-                        jtxtROUser.setText(String.valueOf((Object) meta.getValue()));
+                        jtxtROUser.setText(String.valueOf(meta.getValue()));
                         break;
 
                     case "IEG_SNMP_RO_AUTHMODE":
@@ -260,7 +259,7 @@ public class SNMPAgentSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXS
                         break;
 
                     case "IEG_SNMP_RW_USERNAME":
-                        jtxtRWUser.setText(String.valueOf((Object) meta.getValue()));
+                        jtxtRWUser.setText(String.valueOf(meta.getValue()));
                         break;
 
                     case "IEG_SNMP_RW_AUTHMODE":
