@@ -100,7 +100,7 @@ public class SnmpProcessor {
                     }
                     else{
                         OID+=".0";
-                        request.addSetInteger(OID, String.valueOf((Object)item.getValue()));
+                        request.addSetInteger(OID, String.valueOf(item.getValue()));
                     }
                     break;
             }
@@ -140,7 +140,7 @@ public class SnmpProcessor {
                     break;
                 case "IDC.ACCESSIBLEIPTABLE.ACTIVE":
                     OID+="."+item.getName();
-                    request.addSetInteger(OID, String.valueOf((Object)item.getValue()));
+                    request.addSetInteger(OID, String.valueOf(item.getValue()));
                     break;
                 default:
                     if(item.getValue() instanceof String){
@@ -149,7 +149,7 @@ public class SnmpProcessor {
                     }
                     else{
                         OID+=".0";
-                        request.addSetInteger(OID, String.valueOf((Object)item.getValue()));
+                        request.addSetInteger(OID, String.valueOf(item.getValue()));
                     }
                     break;
             }
