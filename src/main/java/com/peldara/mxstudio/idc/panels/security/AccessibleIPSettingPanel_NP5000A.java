@@ -128,7 +128,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 		
 		// update IP and Netmask
 		for (int i = 0; i < accessibleIP_Table.getRowCount(); i++) {
-			Object active = (Object)accessibleIP_Table.getValueAt(i, 1);
+			Object active = accessibleIP_Table.getValueAt(i, 1);
 			// A row whose Active cell was never touched holds null and is treated as inactive, so
 			// it is sent as 0.
 			active = (active == null) ? false : active;
