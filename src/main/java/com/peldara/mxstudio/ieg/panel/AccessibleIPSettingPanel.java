@@ -137,9 +137,9 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                 {
                     // An Active cell that is null, for example never ticked or just cleared,
                     // counts as 0.
-                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.ACTIVE", ((Integer) i).toString(), Boolean.TRUE.equals(active) ? 1
+                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.ACTIVE", String.valueOf(i), Boolean.TRUE.equals(active) ? 1
                             : 0));
-                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.IPADDR", ((Integer) i).toString(), ip));
+                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.IPADDR", String.valueOf(i), ip));
                     if (netmask == null)
                     {
                         // A missing netmask defaults to a single-host mask.
@@ -150,7 +150,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                         System.err.println("Invalid Netmask string.");
                         continue;
                     }
-                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.NETMASK", ((Integer) i).toString(), netmask));
+                    v.add(new MXSTUDIO_METADATA("IEG.ACCESSIBLEIP.NETMASK", String.valueOf(i), netmask));
                 }
                 else
                 {
