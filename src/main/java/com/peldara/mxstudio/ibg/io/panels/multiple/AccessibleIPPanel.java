@@ -84,7 +84,7 @@ public class AccessibleIPPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDI
         Vector<MXSTUDIO_METADATA> metadataList = new Vector<MXSTUDIO_METADATA>();
 
         for (int i = 0; i < ip_count; i++) {
-            String key = Integer.valueOf(i + 1).toString();
+            String key = String.valueOf(i + 1);
             Object active = accessibleIP_Table.getValueAt(i, 1);
             String ip = (String) accessibleIP_Table.getValueAt(i, 2);
             String netmask = (String) accessibleIP_Table.getValueAt(i, 3);
