@@ -145,7 +145,7 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                     System.err.println("Invalid IP string.");
                     continue;
                 }
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), ip));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", String.valueOf(key), ip));
                 if (netmask != null && !netmask.equals("")) {
                     if (!Pattern.matches(IP_REGEX, netmask)) {
                         System.err.println("Invalid Netmask string.");
@@ -155,13 +155,13 @@ public class AccessibleIPSettingPanel extends MXSTUDIO_SETTING_PANEL implements 
                     // an empty netmask means a single host
                     netmask = "255.255.255.255";
                 }
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", Integer.valueOf(key).toString(), netmask));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", String.valueOf(key), netmask));
             } else {
                 key = i + 1;
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", Integer.valueOf(key).toString(), "0.0.0.0"));
-                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", Integer.valueOf(key).toString(), "0.0.0.0"));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR", String.valueOf(key), "0.0.0.0"));
+                metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK", String.valueOf(key), "0.0.0.0"));
             }
-            metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE", Integer.valueOf(i + 1).toString(), active == Boolean.TRUE ? 1 : 0));
+            metadataList.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE", String.valueOf(i + 1), active == Boolean.TRUE ? 1 : 0));
         }
 
         return metadataList;

@@ -137,10 +137,10 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 			
 			if(ip == null || ip.equals("")){
 				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR_NP5000A",
-						Integer.valueOf(i+1).toString(), "0.0.0.0"));
+						String.valueOf(i+1), "0.0.0.0"));
 				
 				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK_NP5000A",
-						Integer.valueOf(i+1).toString(), "0.0.0.0"));
+						String.valueOf(i+1), "0.0.0.0"));
 			}
 			else {
 				boolean result = Pattern.matches(IP_REGEX, ip);				
@@ -152,7 +152,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					continue;
 				}
 				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.IPADDR_NP5000A",
-						Integer.valueOf(i+1).toString(), ip));
+						String.valueOf(i+1), ip));
 				
 				if(netmask == null || netmask.equals("")){
 					netmask = "255.255.255.255";
@@ -167,12 +167,12 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 					}
 				}
 				v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIP.NETMASK_NP5000A",
-						Integer.valueOf(i+1).toString(), netmask));
+						String.valueOf(i+1), netmask));
 			}
 			
 			// Active is sent as 1 for a ticked box and 0 otherwise.
 			v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A",
-					Integer.valueOf(i+1).toString(), (active == Boolean.valueOf(true)) ? 1 : 0));
+					String.valueOf(i+1), (active == Boolean.valueOf(true)) ? 1 : 0));
 		}
 		
 		return v;
