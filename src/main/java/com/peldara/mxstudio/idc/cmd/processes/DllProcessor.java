@@ -1230,7 +1230,7 @@ public class DllProcessor {
 			item = v.elementAt(i);
 			switch (item.getTag()) {
 			case "IDC.HIGH.SECURE.MODE":
-				sslconfig_params[0] = item.getValue() == Boolean.valueOf(true) ? 1 : 0;
+				sslconfig_params[0] = item.getValue() == Boolean.TRUE ? 1 : 0;
 				break;
 			default:
 				break;
