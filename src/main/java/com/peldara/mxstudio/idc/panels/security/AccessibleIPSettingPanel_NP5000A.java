@@ -172,7 +172,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 			
 			// Active is sent as 1 for a ticked box and 0 otherwise.
 			v.add(new MXSTUDIO_METADATA("IDC.ACCESSIBLEIPTABLE.ACTIVE_NP5000A",
-					String.valueOf(i+1), (active == Boolean.valueOf(true)) ? 1 : 0));
+					String.valueOf(i+1), (active == Boolean.TRUE) ? 1 : 0));
 		}
 		
 		return v;
@@ -489,7 +489,7 @@ public class AccessibleIPSettingPanel_NP5000A extends MXSTUDIO_SETTING_PANEL imp
 			Object active = accessibleIP_Table.getValueAt(i, 1);
 			// Rows with no Active value or an unticked Active box do not count toward the wizard
 			// check.
-			if (active == null || active == Boolean.valueOf(false)){
+			if (active == null || active == Boolean.FALSE){
 				continue;
 			}
 			Object ip = accessibleIP_Table.getValueAt(i, 2);
