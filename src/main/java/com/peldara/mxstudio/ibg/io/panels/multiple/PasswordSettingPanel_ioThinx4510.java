@@ -147,7 +147,7 @@ public class PasswordSettingPanel_ioThinx4510 extends MXSTUDIO_SETTING_PANEL imp
 	}
     
     @Override
-    public boolean onLoadSettings(MXSTUDIO_DEVICE info) {
+    public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
     	// Nothing is read from the device, so the fields keep their current contents.
     	return true;
     }
