@@ -297,7 +297,7 @@ public class SNMPSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUDIO
      * Loads nothing from the device, so the panel keeps its current values and always reports
      * success.
      */
-    public boolean onLoadSettings(MXSTUDIO_DEVICE FrameDev) {
+    public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
         return true;
     }
 

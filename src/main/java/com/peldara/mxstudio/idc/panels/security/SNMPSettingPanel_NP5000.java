@@ -147,7 +147,7 @@ public class SNMPSettingPanel_NP5000 extends MXSTUDIO_SETTING_PANEL implements M
     }
 
     @Override
-    public boolean onLoadSettings(MXSTUDIO_DEVICE md) {
+    public boolean onLoadSettings(MXSTUDIO_DEVICE dev) {
         return true;
     }
 
