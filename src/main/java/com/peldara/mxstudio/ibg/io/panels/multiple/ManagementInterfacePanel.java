@@ -299,7 +299,7 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements 
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

@@ -279,7 +279,7 @@ public class SystemNotificationPanel extends MXSTUDIO_SETTING_PANEL implements M
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
-	public boolean enableMenuItem(String string) {
+	public boolean enableMenuItem(String itemID) {
 		return true;
 	}
 	/**
