@@ -99,7 +99,7 @@ public class HighSecureModePanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

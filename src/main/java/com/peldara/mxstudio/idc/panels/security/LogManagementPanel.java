@@ -180,7 +180,7 @@ public class LogManagementPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     }
 
     @Override
-    public boolean enableMenuItem(String string)
+    public boolean enableMenuItem(String itemID)
     {
         return true;
     }

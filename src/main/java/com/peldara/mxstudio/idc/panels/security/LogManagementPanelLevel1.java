@@ -189,7 +189,7 @@ public class LogManagementPanelLevel1 extends MXSTUDIO_SETTING_PANEL implements 
     }
 
     @Override
-    public boolean enableMenuItem(String string)
+    public boolean enableMenuItem(String itemID)
     {
         return true;
     }
