@@ -207,7 +207,7 @@ public class AccountLockoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

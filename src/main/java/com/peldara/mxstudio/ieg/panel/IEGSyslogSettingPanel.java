@@ -186,7 +186,7 @@ public class IEGSyslogSettingPanel extends MXSTUDIO_SETTING_PANEL implements MXS
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

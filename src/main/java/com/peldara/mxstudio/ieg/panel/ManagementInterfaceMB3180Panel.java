@@ -181,7 +181,7 @@ public class ManagementInterfaceMB3180Panel extends MXSTUDIO_SETTING_PANEL imple
 	}
 
 	@Override
-	public boolean enableMenuItem(String string) {
+	public boolean enableMenuItem(String itemID) {
 		return true;
 	}
 

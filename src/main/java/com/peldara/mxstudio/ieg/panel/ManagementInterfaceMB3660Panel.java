@@ -235,7 +235,7 @@ public class ManagementInterfaceMB3660Panel extends MXSTUDIO_SETTING_PANEL imple
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         // Every menu item is enabled, whatever the argument.
         return true;
     }
