@@ -1066,7 +1066,7 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
 	}
 
 	@Override
-	public Vector<CONNECTIVITY_PROTOCOL> getDeviceProtocol(MXSTUDIO_DEVICE m) {
+	public Vector<CONNECTIVITY_PROTOCOL> getDeviceProtocol(MXSTUDIO_DEVICE dev) {
 		return new Vector<CONNECTIVITY_PROTOCOL>();
 	}
 	public int beforeCopy(MXSTUDIO_DEVICE dev, String targetIP, String[] targetFileName, String sourceFileName) {
@@ -1118,10 +1118,10 @@ public class IOCmd extends MXSTUDIO_COMMAND_HANDLER {
     			return -1;
     		}
 	}
-	public boolean isDeviceConfigModifiable(MXSTUDIO_DEVICE m) {
+	public boolean isDeviceConfigModifiable(MXSTUDIO_DEVICE dev) {
             return true;
 	}
-	public int afterCopy(MXSTUDIO_DEVICE m, String string) {
+	public int afterCopy(MXSTUDIO_DEVICE dev, String targetIP) {
 		return 1;
 	}
         
