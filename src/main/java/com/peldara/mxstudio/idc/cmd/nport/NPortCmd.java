@@ -1124,7 +1124,7 @@ public class NPortCmd extends MXSTUDIO_COMMAND_HANDLER {
     }
 
     @Override
-    public int afterCopy(MXSTUDIO_DEVICE dev, String sourceFileName) {
+    public int afterCopy(MXSTUDIO_DEVICE dev, String targetIP) {
         return 1;
     }
 
