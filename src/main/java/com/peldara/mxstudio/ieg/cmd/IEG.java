@@ -570,7 +570,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
     }
 
     @Override
-    public Vector<CONNECTIVITY_PROTOCOL> getDeviceProtocol(MXSTUDIO_DEVICE m)
+    public Vector<CONNECTIVITY_PROTOCOL> getDeviceProtocol(MXSTUDIO_DEVICE dev)
     {
         // No protocol list is offered for these devices; callers get null.
         return null;
