@@ -559,7 +559,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         // The MAC is added before the reset request, so it stays in mac_list even when the call
         // fails.
         mac_list.add(dev.mac);
-        if (dll_set_default(dev.ip, dev.mac, dev.username, dev.getPassword()) == 0)
+        if (dll_set_default(dev.ip, dev.mac, dev.username, dev.getPassword()) == DLL_SUCCESS)
         {
             return 1;
         }
@@ -791,12 +791,12 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         {
             ieg_dev.locked = 0x2;
         }
-        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "moxa") == 0)
+        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "moxa") == DLL_SUCCESS)
         {
             ieg_dev.locked = 0x0;
             dev.unLock("admin", "moxa");
         }
-        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "") == 0)
+        else if (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, "admin", "") == DLL_SUCCESS)
         {
             ieg_dev.locked = 0x0;
             dev.unLock("admin", "");
@@ -1979,7 +1979,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         {
             return false;
         }
-        result = (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, username, password) == 0);
+        result = (dll_verify_password(dev.ip, dev.mac, ieg_dev.host, username, password) == DLL_SUCCESS);
         return result;
     }
 
@@ -2603,7 +2603,7 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
         {
             return -1;
         }
-        if (dll_change_password(dev.ip, dev.mac, ieg_dev.host, dev.serial, dev.username, dev.getPassword(), "admin", password, new_password, timeout) == 0)
+        if (dll_change_password(dev.ip, dev.mac, ieg_dev.host, dev.serial, dev.username, dev.getPassword(), "admin", password, new_password, timeout) == DLL_SUCCESS)
         {
             return 1;
         }
