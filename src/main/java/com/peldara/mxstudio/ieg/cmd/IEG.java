@@ -1257,9 +1257,6 @@ public class IEG extends MXSTUDIO_COMMAND_HANDLER
     private boolean retrieveDataValue_getSystem(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata)
     {
         String system_info;
-        String name = "name:";
-        String contact = "contact:";
-        String location = "location:";
         system_info = get_system_setting(dev);
         if (system_info == null)
         {
