@@ -305,12 +305,10 @@ public class SnmpProcessor {
      * Null when the device gives no reply or its model is not recognised.
      */
     public String getFwVersion(MXSTUDIO_DEVICE dev){
-        String result=getStringSettings(dev.ip,"COMMON.FIRMWAREVERSION",Retry_Interval_1);
-        return result;
+        return getStringSettings(dev.ip,"COMMON.FIRMWAREVERSION",Retry_Interval_1);
     }
     public String getLocation(MXSTUDIO_DEVICE dev){
-        String result=getStringSettings(dev.ip,"IDC_NPORT_SYSTEM_SYSLOCATION",Retry_Interval_1);
-        return result;
+        return getStringSettings(dev.ip,"IDC_NPORT_SYSTEM_SYSLOCATION",Retry_Interval_1);
     }
     //for getting disable/enable console
     public boolean getConsole(MXSTUDIO_DEVICE dev,MXSTUDIO_METADATA metadata) {
