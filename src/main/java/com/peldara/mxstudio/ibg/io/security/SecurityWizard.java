@@ -34,8 +34,7 @@ public class SecurityWizard implements MXSTUDIO_SECURITY_WIZARD_INTERFACE {
         items.add(new SecurityItem(SECURITY_WIZARD_METADATA.SECURITY_ITEM_IBG_IO_SNMP_AGENT, "SNMP Agent"));
         items.add(new SecurityItem(SECURITY_WIZARD_METADATA.SECURITY_ITEM_IBG_IO_PASSWORD_IOTHINX4510, "Password"));
 
-        SecurityItem[] rtn = items.toArray(new SecurityItem[0]);
-        return rtn;
+        return items.toArray(new SecurityItem[0]);
     }
 
 
