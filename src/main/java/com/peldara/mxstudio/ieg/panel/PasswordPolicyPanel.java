@@ -212,10 +212,10 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
      * returns false.
      */
     public boolean BeforeExec() {
-        boolean re = false;
+        boolean valid = false;
         int ret = validateInput();
         if (ret > 0) {
-            re = true;
+            valid = true;
         } else if (ret == -1) {
             JOptionPane.showMessageDialog(
                     this,
@@ -230,7 +230,7 @@ public class PasswordPolicyPanel extends MXSTUDIO_SETTING_PANEL implements MXSTU
                     JOptionPane.ERROR_MESSAGE);
         }
 
-        return re;
+        return valid;
     }
 
     /**
