@@ -62,7 +62,7 @@ public class CmdProcessor {
             cmdProcessorTable.put("45", CmdProcessor_eds_tn_a.getInstance());
             cmdProcessorTable.put("46", CmdProcessor_eds_tn_g.getInstance());
         }
-        return (CmdProcessor) _instance;
+        return _instance;
     }
 
     /**
@@ -79,7 +79,7 @@ public class CmdProcessor {
             _instance = getInstance();
         }
 
-        if ((cmdp = (CmdProcessor) cmdProcessorTable.get((String) dev.userData)) == null) {
+        if ((cmdp = cmdProcessorTable.get((String) dev.userData)) == null) {
             return getInstance();
         }
         return cmdp;

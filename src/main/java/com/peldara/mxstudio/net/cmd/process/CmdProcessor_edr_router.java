@@ -34,7 +34,7 @@ public class CmdProcessor_edr_router extends CmdProcessor_edr implements Execute
 		if (_instance == null) {
 			_instance = new CmdProcessor_edr_router();
 		}
-		return (CmdProcessor_edr_router) _instance;
+		return _instance;
 	}
 
 	@Override

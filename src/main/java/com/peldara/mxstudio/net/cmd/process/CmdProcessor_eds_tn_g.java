@@ -468,7 +468,7 @@ public class CmdProcessor_eds_tn_g extends CmdProcessor_eds_turboPack_3 {
             SnmpOperation SnmpOper = SnmpGen.createSetOperation(dev.ip);
 
             for (int i = 0; i < metadataList.size(); i++) {
-                MXSTUDIO_METADATA item = (MXSTUDIO_METADATA) metadataList.elementAt(i);
+                MXSTUDIO_METADATA item = metadataList.elementAt(i);
                 String OID;
                 SnmpSetVariable variable = null;
 

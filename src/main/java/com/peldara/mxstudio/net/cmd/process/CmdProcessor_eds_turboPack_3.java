@@ -612,7 +612,7 @@ public class CmdProcessor_eds_turboPack_3 extends CmdProcessor_eds_e{
         // skipped.
         for (int i = 0; i < v.size(); i++) {
 
-            MXSTUDIO_METADATA item = (MXSTUDIO_METADATA) v.elementAt(i);
+            MXSTUDIO_METADATA item = v.elementAt(i);
             SnmpSetVariable variable = null;
             switch (item.getTag()) {
 
