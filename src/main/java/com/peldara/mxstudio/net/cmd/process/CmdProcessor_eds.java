@@ -2960,9 +2960,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 				case "NET.POE.WARNING.TYPE.SNMP":
 				case "NET.POE.WARNING.TYPE.RELAY":
 				case "NET.POE.WARNING.TYPE.EMAIL":
-					// The Object cast selects String.valueOf(Object), which gives "null" for a
-					// null value rather than throwing.
-					var.add(new SnmpSetVariable(poe_oid, 0, String.valueOf((Object) metadata.getValue())));
+					// String.valueOf gives "null" for a null value rather than throwing.
+					var.add(new SnmpSetVariable(poe_oid, 0, String.valueOf(metadata.getValue())));
 					break;
 				case "NET.POE.EVENT.TYPE.POWERON":
 				case "NET.POE.EVENT.TYPE.POWEROFF":
@@ -2973,7 +2972,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 				case "NET.POE.EVENT.TYPE.SHORTCIRCUIT":
 				case "NET.POE.EVENT.TYPE.VEEUNDERLOCKOUT":
 				case "NET.POE.EVENT.TYPE.EXCEEDBUDGET":
-					var.add(new SnmpSetVariable(poe_oid, 0, String.valueOf((Object) metadata.getValue())));
+					var.add(new SnmpSetVariable(poe_oid, 0, String.valueOf(metadata.getValue())));
 					break;
 					
 				default:
