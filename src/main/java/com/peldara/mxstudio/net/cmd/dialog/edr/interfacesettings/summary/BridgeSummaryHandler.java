@@ -116,7 +116,7 @@ public class BridgeSummaryHandler implements SummaryHandlerInterface {
 			DefaultTableModel model = (DefaultTableModel)e.getSource();
 			// The device is read from column 0 of the first changed row, so a multi-row event only
 			// updates that first row.
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) ((Vector) model.getDataVector().get(e.getFirstRow())).get(0);
+			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) model.getDataVector().get(e.getFirstRow()).get(0);
 			updateWanConfiguration(e, dev, model);
 		}
 		private void updateWanConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){

@@ -1,7 +1,6 @@
 package com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings.summary;
 
 import com.peldara.mxstudio.net.cmd.data.IEIDeviceHashTable;
-import com.peldara.mxstudio.net.cmd.data.MOXA_IEI_DEVICE_T;
 import com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings.tablemodel.LanSettingsTableModel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -61,7 +60,7 @@ public class LanSummaryHandler implements SummaryHandlerInterface {
 			// The ip and netmask are set once, when the first metadata for dev arrives. If nothing
 			// is stored under dev.mac, the cast value is null and reading netmask throws
 			// NullPointerException.
-			lanData = new LanConfigurationData(dev.ip, ((MOXA_IEI_DEVICE_T)(IEIDeviceHashTable.getInstance().get(dev.mac))).netmask);
+			lanData = new LanConfigurationData(dev.ip, IEIDeviceHashTable.getInstance().get(dev.mac).netmask);
 			deviceLANDataTable.put(dev, lanData);
 		}
 		return lanData;
@@ -123,7 +122,7 @@ public class LanSummaryHandler implements SummaryHandlerInterface {
 		@Override
 		public void tableChanged(TableModelEvent e) {
 			DefaultTableModel model = (DefaultTableModel)e.getSource();
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) ((Vector) model.getDataVector().get(e.getFirstRow())).get(0);
+			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) model.getDataVector().get(e.getFirstRow()).get(0);
 			updateWanConfiguration(e, dev, model);
 		}
 		private void updateWanConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){

@@ -138,7 +138,7 @@ public class ServiceSummaryHandler implements SummaryHandlerInterface{
 		@Override
 		public void tableChanged(TableModelEvent e) {
 			DefaultTableModel model = (DefaultTableModel)e.getSource();
-			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) ((Vector) model.getDataVector().get(e.getFirstRow())).get(0);
+			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) model.getDataVector().get(e.getFirstRow()).get(0);
 			updateWanConfiguration(e, dev, model);
 		}
 		private void updateWanConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){
