@@ -283,7 +283,7 @@ public class RouterWanSummaryHandler extends WanSummaryHandler {
             // Column 0 of every row holds the device, so the row's first cell identifies whose
             // cached data to update. Only the first row of the event is used, so a multi-row
             // change updates a single device.
-            MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)((Vector)model.getDataVector().get(e.getFirstRow())).get(0);
+            MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE)model.getDataVector().get(e.getFirstRow()).get(0);
             updateWanConfiguration(e, dev, model);
         }
 
