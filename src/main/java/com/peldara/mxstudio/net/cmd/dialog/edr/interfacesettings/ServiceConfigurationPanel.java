@@ -1,7 +1,6 @@
 package com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings;
 
 import com.peldara.mxstudio.net.cmd.data.IEIDeviceHashTable;
-import com.peldara.mxstudio.net.cmd.data.MOXA_IEI_DEVICE_T;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.metadata.MetadataValue;
@@ -368,7 +367,7 @@ public class ServiceConfigurationPanel extends InterfaceSettingsPanel
       }
       // This local netmask comes from the device table entry keyed by dev.mac and hides the
       // netmask field.
-      String netmask = ((MOXA_IEI_DEVICE_T)IEIDeviceHashTable.getInstance().get(dev.mac)).netmask;
+      String netmask = IEIDeviceHashTable.getInstance().get(dev.mac).netmask;
       for (MXSTUDIO_METADATA metadata : vector)
       {
          // A value that was not returned is skipped, so that service's holder stays empty.
