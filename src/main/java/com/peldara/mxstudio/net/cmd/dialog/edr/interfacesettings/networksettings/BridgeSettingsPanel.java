@@ -1,7 +1,6 @@
 package com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings.networksettings;
 
 import com.peldara.mxstudio.net.cmd.data.IEIDeviceHashTable;
-import com.peldara.mxstudio.net.cmd.data.MOXA_IEI_DEVICE_T;
 import com.peldara.mxstudio.net.cmd.dialog.edr.interfacesettings.tablemodel.BridgeSettingsTableModel;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
@@ -182,7 +181,7 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
         // IEIDeviceHashTable by dev.mac.
         String subMask = (String) this.bridgeSettingsTable.getModel().getValueAt(row, 4);
         if (subMask.equals("")) {
-            subMask = ((MOXA_IEI_DEVICE_T) IEIDeviceHashTable.getInstance().get(dev.mac)).netmask;
+            subMask = IEIDeviceHashTable.getInstance().get(dev.mac).netmask;
         }
         return subMask;
     }
