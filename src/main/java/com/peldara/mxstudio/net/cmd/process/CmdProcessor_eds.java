@@ -592,13 +592,13 @@ public class CmdProcessor_eds extends CmdProcessor {
 					snmpPDUGenerator = SnmpPDUGenerator.getInstance();
 					snmpOperation = snmpPDUGenerator.createSetOperation(dev.ip);
 					snmpOperation.setRetryIntervals(retry_interval);
-					Vector<SnmpSetVariable> var2 = new Vector<SnmpSetVariable>();
+					Vector<SnmpSetVariable> deleteVariables = new Vector<SnmpSetVariable>();
 					// Each row found gets status 6, the same value the retry path below writes to
 					// remove an entry. Only a negative result stops the walk; a timeout (0) moves
 					// on to the next row.
-					var2.add(new SnmpSetVariable(oid_array[2], 0, ((Integer)6).toString() ));
+					deleteVariables.add(new SnmpSetVariable(oid_array[2], 0, ((Integer)6).toString() ));
 					
-					int ret = this.SnmpPackAndSend(snmpOperation, var2, retryInterval);
+					int ret = this.SnmpPackAndSend(snmpOperation, deleteVariables, retryInterval);
 					if(ret < 0){
 						System.out.println("Unable to remove ACL");
 						return -1;

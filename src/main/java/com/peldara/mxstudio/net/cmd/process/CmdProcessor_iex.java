@@ -121,11 +121,11 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
     			snmpPDUGenerator = SnmpPDUGenerator.getInstance();
     			snmpOperation = snmpPDUGenerator.createSetOperation(dev.ip);
     			snmpOperation.setRetryIntervals(retry_interval);
-    			Vector<SnmpSetVariable> var2 = new Vector<SnmpSetVariable>();
+    			Vector<SnmpSetVariable> deleteVariables = new Vector<SnmpSetVariable>();
     			String deleteTarget_oid = deviceOID + handler.getOID(dev, new MXSTUDIO_METADATA("NET.ACCESSIBLEIP.STATUS","Status",0)) + "." + target_accessible_ip;
     			// Writing 6 to the row's status removes the row.
-    			var2.add(new SnmpSetVariable(deleteTarget_oid, 0, Integer.valueOf(6).toString()));
-    			int ret = SnmpPackAndSend(snmpOperation, var2, retryInterval);
+    			deleteVariables.add(new SnmpSetVariable(deleteTarget_oid, 0, Integer.valueOf(6).toString()));
+    			int ret = SnmpPackAndSend(snmpOperation, deleteVariables, retryInterval);
     			if(ret <= 0) {
     				System.out.println("Unable to remove ACL");
     				return -1;
