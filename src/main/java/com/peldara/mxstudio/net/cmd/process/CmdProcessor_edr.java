@@ -486,9 +486,9 @@ public class CmdProcessor_edr extends CmdProcessor implements Execute_Result_int
                     // added, so the second request resends the flag together with the address.
                     // This repeats for each server tag.
                     if(emptyServer){
-                        var.add(new SnmpSetVariable(deviceOID + ".1.2.3.6.0", 0, ((Integer) 0).toString()));
+                        var.add(new SnmpSetVariable(deviceOID + ".1.2.3.6.0", 0, String.valueOf(0)));
                     }else{
-                        var.add(new SnmpSetVariable(deviceOID + ".1.2.3.6.0", 0, ((Integer) 1).toString()));
+                        var.add(new SnmpSetVariable(deviceOID + ".1.2.3.6.0", 0, String.valueOf(1)));
                         if(SnmpPackAndSend(SnmpOperSet, var, retryInterval) <= 0)
                             return -1;  
                         SnmpGen = SnmpPDUGenerator.getInstance();

@@ -596,7 +596,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 					// Each row found gets status 6, the same value the retry path below writes to
 					// remove an entry. Only a negative result stops the walk; a timeout (0) moves
 					// on to the next row.
-					deleteVariables.add(new SnmpSetVariable(oid_array[2], 0, ((Integer)6).toString() ));
+					deleteVariables.add(new SnmpSetVariable(oid_array[2], 0, String.valueOf(6)));
 					
 					int ret = this.SnmpPackAndSend(snmpOperation, deleteVariables, retryInterval);
 					if(ret < 0){
@@ -680,7 +680,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 						MXSTUDIO_METADATA m = new MXSTUDIO_METADATA("NET.ACCESSIBLEIP.STATUS", mdata.getName(), 0);
 						// remove the entry, then retry the original request
 						var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, m) + "." + oidIndex, 0,
-								((Integer)6).toString() ));
+								String.valueOf(6)));
 						if(this.SnmpPackAndSend(SnmpOperSet, var, retryInterval) <= 0){
 							System.out.println("Unable to remove accessible IP.");
 							fail = true;
@@ -920,7 +920,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 				"Enable AccessibleIP", 0);
 		
 		var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, mdata), 0 , 
-				((Integer)0).toString() ));
+				String.valueOf(0)));
 		
 		if(this.SnmpPackAndSend(SnmpOperSet, var, retryInterval) <= 0){
 			System.out.println("Unable to disable accessible IP");
@@ -1480,7 +1480,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 								var.add(new SnmpSetVariable(deviceOID
 										+ handler.getOID(dev, new MXSTUDIO_METADATA(
 												"NET.RELAYWARNING.DIINPUTCHANGED", "di", 0)) + ".1."
-										+ Integer.valueOf(i + 1).toString(), 0, "0"));
+										+ String.valueOf(i + 1), 0, "0"));
 						}
 
 					}
@@ -1503,7 +1503,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 								var.add(new SnmpSetVariable(deviceOID
 										+ handler.getOID(dev, new MXSTUDIO_METADATA(
 												"NET.RELAYWARNING.DIINPUTCHANGED", "di", 0)) + ".2."
-										+ Integer.valueOf(i + 1).toString(), 0, "0"));
+										+ String.valueOf(i + 1), 0, "0"));
 						}
 
 					}
@@ -1528,7 +1528,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 								var.add(new SnmpSetVariable(deviceOID
 										+ handler.getOID(dev, new MXSTUDIO_METADATA(
 												"NET.RELAYWARNING.DIINPUTCHANGED", "di", 0)) + ".1."
-										+ Integer.valueOf(i + 1).toString(), 0, "0"));
+										+ String.valueOf(i + 1), 0, "0"));
 						}
 					}
 
@@ -1550,7 +1550,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 								var.add(new SnmpSetVariable(deviceOID
 										+ handler.getOID(dev, new MXSTUDIO_METADATA(
 												"NET.RELAYWARNING.DIINPUTCHANGED", "di", 0)) + ".2."
-										+ Integer.valueOf(i + 1).toString(), 0, "0"));
+										+ String.valueOf(i + 1), 0, "0"));
 						}
 
 					}

@@ -124,7 +124,7 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
     			Vector<SnmpSetVariable> deleteVariables = new Vector<SnmpSetVariable>();
     			String deleteTarget_oid = deviceOID + handler.getOID(dev, new MXSTUDIO_METADATA("NET.ACCESSIBLEIP.STATUS","Status",0)) + "." + target_accessible_ip;
     			// Writing 6 to the row's status removes the row.
-    			deleteVariables.add(new SnmpSetVariable(deleteTarget_oid, 0, Integer.valueOf(6).toString()));
+    			deleteVariables.add(new SnmpSetVariable(deleteTarget_oid, 0, String.valueOf(6)));
     			int ret = SnmpPackAndSend(snmpOperation, deleteVariables, retryInterval);
     			if(ret <= 0) {
     				System.out.println("Unable to remove ACL");
@@ -188,7 +188,7 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
   		    						Vector<SnmpSetVariable> backup = new Vector<SnmpSetVariable>(var);
 		    						var.clear();
 		    						MXSTUDIO_METADATA m = new MXSTUDIO_METADATA("NET.ACCESSIBLEIP.STATUS",mdata.getName(),0);
-			                        var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, m) + "." + oidIndex, 0, Integer.valueOf(6).toString()));
+			                        var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, m) + "." + oidIndex, 0, String.valueOf(6)));
 			                        if(SnmpPackAndSend(SnmpOperSet, var, retryInterval) > 0) {
 			                        	var = backup;
 			                        	secondChance--;
@@ -400,7 +400,7 @@ public class CmdProcessor_iex extends CmdProcessor_eds {
         MXSTUDIO_METADATA mdata = new MXSTUDIO_METADATA("NET.ACCESSIBLEIP.ENABLE_ACCESSIBLEIP","Enable AccessibleIP",0);
         // Writing 0 to the enable flag turns off the accessible IP table before its rows are
         // rewritten.
-        var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, mdata), 0, Integer.valueOf(0).toString()));
+        var.add(new SnmpSetVariable(deviceOID + handler.getOID(dev, mdata), 0, String.valueOf(0)));
         
         // Only a positive result from SnmpPackAndSend counts as success.
         if(SnmpPackAndSend(SnmpOperSet, var, retryInterval) > 0)
