@@ -406,8 +406,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
         response.close();
         httpConnection.disconnect();
         
-        String responseString = responseBuf.toString();
-        return responseString;
+        return responseBuf.toString();
 	}
 
 	@Override

@@ -2259,8 +2259,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 
 	private SnmpOperation initSnmpPdu(MXSTUDIO_DEVICE dev) {
 		SnmpPDUGenerator SnmpGen = SnmpPDUGenerator.getInstance();
-		SnmpOperation SnmpOperSet = SnmpGen.createSetOperation(dev.ip);
-		return SnmpOperSet;
+		return SnmpGen.createSetOperation(dev.ip);
 	}
 
 	/**
@@ -2318,8 +2317,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 		Pattern pattern = Pattern.compile("\\d+");
 		Matcher matcher = pattern.matcher(firmStr);
 		matcher.find();
-		int i = Integer.valueOf(matcher.group());
-		return i;
+		return Integer.parseInt(matcher.group());
 	}
 
 	/**
@@ -2331,8 +2329,7 @@ public class CmdProcessor_eds extends CmdProcessor {
 		Matcher matcher = pattern.matcher(firmStr);
 		matcher.find();
 		matcher.find();
-		int i = Integer.valueOf(matcher.group());
-		return i;
+		return Integer.parseInt(matcher.group());
 	}
 
 	/**

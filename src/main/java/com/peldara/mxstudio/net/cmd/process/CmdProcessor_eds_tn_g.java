@@ -382,8 +382,7 @@ public class CmdProcessor_eds_tn_g extends CmdProcessor_eds_turboPack_3 {
 
         //send commands through partial config mechanism
         PartialConfig partialConfig = new PartialConfig();
-        int result = partialConfig.sendCommandsThroughPartialConfig(dev, commands);
-        return result;
+        return partialConfig.sendCommandsThroughPartialConfig(dev, commands);
     }
 
     @Override
