@@ -7,7 +7,7 @@ public interface WanConnectionTypeListener
 {
 
    /**
-    * Called with the new WAN connection type and a change code.
+    * Called with the new WAN connection type and the index of the WAN whose type changed.
     */
-   void onWanConnectionTypeChanged(String connectionType, int change);
+   void onWanConnectionTypeChanged(String connectionType, int wanIndex);
 }

@@ -135,10 +135,10 @@ public class WanSummaryHandler implements SummaryHandlerInterface {
         wanConnectionTypeListener = listener;
     }
 
-    private void notifyWanConnectionTypeListener(String connectionType, int port) {
+    private void notifyWanConnectionTypeListener(String connectionType, int wanIndex) {
         // With no listener registered, changes of connection type are stored but not reported.
         if (wanConnectionTypeListener != null) {
-            wanConnectionTypeListener.onWanConnectionTypeChanged(connectionType, port);
+            wanConnectionTypeListener.onWanConnectionTypeChanged(connectionType, wanIndex);
         }
     }
 
@@ -273,7 +273,7 @@ public class WanSummaryHandler implements SummaryHandlerInterface {
                 break;
             }
         } else {
-            // Any other index accepts plain tags only and reports its connection type as port 0.
+            // Any other index accepts plain tags only and reports its connection type as index 0.
             switch (metadata.getTag()) {
             case "NET.EDR.INTERFACE.WAN.CONNECTIONMODE":
                 wanData.enable = (Boolean) metadata.getValue();
