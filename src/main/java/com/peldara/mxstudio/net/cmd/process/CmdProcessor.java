@@ -363,7 +363,7 @@ public class CmdProcessor {
                 SnmpResponse response = snmpOperation.sync_getNext_response(tmp_oid);
 
                 // The next OID is outside the requested subtree
-                if (oid_isSubtree("." + response.getOid(0), oid) == false) {
+                if (!oid_isSubtree("." + response.getOid(0), oid)) {
                     isNotSubtree = true;
                 } else { //continue walking from the returned OID
                     tmp_oid = response.getOid(0);

@@ -446,7 +446,7 @@ public class CmdProcessor_eds_e extends CmdProcessor_eds {
 					break;
 			}
 		}
-		if(hasAnyEmptyIP == true){
+		if(hasAnyEmptyIP){
 			commands.add("no logging \"\"");
 		}
 		

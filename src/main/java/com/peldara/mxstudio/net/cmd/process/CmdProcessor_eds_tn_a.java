@@ -128,7 +128,7 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
                             // The cast requires a Boolean value. Anything else throws, which is
                             // caught in preparePackAndSend as -1. Booleans are sent as "1" or "0"
                             // with type code 0.
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "0"));
@@ -138,21 +138,21 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
                             var.add(new SnmpSetVariable(passwordPolicyOid, 0, mdata.getValue().toString()));
                             break;
                         case "NET.PASSWORDPOLICY.ONE.DIGIT":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "0"));
                             }
                             break;
                         case "NET.PASSWORDPOLICY.MIXED.CASES":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "0"));
                             }
                             break;
                         case "NET.PASSWORDPOLICY.SPECIAL.CHARS":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(passwordPolicyOid, 0, "0"));
@@ -213,14 +213,14 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
                     String logManagementOid = deviceOID + handler.getOID(dev, mdata);
                     switch (mdata.getTag()) {
                         case "NET.LOGMANAGEMENT.WARNINGBYTRAP":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(logManagementOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(logManagementOid, 0, "0"));
                             }
                             break;
                         case "NET.LOGMANAGEMENT.WARNINGBYEMAIL":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(logManagementOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(logManagementOid, 0, "0"));
@@ -262,7 +262,7 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
                         case "NET.MANAGEMENTINTERFACE.ENABLE.SNMP":
                         case "NET.MANAGEMENTINTERFACE.ENABLE.MOXA.SERVICE":
                         case "NET.MANAGEMENTINTERFACE.ENABLE.NEW.MOXA.SERVICE":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(managementInterface_oid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(managementInterface_oid, 0, "0"));
@@ -301,7 +301,7 @@ public class CmdProcessor_eds_tn_a extends CmdProcessor_eds_turboPack_3 {
                         case "NET.BROADCAST.STORM.PROTECTION":
                         case "NET.BROADCAST.STORM.UNICAST":
                         case "NET.TN.AG.BROADCAST.STORM.PROTECTION":
-                            if ((boolean) mdata.getValue() == true) {
+                            if ((boolean) mdata.getValue()) {
                                 var.add(new SnmpSetVariable(broadcastStormOid, 0, "1"));
                             } else {
                                 var.add(new SnmpSetVariable(broadcastStormOid, 0, "0"));
