@@ -66,7 +66,7 @@ public class EdrTurboRingV2CliCommandProducer implements CliCommandProducerInter
         Vector<String> toCliCommands ()
         {
             Vector<String> cliCommands = new Vector<> ();
-            if (this.isCouplingEnabled == false)
+            if (!this.isCouplingEnabled)
                 cliCommands.add ("no turbo-ring-v2 coupling");
             else {
                 // Dual-homing writes both ports, the other two modes write one port, and any other

@@ -66,7 +66,7 @@ public class KeepOriginalVlanCreateCliCommandhandler extends VlanCreateCliComman
      */
     private int findFirstUnusedVlanId() {
         try {
-            while (vlanUsageTable[bridgeVlanId - vlanUsageTableOffset] == true) {
+            while (vlanUsageTable[bridgeVlanId - vlanUsageTableOffset]) {
                 bridgeVlanId++;
             }
         } catch (ArrayIndexOutOfBoundsException e) {
