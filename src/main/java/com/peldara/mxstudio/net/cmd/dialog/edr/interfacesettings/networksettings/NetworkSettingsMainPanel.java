@@ -229,13 +229,13 @@ public class NetworkSettingsMainPanel extends InterfaceSettingsPanel {
 
     @Override
     public boolean validateUserInputs() {
-        if (wanButton.isVisible() && wanPanel.validateUserInputs() == false) {
+        if (wanButton.isVisible() && !wanPanel.validateUserInputs()) {
             return false;
         }
-        if (lanButton.isVisible() && lanPanel.validateUserInputs() == false) {
+        if (lanButton.isVisible() && !lanPanel.validateUserInputs()) {
             return false;
         }
-        if (bridgeButton.isVisible() && bridgePanel.validateUserInputs() == false) {
+        if (bridgeButton.isVisible() && !bridgePanel.validateUserInputs()) {
             return false;
         }
         return true;

@@ -194,13 +194,13 @@ public class RouterNetworkSettingsMainPanel extends InterfaceSettingsPanel {
     public boolean validateUserInputs() {
 
         if (wanButton.isVisible()) {
-            if (wanPanel.validateUserInputs() == false) {
+            if (!wanPanel.validateUserInputs()) {
                 return false;
             }
         }
 
         if (wanButton2.isVisible()) {
-            if (wanPanel2.validateUserInputs() == false) {
+            if (!wanPanel2.validateUserInputs()) {
                 return false;
             }
         }
