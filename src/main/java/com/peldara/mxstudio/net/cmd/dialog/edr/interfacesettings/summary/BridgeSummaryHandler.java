@@ -117,9 +117,9 @@ public class BridgeSummaryHandler implements SummaryHandlerInterface {
 			// The device is read from column 0 of the first changed row, so a multi-row event only
 			// updates that first row.
 			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) model.getDataVector().get(e.getFirstRow()).get(0);
-			updateWanConfiguration(e, dev, model);
+			updateBridgeConfiguration(e, dev, model);
 		}
-		private void updateWanConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){
+		private void updateBridgeConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){
 			int row = e.getFirstRow();
 		    int col = e.getColumn();
 

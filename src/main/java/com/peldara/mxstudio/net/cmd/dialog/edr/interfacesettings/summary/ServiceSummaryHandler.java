@@ -139,9 +139,9 @@ public class ServiceSummaryHandler implements SummaryHandlerInterface{
 		public void tableChanged(TableModelEvent e) {
 			DefaultTableModel model = (DefaultTableModel)e.getSource();
 			MXSTUDIO_DEVICE dev = (MXSTUDIO_DEVICE) model.getDataVector().get(e.getFirstRow()).get(0);
-			updateWanConfiguration(e, dev, model);
+			updateServiceConfiguration(e, dev, model);
 		}
-		private void updateWanConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){
+		private void updateServiceConfiguration(TableModelEvent e, MXSTUDIO_DEVICE dev, DefaultTableModel model){
 			int row = e.getFirstRow();
 		    int col = e.getColumn();
 
