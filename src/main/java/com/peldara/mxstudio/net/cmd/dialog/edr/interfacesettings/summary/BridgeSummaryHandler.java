@@ -126,16 +126,16 @@ public class BridgeSummaryHandler implements SummaryHandlerInterface {
 		    // Row inserts from addRow report every column as -1, which matches no case, so filling
 		    // the table never overwrites stored values.
 		    switch(col){
-		    case 1:
+		    case BridgeSettingsTableModel.TABLE_COLUMN_NAME_INDEX:
 		    	deviceBridgeDataTable.get(dev).name = (String)model.getValueAt(row, col);
 		    	break;
-		    case 2:
+		    case BridgeSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX:
 		    	deviceBridgeDataTable.get(dev).enable = (Boolean)model.getValueAt(row, col);
 		    	break;
-		    case 3:
+		    case BridgeSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX:
 		    	deviceBridgeDataTable.get(dev).ipAddr = (String)model.getValueAt(row, col);
 		    	break;
-		    case 4:
+		    case BridgeSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX:
 		    	deviceBridgeDataTable.get(dev).subMask = (String)model.getValueAt(row, col);
 		    }
 		}

@@ -131,22 +131,22 @@ public class LanSummaryHandler implements SummaryHandlerInterface {
 
 		    // Column 3 has no case, so edits to it are dropped.
 		    switch(col){
-		    case 1:
+		    case LanSettingsTableModel.TABLE_COLUMN_NAME_INDEX:
 		    	deviceLANDataTable.get(dev).name = (String)model.getValueAt(row, col);
 		    	break;
-		    case 2:
+		    case LanSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX:
 		    	deviceLANDataTable.get(dev).enable = (Boolean)model.getValueAt(row, col);
 		    	break;
-		    case 4: // IP address
+		    case LanSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX:
 		    	deviceLANDataTable.get(dev).ip = (String)model.getValueAt(row, col);
 		    	break;
-		    case 5: // Netmask
+		    case LanSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX:
 		    	deviceLANDataTable.get(dev).netmask = (String)model.getValueAt(row, col);
 		    	break;
-		    case 6:
+		    case LanSettingsTableModel.TABLE_COLUMN_DIRECTED_BROADCAST_INDEX:
 		    	deviceLANDataTable.get(dev).directedBroadcast = (Boolean)model.getValueAt(row, col);
 		    	break;
-		    case 7:
+		    case LanSettingsTableModel.TABLE_COLUMN_SOURCEIP_OVERWRITE_INDEX:
 		    	deviceLANDataTable.get(dev).sourceIPOverwrite = (Boolean)model.getValueAt(row, col);
 		    }
 		}

@@ -146,24 +146,24 @@ public class ServiceSummaryHandler implements SummaryHandlerInterface{
 		    int col = e.getColumn();
 
 		    switch(col){
-		    case 1:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_DHCP_ENABLE_INDEX:
 		    	// A null cell value throws NullPointerException when unboxed into the primitive
 		    	// field.
 		    	deviceServiceDataTable.get(dev).dhcpEnable = (Boolean)model.getValueAt(row, col);
 		    	break;
-		    case 2:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_DHCP_START_IP_INDEX:
 		    	deviceServiceDataTable.get(dev).dhcpStartIP = (String)model.getValueAt(row, col);
 		    	break;
-		    case 3:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_DHCP_END_IP_INDEX:
 		    	deviceServiceDataTable.get(dev).dhcpEndIP = (String)model.getValueAt(row, col);
 		    	break;
-		    case 4:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_NAT_ENABLE_INDEX:
 		    	deviceServiceDataTable.get(dev).natEnable = (Boolean)model.getValueAt(row, col);
 		    	break;
-		    case 5:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_NAT_START_IP_INDEX:
 		    	deviceServiceDataTable.get(dev).natStartIP = (String)model.getValueAt(row, col);
 		    	break;
-		    case 6:
+		    case ServiceConfigurationTableModel.TABLE_COLUMN_NAT_END_IP_INDEX:
 		    	deviceServiceDataTable.get(dev).natEndIP = (String)model.getValueAt(row, col);
 		    }
 		}
