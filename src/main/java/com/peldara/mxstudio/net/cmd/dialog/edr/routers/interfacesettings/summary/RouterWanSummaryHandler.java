@@ -297,40 +297,40 @@ public class RouterWanSummaryHandler extends WanSummaryHandler {
             int row = e.getFirstRow(), col = e.getColumn();
 
             switch (col) {
-                case 1:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX:
                     deviceWANDataTable.get(dev).enable = (Integer) model.getValueAt(row, col);
                     break;
-                case 4:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_DIRECTED_BROADCAST_INDEX:
                     deviceWANDataTable.get(dev).directedBroadcast = (Boolean) model.getValueAt(row, col);
                     break;
-                case 5:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_SOURCEIP_OVERWRITE_INDEX:
                     deviceWANDataTable.get(dev).sourceIPOverwrite = (Boolean) model.getValueAt(row, col);
                     break;
-                case 6:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX:
                     deviceWANDataTable.get(dev).ipAddr = (String) model.getValueAt(row, col);
                     break;
-                case 7:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX:
                     deviceWANDataTable.get(dev).submask = (String) model.getValueAt(row, col);
                     break;
-                case 8:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_GATEWAY_INDEX:
                     deviceWANDataTable.get(dev).gateway = (String) model.getValueAt(row, col);
                     break;
-                case 9:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_PPPOE_USERNAME_INDEX:
                     deviceWANDataTable.get(dev).pppoeUsername = (String) model.getValueAt(row, col);
                     break;
-                case 10:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_PPPOE_PASSWORD_INDEX:
                     deviceWANDataTable.get(dev).pppoePassword = (String) model.getValueAt(row, col);
                     break;
-                case 11:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_PPPOE_HOSTNAME_INDEX:
                     deviceWANDataTable.get(dev).pppoeHostname = (String) model.getValueAt(row, col);
                     break;
-                case 12:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_DNS1_INDEX:
                     deviceWANDataTable.get(dev).dns1 = (String) model.getValueAt(row, col);
                     break;
-                case 13:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_DNS2_INDEX:
                     deviceWANDataTable.get(dev).dns2 = (String) model.getValueAt(row, col);
                     break;
-                case 14:
+                case RouterWanSettingsTableModel.TABLE_COLUMN_DNS3_INDEX:
                     deviceWANDataTable.get(dev).dns3 = (String) model.getValueAt(row, col);
                     break;
             }
