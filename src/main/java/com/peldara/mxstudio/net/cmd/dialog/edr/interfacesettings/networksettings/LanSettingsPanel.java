@@ -102,22 +102,22 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.LAN.NAME",
                     "",
-                    this.lanSettingsTable.getModel().getValueAt(i, 1)));
+                    this.lanSettingsTable.getModel().getValueAt(i, LanSettingsTableModel.TABLE_COLUMN_NAME_INDEX)));
             
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.LAN.ENABLE",
                     "",
-                    this.lanSettingsTable.getModel().getValueAt(i, 2)));
+                    this.lanSettingsTable.getModel().getValueAt(i, LanSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX)));
             
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.LAN.DIRECTEDBROADCAST",
                     "",
-                    this.lanSettingsTable.getModel().getValueAt(i, 6)));
+                    this.lanSettingsTable.getModel().getValueAt(i, LanSettingsTableModel.TABLE_COLUMN_DIRECTED_BROADCAST_INDEX)));
             
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.LAN.SOURCEIPOVERWRITE",
                     "",
-                    this.lanSettingsTable.getModel().getValueAt(i, 7)));
+                    this.lanSettingsTable.getModel().getValueAt(i, LanSettingsTableModel.TABLE_COLUMN_SOURCEIP_OVERWRITE_INDEX)));
         }
         return metadataVector;
     }
@@ -221,15 +221,15 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
                     parseEnableString(resultArray);
                     break;
                 case NAME_STRING:
-                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, 1);
+                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, LanSettingsTableModel.TABLE_COLUMN_NAME_INDEX);
                     break;
                 case IP_ADDRESS_STRING:
-                    // Writes to hidden model column 4. IP and mask are kept in the model even
+                    // Writes to a hidden model column. IP and mask are kept in the model even
                     // though they are not shown.
-                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, 4);
+                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, LanSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX);
                     break;
                 case SUBNET_MASK_STRING:
-                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, 5);
+                    lanSettingsTable.getModel().setValueAt(resultArray[mgmtVlanIndex], 0, LanSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX);
                     break;
                 case DIRECTED_BROADCAST_STRING:
                     parseDirectedBroadcast(resultArray);
@@ -245,25 +245,25 @@ public class LanSettingsPanel extends NetworkSettingsPanel {
         // Here only "1" counts as on and anything else is off. This is the reverse of the bridge
         // panel, where only "0" counts as off.
         if (resultArray[mgmtVlanIndex].equals("1")) {
-            lanSettingsTable.getModel().setValueAt(true, 0, 2);
+            lanSettingsTable.getModel().setValueAt(true, 0, LanSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX);
         } else {
-            lanSettingsTable.getModel().setValueAt(false, 0, 2);
+            lanSettingsTable.getModel().setValueAt(false, 0, LanSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX);
         }
     }
 
     private void parseDirectedBroadcast(Object[] resultArray) {
         if (resultArray[mgmtVlanIndex].equals("1")) {
-            lanSettingsTable.getModel().setValueAt(true, 0, 6);
+            lanSettingsTable.getModel().setValueAt(true, 0, LanSettingsTableModel.TABLE_COLUMN_DIRECTED_BROADCAST_INDEX);
         } else {
-            lanSettingsTable.getModel().setValueAt(false, 0, 6);
+            lanSettingsTable.getModel().setValueAt(false, 0, LanSettingsTableModel.TABLE_COLUMN_DIRECTED_BROADCAST_INDEX);
         }
     }
 
     private void parseSourceIPOverwrite(Object[] resultArray) {
         if (resultArray[mgmtVlanIndex].equals("1")) {
-            lanSettingsTable.getModel().setValueAt(true, 0, 7);
+            lanSettingsTable.getModel().setValueAt(true, 0, LanSettingsTableModel.TABLE_COLUMN_SOURCEIP_OVERWRITE_INDEX);
         } else {
-            lanSettingsTable.getModel().setValueAt(false, 0, 7);
+            lanSettingsTable.getModel().setValueAt(false, 0, LanSettingsTableModel.TABLE_COLUMN_SOURCEIP_OVERWRITE_INDEX);
         }
     }
 
