@@ -57,12 +57,12 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
         }
         BridgeSettingsTableModel model = ((BridgeSettingsTableModel) this.bridgeSettingsTable.getModel());
         model.setCanModifyIPMask(enable);
-        // Blanking columns 3 and 4 makes retrieveData fall back to the device's current IP and
+        // Blanking these two columns makes retrieveData fall back to the device's current IP and
         // netmask.
         if (!canModifyIPMask) {
             for (int i = 0; i < this.bridgeSettingsTable.getRowCount(); i++) {
-                this.bridgeSettingsTable.getModel().setValueAt("", i, 3);
-                this.bridgeSettingsTable.getModel().setValueAt("", i, 4);
+                this.bridgeSettingsTable.getModel().setValueAt("", i, BridgeSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX);
+                this.bridgeSettingsTable.getModel().setValueAt("", i, BridgeSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX);
             }
         }
     }
@@ -155,12 +155,12 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.BRIDGE.NAME",
                     "",
-                    this.bridgeSettingsTable.getModel().getValueAt(i, 1)));
+                    this.bridgeSettingsTable.getModel().getValueAt(i, BridgeSettingsTableModel.TABLE_COLUMN_NAME_INDEX)));
 
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.BRIDGE.ENABLE",
                     "",
-                    this.bridgeSettingsTable.getModel().getValueAt(i, 2)));
+                    this.bridgeSettingsTable.getModel().getValueAt(i, BridgeSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX)));
 
             metadataVector.add(new MXSTUDIO_METADATA(
                     "NET.EDR.INTERFACE.BRIDGE.IPADDR",
@@ -179,7 +179,7 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
     private String getSubMask(int row, MXSTUDIO_DEVICE dev) {
         // An empty string means "keep the device's value". Here the netmask is looked up in
         // IEIDeviceHashTable by dev.mac.
-        String subMask = (String) this.bridgeSettingsTable.getModel().getValueAt(row, 4);
+        String subMask = (String) this.bridgeSettingsTable.getModel().getValueAt(row, BridgeSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX);
         if (subMask.equals("")) {
             subMask = IEIDeviceHashTable.getInstance().get(dev.mac).netmask;
         }
@@ -188,7 +188,7 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
 
     private String getDeviceIP(int row, MXSTUDIO_DEVICE dev) {
         // An empty string means "keep the device's value", so dev.ip is sent unchanged.
-        String ip = (String) this.bridgeSettingsTable.getModel().getValueAt(row, 3);
+        String ip = (String) this.bridgeSettingsTable.getModel().getValueAt(row, BridgeSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX);
         if (ip.equals("")) {
             ip = dev.ip;
         }
@@ -261,13 +261,13 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
                 this.parseEnableMetadata(metadata);
                 break;
             case NAME_STRING:
-                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, 1);
+                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, BridgeSettingsTableModel.TABLE_COLUMN_NAME_INDEX);
                 break;
             case IP_ADDRESS_STRING:
-                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, 3);
+                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, BridgeSettingsTableModel.TABLE_COLUMN_IPADDRESS_INDEX);
                 break;
             case SUBNET_MASK_STRING:
-                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, 4);
+                this.bridgeSettingsTable.getModel().setValueAt(metadata.getValue().toString(), 0, BridgeSettingsTableModel.TABLE_COLUMN_SUBNETMASK_INDEX);
                 break;
         }
     }
@@ -276,9 +276,9 @@ public class BridgeSettingsPanel extends NetworkSettingsPanel {
         // Only "0" disables. Any other value, including "1" or unexpected text, is shown as
         // enabled.
         if (metadata.getValue().equals("0")) {
-            this.bridgeSettingsTable.getModel().setValueAt(false, 0, 2);
+            this.bridgeSettingsTable.getModel().setValueAt(false, 0, BridgeSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX);
         } else {
-            this.bridgeSettingsTable.getModel().setValueAt(true, 0, 2);
+            this.bridgeSettingsTable.getModel().setValueAt(true, 0, BridgeSettingsTableModel.TABLE_COLUMN_ENABLE_INDEX);
         }
     }
 
