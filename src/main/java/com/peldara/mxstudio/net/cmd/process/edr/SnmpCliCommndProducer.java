@@ -22,7 +22,7 @@ public class SnmpCliCommndProducer implements CliCommandProducerInterface {
         Community community2 = new Community(2);
         Vector<String> trapServers = new Vector<String>();
         // Starts empty, so without a TRAPCOMMUNITY tag no host commands are produced.
-        String trapCommunity = new String();
+        String trapCommunity = "";
         SnmpAuth auth = new SnmpAuth();
 
         // Sent first, so it comes before every host command built below.
