@@ -404,8 +404,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
 		this.vector = vector;
 	}
 
-	public void setStartConfigure(boolean bln) {
-		this.startConfigure = bln;
+	public void setStartConfigure(boolean startConfigure) {
+		this.startConfigure = startConfigure;
 	}
 
 	public void clearPortVector() {
