@@ -231,7 +231,7 @@ public class Dot1xSettingPanel extends Dot1xPanel {
         for (int i = 0; i < portTable.getRowCount(); i++) {
             // Column 0 holds the port index as a String, written by setAvailablePorts, so it is
             // parsed back to an int.
-            int portIndex = Integer.valueOf((String) portTable.getValueAt(i, 0));
+            int portIndex = Integer.parseInt((String) portTable.getValueAt(i, 0));
             MXSTUDIO_METADATA portEnable = createPortEnableMetadata(i, portIndex);
             metadataList.add(portEnable);
         }

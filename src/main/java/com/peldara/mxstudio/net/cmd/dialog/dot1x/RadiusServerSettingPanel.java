@@ -228,7 +228,7 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
             return false;
         }
 
-        int port = Integer.valueOf(portString);
+        int port = Integer.parseInt(portString);
 
         if (!NumberChecker.isIntegerInRange(port, 1, 65535)) {
             return false;
@@ -466,7 +466,7 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
     void setSameAsAuthServerChkBox(String sameAsAuthStr) {
         // Integer.valueOf throws NumberFormatException for null or non-numeric text, which would
         // escape onLoadSettings. Only 1 selects the box; every other integer clears it.
-        int same = Integer.valueOf(sameAsAuthStr);
+        int same = Integer.parseInt(sameAsAuthStr);
         if (1 == same) {
             sameAsAuthServerChkBox.setSelected(true);
         } else {
