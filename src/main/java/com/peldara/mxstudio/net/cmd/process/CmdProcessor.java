@@ -563,7 +563,7 @@ public class CmdProcessor {
     	// The index is the last OID component. For example, "1.3.6.1.2.1.1.5.2" gives 2. An OID
     	// with no dot is parsed whole, and a non-numeric last component throws
     	// NumberFormatException.
-    	int index=Integer.valueOf(response.getOid(0).substring(response.getOid(0).lastIndexOf(".")+1)); 
+    	int index=Integer.parseInt(response.getOid(0).substring(response.getOid(0).lastIndexOf(".")+1)); 
     	if (!metaValue.insertMetaValueAt(metadata.getName(), response.getValue(0), index)) {
             metaValue.setDisplay(metadata.getName(), true);
         }

@@ -840,7 +840,7 @@ public class CmdProcessor_LinuxPlatform extends CmdProcessor {
 			SnmpResponse response) {
 		// The index is the last arc of the reply OID. For example, "...2.1.7" gives 7. A
 		// non-numeric last arc throws NumberFormatException.
-		int index = Integer.valueOf(response.getOid(0).substring(response.getOid(0).lastIndexOf(".") + 1));
+		int index = Integer.parseInt(response.getOid(0).substring(response.getOid(0).lastIndexOf(".") + 1));
 		if(!metaValue.insertMetaValueAt(metadata.getName(), response.getValue(0), index)) {
 			metaValue.setDisplay(metadata.getName(), true);								
 		}
