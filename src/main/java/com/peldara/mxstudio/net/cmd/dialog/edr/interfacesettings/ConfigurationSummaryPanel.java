@@ -566,9 +566,7 @@ public class ConfigurationSummaryPanel extends InterfaceSettingsPanel implements
     @Override
     public Vector<MXSTUDIO_METADATA> retrieveData(MXSTUDIO_DEVICE dev) {
         // Always returns a new, empty vector; this panel contributes no metadata of its own.
-        Vector<MXSTUDIO_METADATA> metadataVector = new Vector<>();
-        
-        return metadataVector;
+        return new Vector<>();
     }
     
     @Override
@@ -580,8 +578,7 @@ public class ConfigurationSummaryPanel extends InterfaceSettingsPanel implements
 
     @Override
     public Vector<MXSTUDIO_METADATA> onInformationOverview() {
-        Vector<MXSTUDIO_METADATA> metadataVector = new Vector<>();
-        return metadataVector;
+        return new Vector<>();
     }
 
     //GEN-BEGIN:variables

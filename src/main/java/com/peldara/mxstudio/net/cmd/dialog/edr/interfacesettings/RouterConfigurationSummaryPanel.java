@@ -594,9 +594,7 @@ public class RouterConfigurationSummaryPanel extends InterfaceSettingsPanel impl
 	 */
 	@Override
 	public Vector<MXSTUDIO_METADATA> retrieveData(MXSTUDIO_DEVICE dev) {
-		Vector<MXSTUDIO_METADATA> metadataVector = new Vector<MXSTUDIO_METADATA>();
-		
-		return metadataVector;
+		return new Vector<MXSTUDIO_METADATA>();
 	}
 	
 	
