@@ -427,7 +427,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         }
         if (dev != null) {
             for (int i = 0; i < ucast_search_callback_list.size(); i++) {
-                UNICAST_SEARCH_CALLBACK_INTERFACE callback = (UNICAST_SEARCH_CALLBACK_INTERFACE) ucast_search_callback_list.get(i);
+                UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
                 Arrays.copyOf(b, b.length);
                 callback.handle_unicast_search_result(dev);
             }
@@ -458,7 +458,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
                 }
                 // UI update callbacks are invoked from this background thread, after both reads.
                 for (int i = 0; i < ui_update_callback_list.size(); i++) {
-                    MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE callback = (MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE) ui_update_callback_list.get(i);
+                    MAINFRAME_UI_UPDATE_REQUESTER_INTERFACE callback = ui_update_callback_list.get(i);
                     callback.updateUI(dev);
                 }
             }
@@ -547,7 +547,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         }
         if (dev != null) {
             for (int i = 0; i < bcast_search_callback_list.size(); i++) {
-                BCAST_SEARCH_CALLBACK_INTERFACE callback = (BCAST_SEARCH_CALLBACK_INTERFACE) bcast_search_callback_list.get(i);
+                BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
                 Arrays.copyOf(b, b.length);
                 callback.handle_bcast_search_result(dev);
             }
@@ -771,7 +771,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
             // parse notifies no one.
             synchronized (fw_upgrade_callback_list) {
                 for (int i = 0; i < fw_upgrade_callback_list.size(); i++) {
-                    FIRMWARE_EXEC_STATUS_CALLBACK callback = (FIRMWARE_EXEC_STATUS_CALLBACK) fw_upgrade_callback_list.get(i);
+                    FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
                     Arrays.copyOf(b, b.length);
                     callback.firmware_upgrade_callback(fw_callback.MAC, fw_callback.status, fw_callback.progress, fw_callback.description);
                 }
@@ -2252,7 +2252,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] ports = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] ports = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < ports.length; j++) {
                     String tmpStr = (String) ports[j];
                     table.port.add(tmpStr);
@@ -2265,7 +2265,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] macs = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] macs = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < macs.length; j++) {
                     String ext_macStr = (String) macs[j];
 
@@ -2315,7 +2315,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] ports = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] ports = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < ports.length; j++) {
                     String tmpStr = (String) ports[j];
                     table.Interface.add(tmpStr);
@@ -2328,7 +2328,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] portsdesc = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] portsdesc = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < portsdesc.length; j++) {
                     String tmpStr = (String) portsdesc[j];
                     table.InterfaceDesc.add(tmpStr);
@@ -2341,7 +2341,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] status = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] status = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < status.length; j++) {
                     String tmpStr = (String) status[j];
                     table.operStatus.add(tmpStr);
@@ -2354,7 +2354,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] speeds = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] speeds = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < speeds.length; j++) {
                     String tmpStr = (String) speeds[j];
                     table.speed.add(tmpStr);
@@ -2367,7 +2367,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (this.retrieveDataValue(dev, metadata, true)) {
             MetadataValue value = (MetadataValue) metadata.getValue();
             for (int i = 0; i < value.getMetaKeys().length; i++) {
-                Object[] duplexes = (Object[]) value.getMetaValue((String) value.getMetaKeys()[i]);
+                Object[] duplexes = value.getMetaValue((String) value.getMetaKeys()[i]);
                 for (int j = 0; j < duplexes.length; j++) {
                     String tmpStr = (String) duplexes[j];
                     table.duplex.add(tmpStr);
