@@ -54,7 +54,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InterfaceAddress;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -428,7 +427,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (dev != null) {
             for (int i = 0; i < ucast_search_callback_list.size(); i++) {
                 UNICAST_SEARCH_CALLBACK_INTERFACE callback = ucast_search_callback_list.get(i);
-                Arrays.copyOf(b, b.length);
                 callback.handle_unicast_search_result(dev);
             }
         }
@@ -548,7 +546,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (dev != null) {
             for (int i = 0; i < bcast_search_callback_list.size(); i++) {
                 BCAST_SEARCH_CALLBACK_INTERFACE callback = bcast_search_callback_list.get(i);
-                Arrays.copyOf(b, b.length);
                 callback.handle_bcast_search_result(dev);
             }
         }
@@ -772,7 +769,6 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
             synchronized (fw_upgrade_callback_list) {
                 for (int i = 0; i < fw_upgrade_callback_list.size(); i++) {
                     FIRMWARE_EXEC_STATUS_CALLBACK callback = fw_upgrade_callback_list.get(i);
-                    Arrays.copyOf(b, b.length);
                     callback.firmware_upgrade_callback(fw_callback.MAC, fw_callback.status, fw_callback.progress, fw_callback.description);
                 }
             }
