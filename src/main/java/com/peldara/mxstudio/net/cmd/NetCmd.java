@@ -2605,9 +2605,9 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
         int ret = cliAgent.sendCommand(cmd);
 
-        // Only sendCommand results 2 and 4 go on to wait for the device's reply text. Every other
-        // result returns -1.
-        if (ret == 2 || ret == 4) {
+        // Only sendCommand results CLI_OK and CLI_COMPLETE go on to wait for the device's reply
+        // text. Every other result returns -1.
+        if (ret == CLIAgent.CLI_OK || ret == CLIAgent.CLI_COMPLETE) {
             // Polls every 10 ms until showExecResult has marked the result as checked.
             // cli_result_ok then decides between 1 and -1.
             while (isCliResultChecked() == false) {
