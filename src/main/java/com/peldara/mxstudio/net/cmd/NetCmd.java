@@ -2231,8 +2231,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         // group() throw IllegalStateException, not the declared NumberFormatException.
         Matcher matcher = Pattern.compile("\\d").matcher(firmStr);
         matcher.find();
-        int i = Integer.valueOf(matcher.group());
-        return i;
+        return Integer.parseInt(matcher.group());
     }
 
 
