@@ -139,7 +139,7 @@ public class CLIAgent_EDR extends CLIAgent {
 
         switch (login_mode) {
             case 0:
-                ret = 1;
+                ret = MENU_LOGIN_MODE;
                 break;
             case 1:
             case 2:
@@ -173,15 +173,15 @@ public class CLIAgent_EDR extends CLIAgent {
                     check_login_status = readUntil(FIRSTLAYERPROMPT, PROMPT, LOGIN_FAILED_STRING);
                     switch (check_login_status) {
                         case 0:
-                            ret = 0;
+                            ret = CLI_LOGIN_OK;
 
                             break;
                         case 1:
-                            ret = 0;
+                            ret = CLI_LOGIN_OK;
 
                             break;
                         default:
-                            ret = 2;
+                            ret = CLI_LOGIN_FAILED;
                             break;
                     }
                 }
@@ -202,7 +202,7 @@ public class CLIAgent_EDR extends CLIAgent {
     }
 
     private int ConnectAndSend(Vector<String> cmd) {
-        int ret = 2;
+        int ret = CLI_OK;
         Vector<String> cmdBuff = new Vector<String>();
         if (cmd != null) {
             for (int i = 0; i < cmd.size(); i++) {
@@ -214,10 +214,10 @@ public class CLIAgent_EDR extends CLIAgent {
 
             connectToServer();
             switch (loginProcess()) {
-                case 0:
+                case CLI_LOGIN_OK:
                     for (int i = 0; i < cmdBuff.size(); i++) {
                         if (beforeWriteCommands() == false) {
-                            return 1;
+                            return CLI_ERROR;
                         }
 
                         if (cmdBuff.elementAt(i).equals("save")) {
@@ -225,12 +225,12 @@ public class CLIAgent_EDR extends CLIAgent {
                         }
 
                         if (stopFlag) {
-                            ret = 3;
+                            ret = CLI_STOP;
                             return ret;
                         }
                         if (writeln(cmdBuff.elementAt(i)) == false) {
 
-                            ret = 1;
+                            ret = CLI_ERROR;
                             return ret;
                         }
                         int read = readUntil(PROMPT, PROMPT_EXTEND, FIRSTLAYERPROMPT, YESNO_STRING, INVALID_PASSWORD_FORMAT);
@@ -256,18 +256,18 @@ public class CLIAgent_EDR extends CLIAgent {
                             if (cli_response_callback != null) {
                                 cli_response_callback.CLI_response_callback(ServerAddr, cmdBuff.elementAt(i), commandResp);
                             }
-                            ret = 4;
+                            ret = CLI_COMPLETE;
                         } else {
 
-                            ret = 1;
+                            ret = CLI_ERROR;
                             return ret;
                         }
                     }
                     break;
-                case 2:
+                case CLI_LOGIN_FAILED:
                     ret = Execute_Result_interface.EXECUTE_OPERATION_FAIL;
                     break;
-                case 1:
+                case MENU_LOGIN_MODE:
                     onMenuMode();
                     break;
                 default:
@@ -283,7 +283,7 @@ public class CLIAgent_EDR extends CLIAgent {
             } else {
                 ex.printStackTrace();
             }
-            ret = 1;
+            ret = CLI_ERROR;
         }
 
 
@@ -300,7 +300,7 @@ public class CLIAgent_EDR extends CLIAgent {
 
     @Override
     public int sendCommand(Vector<String> cmd) {
-        int ret = 2;
+        int ret = CLI_OK;
 
         if ((ret = ConnectAndSend(cmd)) == 0) {
             disconnect();

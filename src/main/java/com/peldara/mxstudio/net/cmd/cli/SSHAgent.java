@@ -66,10 +66,10 @@ public class SSHAgent extends CLIAgent {
 
         switch (login_mode) {
             case 0:
-                ret = 1;
+                ret = MENU_LOGIN_MODE;
                 break;
             case 1:
-                return 0;
+                return CLI_LOGIN_OK;
 
             default:
                 ret = Execute_Result_interface.EXECUTE_OPERATION_FAIL;
@@ -82,13 +82,13 @@ public class SSHAgent extends CLIAgent {
     @Override
     protected int onMenuMode() {
         if (write(new String(key_enter)) == false) {
-            return 1;
+            return CLI_ERROR;
         }
         if (write(new String(key_enter)) == false) {
-            return 1;
+            return CLI_ERROR;
         }
         if (write(new String(key_s)) == false) {
-            return 1;
+            return CLI_ERROR;
         }
 
         return 0;

@@ -39,10 +39,10 @@ public class SSHAgent_EDR extends CLIAgent_EDR {
 
         switch (login_mode) {
             case 0:
-                ret = 1;
+                ret = MENU_LOGIN_MODE;
                 break;
             case 1:
-                return 0;
+                return CLI_LOGIN_OK;
 
             default:
                 ret = Execute_Result_interface.EXECUTE_OPERATION_FAIL;
