@@ -309,7 +309,7 @@ public class CLIAgent
 		        case 0 ://Login OK
 		            ret = CLI_LOGIN_OK;
 		    		break;   
-		        case CLIAgent.CLI_LOGIN_FAILED ://To hide the message about "Using a weak password is against password policy".
+		        case 2 ://To hide the message about "Using a weak password is against password policy".
 		        	    Vector<String> commands = new Vector<String>();
 		                commands.add("");
 		                writeACommand(commands, 0);
