@@ -158,8 +158,8 @@ public class CLIAgent_EDR extends CLIAgent {
     protected int onLoginModeConsole(int ret) {
         if (writeln(User)) {
 
-            int readlen = readUntil(PASSWORD_STRING);
-            if (readlen == 0) {
+            int passwordPromptIndex = readUntil(PASSWORD_STRING);
+            if (passwordPromptIndex == 0) {
 
                 if (writeln(Password)) {
                     System.out.println("Login Wait PROMPT=" + PROMPT);
