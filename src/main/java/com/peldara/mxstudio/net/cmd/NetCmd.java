@@ -1851,7 +1851,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         }
 
         // The human-readable conversion runs only after a successful read.
-        if(ret == true && isHumanReabableFormat == true) {
+        if(ret && isHumanReabableFormat) {
             CmdProcessor.getInstance(dev).convertToHumanReadableFormat(dev, metadata);
         }
         return ret;

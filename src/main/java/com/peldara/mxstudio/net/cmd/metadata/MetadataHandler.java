@@ -263,7 +263,7 @@ public class MetadataHandler{
 			// walk the subtree with get-next until the response leaves the prefix
 			boolean getNext = true;
 			// Stops at the first OID outside the prefix, on an error response, or on an exception.
-			while (getNext == true) {
+			while (getNext) {
 				// get operation.
 				SnmpPDUGenerator snmpPDUGenerator = SnmpPDUGenerator
 						.getInstance();

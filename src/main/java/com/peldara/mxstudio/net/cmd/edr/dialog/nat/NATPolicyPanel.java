@@ -767,7 +767,7 @@ public class NATPolicyPanel extends NATSettingsPanel {
                 // Entries are compared with the String "1"; an entry of any other type never
                 // counts as LAN.
                 if (interfaceType.equals(INTERFACE_LAN)) {
-                    if (hasLan == true) {
+                    if (hasLan) {
                         JOptionPane.showMessageDialog(this, netResourceBundle.getString("DIALOG.EDR.NAT.UNSUPPORTED.INTERFACES"), netResourceBundle.getString("DIALOG.EDR.NAT.ERROR"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     } else {

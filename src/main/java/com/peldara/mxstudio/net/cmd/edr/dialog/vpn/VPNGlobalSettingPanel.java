@@ -47,7 +47,7 @@ public class VPNGlobalSettingPanel extends VPNSettingsPanel {
     }
 
     private boolean isIPSecNATTEnabled() {
-        if (this.jChkIPSecNATT.isSelected() == true) {
+        if (this.jChkIPSecNATT.isSelected()) {
             return true;
         } else {
             return false;
