@@ -56,7 +56,7 @@ public class RedundancyStatusProcessor {
 		// userData must be a non-null String. A null key makes Hashtable.get throw
 		// NullPointerException, and any other type makes the cast throw ClassCastException. All
 		// methods below share this lookup.
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_RSTPSettings(dev, metadata);
 		}
@@ -69,7 +69,7 @@ public class RedundancyStatusProcessor {
 	public boolean get_RSTPStatus(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_RSTPStatus(dev, metadata);
 		}
@@ -81,7 +81,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboRingSettings(dev, metadata);
 		}
@@ -93,7 +93,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboRingStatus(dev, metadata);
 		}
@@ -105,7 +105,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboRingV2Settings(dev, metadata);
 		}
@@ -117,7 +117,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboRingV2Status(dev, metadata);
 		}
@@ -129,7 +129,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboChainSettings(dev, metadata);
 		}
@@ -141,7 +141,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_TurboChainStatus(dev, metadata);
 		}
@@ -152,7 +152,7 @@ public class RedundancyStatusProcessor {
 	public boolean get_PRPSettings(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_PRPSettings(dev, metadata);
 		}
@@ -163,7 +163,7 @@ public class RedundancyStatusProcessor {
 	public boolean get_PRPStatus(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_PRPStatus(dev, metadata);
 		}
@@ -174,7 +174,7 @@ public class RedundancyStatusProcessor {
 	public boolean get_HSRSettings(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_HSRSettings(dev, metadata);
 		}
@@ -185,7 +185,7 @@ public class RedundancyStatusProcessor {
 	public boolean get_HSRStatus(MXSTUDIO_DEVICE dev, MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_HSRStatus(dev, metadata);
 		}
@@ -201,7 +201,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_PRPHSRSettings(dev, metadata);
 		}
@@ -213,7 +213,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_PRPHSRCouplingStatus(dev, metadata);
 		}
@@ -225,7 +225,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_QuadboxSettings(dev, metadata);
 		}
@@ -237,7 +237,7 @@ public class RedundancyStatusProcessor {
 			MXSTUDIO_METADATA metadata) {
 		REDUNDANCY_STATUS_PROCESSOR_INTERFACE cmdp = null;
 
-		if ((cmdp = (REDUNDANCY_STATUS_PROCESSOR_INTERFACE) cmdProcessorTable
+		if ((cmdp = cmdProcessorTable
 				.get((String) dev.userData)) != null) {
 			return cmdp.get_QuadboxStatus(dev, metadata);
 		}
