@@ -253,7 +253,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
                     // with the device leaves the global row untouched. The copy is shallow, so
                     // cell objects are shared. Rows are grouped by device: 2 devices and 3 global
                     // rows give 6 rows, with rows 0 to 2 belonging to the first device.
-                    model.addRow(new Vector((Vector) this.globalTableModel.getDataVector().elementAt(i)));
+                    model.addRow(new Vector(this.globalTableModel.getDataVector().elementAt(i)));
                     model.setValueAt(dev, model.getRowCount() - 1, 0); //Set the device to this row
                 }
             } 

@@ -250,7 +250,7 @@ public class NATSummaryPanel extends NATSettingsPanel {
                 for (int i = 0; i < globalTableModel.getRowCount(); i++) {
                     // The row vector is copied, so writing the device into column 0 leaves the
                     // global model's row untouched. The cell objects inside are still shared.
-                    model.addRow(new Vector((Vector) globalTableModel.getDataVector().elementAt(i)));
+                    model.addRow(new Vector(globalTableModel.getDataVector().elementAt(i)));
                     // Column 0 holds the device object itself and overwrites whatever the copied
                     // row had there.
                     model.setValueAt(dev, model.getRowCount() - 1, 0);

@@ -36,7 +36,7 @@ public class EDRConsistencyCheck extends ConsistencyCheck
         {
             if (portTypeMetadataValue.getMetaValue(key.toString()) != null)
             {
-                portTypes = (Object[]) portTypeMetadataValue.getMetaValue(key.toString());
+                portTypes = portTypeMetadataValue.getMetaValue(key.toString());
                 for (i = 0; i < portTypes.length; i++)
                 {
                     if (portTypes[i] == null)

@@ -283,7 +283,7 @@ public class NATPolicyTableModel extends DefaultTableModel {
 
     private NATPolicy parseNATPolicyOfRow(int row, MXSTUDIO_DEVICE dev)
     {
-        Object rowDeviceObject = (Object) super.getValueAt(row, TABLE_COLUMN_TARGET_DEVICE_INDEX);
+        Object rowDeviceObject = super.getValueAt(row, TABLE_COLUMN_TARGET_DEVICE_INDEX);
         if (rowDeviceObject == null) return null;
         MXSTUDIO_DEVICE rowDevice = (MXSTUDIO_DEVICE) rowDeviceObject;
         return fillNATPolicy(rowDevice, dev, row);

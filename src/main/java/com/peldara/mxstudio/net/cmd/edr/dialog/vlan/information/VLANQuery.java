@@ -110,7 +110,7 @@ public class VLANQuery
 		// than there are VIDs makes get(i) throw IndexOutOfBoundsException.
 		for (Object key : accessPortData.getMetaKeys())
 		{
-			Object[] allJoinedPortData = (Object[]) accessPortData.getMetaValue(key.toString());
+			Object[] allJoinedPortData = accessPortData.getMetaValue(key.toString());
 			for (int i=0; i< allJoinedPortData.length; i++)
 			{
 				Object value = allJoinedPortData[i];
@@ -142,7 +142,7 @@ public class VLANQuery
 
 		for (Object key : trunkPortData.getMetaKeys())
 		{
-			Object[] allJoinedPortData = (Object[]) trunkPortData.getMetaValue(key.toString());
+			Object[] allJoinedPortData = trunkPortData.getMetaValue(key.toString());
 			for (int i=0; i< allJoinedPortData.length; i++)
 			{
 				Object value = allJoinedPortData[i];
@@ -176,7 +176,7 @@ public class VLANQuery
 
 		for (Object key : hybridPortData.getMetaKeys())
 		{
-			Object[] allJoinedPortData = (Object[]) hybridPortData.getMetaValue(key.toString());
+			Object[] allJoinedPortData = hybridPortData.getMetaValue(key.toString());
 			for (int i=0; i< allJoinedPortData.length; i++)
 			{
 				Object value = allJoinedPortData[i];
