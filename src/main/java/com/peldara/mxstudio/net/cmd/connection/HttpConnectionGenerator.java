@@ -2,7 +2,6 @@ package com.peldara.mxstudio.net.cmd.connection;
 
 import com.peldara.mxstudio.net.cmd.MoxaCmdHandlerFactory;
 import com.peldara.mxstudio.net.cmd.data.IEIDeviceHashTable;
-import com.peldara.mxstudio.net.cmd.data.MOXA_IEI_DEVICE_T;
 import com.peldara.mxstudio.net.cmd.encrypt.EncryptProcessor;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.preference.UserPreference;
@@ -65,7 +64,7 @@ public abstract class HttpConnectionGenerator {
 		String sessionIdString = String.valueOf(sessionId);
 		MoxaCmdHandlerFactory.getInstance().getHandler(IEIDeviceHashTable.getInstance().get(dev.mac))
 				.register_web_session_id(dev.ip, dev.mac, "", dev.username, dev.getPassword(), sessionId, 3000);
-		if (((MOXA_IEI_DEVICE_T) IEIDeviceHashTable.getInstance().get(dev.mac)).httpCookieVersion == 1) {
+		if (IEIDeviceHashTable.getInstance().get(dev.mac).httpCookieVersion == 1) {
 			String encrypt_password = EncryptProcessor.encrypt(dev.username + dev.getPassword() + sessionId);
 			httpConnection.setRequestProperty(
 					"Cookie",
