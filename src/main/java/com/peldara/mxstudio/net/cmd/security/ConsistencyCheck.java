@@ -136,7 +136,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
     // A device must be in the same model group (userData 45/46 or other) as the template device
     private boolean testModelConformance(final int index, final MXSTUDIO_DEVICE device) {
     	
-        if (String.valueOf((Object) device.userData).equals("45") || String.valueOf((Object) device.userData).equals("46")) {
+        if (String.valueOf(device.userData).equals("45") || String.valueOf(device.userData).equals("46")) {
             if (conformance == 0)
                 return false;
         } else {
@@ -238,8 +238,8 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
             return;
         }
         conformance = 0;
-        if (String.valueOf((Object) templateDevice.userData).equals("45")
-                || String.valueOf((Object) templateDevice.userData).equals("46")) {
+        if (String.valueOf(templateDevice.userData).equals("45")
+                || String.valueOf(templateDevice.userData).equals("46")) {
             conformance = 1;
         }
         // When the list holds only the template, there is nothing to compare.

@@ -63,7 +63,7 @@ class SecurityItemTagPanelTable {
                 // The panel class is chosen from devices[0] alone, so a mixed selection gets the
                 // panel that matches its first device. This case needs a non-empty array or it
                 // throws ArrayIndexOutOfBoundsException. Both panels receive the whole array.
-                if (String.valueOf((Object) devices[0].userData).equals("45") || String.valueOf((Object) devices[0].userData).equals("46"))
+                if (String.valueOf(devices[0].userData).equals("45") || String.valueOf(devices[0].userData).equals("46"))
                     return new com.peldara.mxstudio.net.tn.ag.panels.BroadcastStormPanel(devices);
                 else
                     return new BroadcastStormPanel(devices);
