@@ -114,7 +114,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     }
 
                     try {
-                        int test = Integer.parseInt(response.getValue(oidPortIndex));
+                        Integer.parseInt(response.getValue(oidPortIndex));
                     } catch (Exception e) {
                         return -1;
                     }
@@ -362,7 +362,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     return -1;
                 }
                 try {
-                    int test = Integer.parseInt(response.getValue(i));
+                    Integer.parseInt(response.getValue(i));
                 } catch (Exception e) {
                     return -1;
                 }
@@ -619,7 +619,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     return -1;
                 }
                 try {
-                    int test = Integer.parseInt(response.getValue(i));
+                    Integer.parseInt(response.getValue(i));
                 } catch (Exception e) {
                     return -1;
                 }
@@ -837,7 +837,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     return -1;
                 }
                 try {
-                    int test = Integer.parseInt(response.getValue(i));
+                    Integer.parseInt(response.getValue(i));
                 } catch (Exception e) {
                     return -1;
                 }
