@@ -495,7 +495,7 @@ public class EDR_VlanMainPanel extends JPanel implements MultipleSettingsPanelIn
     private EDR_PORT_VLAN_DATA createPortVlanData(int i, Object[] vlanType, Object[] vid, Object[] fixedVID, Object[] bgVID, Object[] untaggdVID) throws NumberFormatException {
         if (availablePorts.get(i) != null) {
             EDR_PORT_VLAN_DATA portVlanData = new EDR_PORT_VLAN_DATA(availablePorts.get(i).if_index,availablePorts.get(i).if_descr);
-            portVlanData.setMode(Integer.valueOf((String)vlanType[i]).intValue());
+            portVlanData.setMode(Integer.parseInt((String)vlanType[i]));
             portVlanData.setPVID(Integer.valueOf((String)vid[i]));
             portVlanData.setTaggedVLANText((String)fixedVID[i]);
             // The bridge-group flag is set only when the device value equals
