@@ -1078,7 +1078,7 @@ public class NATPolicyPanel extends NATSettingsPanel {
         protected Transferable createTransferable(JComponent c) {
             assert (c == table);
             // With no selection this carries -1, which importData rejects.
-            return new DataHandler(new Integer(table.getSelectedRow()), localObjectFlavor.getMimeType());
+            return new DataHandler(Integer.valueOf(table.getSelectedRow()), localObjectFlavor.getMimeType());
         }
 
         @Override
