@@ -434,8 +434,8 @@ public class NATConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
         _vector = vector;
     }
     
-    public void setStartConfigure(boolean bln) {
-        startConfigure = bln;
+    public void setStartConfigure(boolean configure) {
+        startConfigure = configure;
     }
     
     public void clearPortVector(){

@@ -329,8 +329,8 @@ public class VPNConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THRE
 		this.vector = vector;
 	}
 	
-	public void setStartConfigure(boolean bln) {
-		startConfigure = bln;
+	public void setStartConfigure(boolean configure) {
+		startConfigure = configure;
 	}
 	
 	public void clearPortVector() {
