@@ -51,9 +51,9 @@ public class PartialConfig {
         // Partial imports always use a 180-second timeout. The native handler raises anything
         // below 15 in any case.
         dll_ret = MoxaCmdHandlerFactory.getInstance().getHandler(iei_dev).partial_config_import(dev.ip, dev.mac, dev.model, iei_dev.host, dev.username, dev.getPassword(), tmpConfig.getAbsolutePath(), 180);
-        if (dll_ret == 0)
+        if (dll_ret == NetCmd.DLL_SUCCESS)
             return 1;
-        else if (dll_ret == -4)
+        else if (dll_ret == NetCmd.DLL_TIMEOUT)
             return -2;
         return -1;
     }
