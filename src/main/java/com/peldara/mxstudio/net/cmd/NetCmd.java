@@ -1886,7 +1886,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
         // The handler's 0 means the password matched. Any other value returns false.
         if (MoxaCmdHandlerFactory.getInstance().getHandler(iei_dev).verify_password(dev.ip, dev.mac, iei_dev.host, username,
-                                                                                    password) == 0)
+                                                                                    password) == DLL_SUCCESS)
             return true;
 
         return false;
@@ -1947,7 +1947,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         // The handler's 0 maps to 1 and anything else to -1. The device serial is passed along
         // with the credentials.
         if (MoxaCmdHandlerFactory.getInstance().getHandler(iei_dev).change_password(dev.ip, dev.mac, iei_dev.host, dev.serial, username,
-                                                                                    password, new_password, timeout) == 0)
+                                                                                    password, new_password, timeout) == DLL_SUCCESS)
             return 1;
 
         return -1;
@@ -1998,7 +1998,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (iei_dev == null)
             return false;
 
-        if (MoxaCmdHandlerFactory.getInstance().getHandler(iei_dev).set_arp_table(ip, mac, iei_dev.host) == 0)
+        if (MoxaCmdHandlerFactory.getInstance().getHandler(iei_dev).set_arp_table(ip, mac, iei_dev.host) == DLL_SUCCESS)
             return true;
 
         return false;
