@@ -1,5 +1,6 @@
 package com.peldara.mxstudio.net.eseries.panels;
 
+import com.peldara.mxstudio.net.eseries.portwarning.PORTWARNING_MASK;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
 import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
@@ -213,13 +214,13 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
             // On plus Traffic overload gives 5, and all three give 7.
             int mask = 0;
             if(model.getValueAt(i,2).equals(true)) { // Link On
-                mask |= 0x1;
+                mask |= PORTWARNING_MASK.LINKON;
             }
             if(model.getValueAt(i,3).equals(true)) { // Link Off
-                mask |= 0x2;
+                mask |= PORTWARNING_MASK.LINKOFF;
             }
             if(model.getValueAt(i,4).equals(true)) { // Traffic overload
-                mask |= 0x4;
+                mask |= PORTWARNING_MASK.TRAFFIC_OVERLOAD;
             }
             rowValue.add(mask); // Event mask
             rowValue.add(Integer.parseInt(model.getValueAt(i,5).toString())); // RX Threshold
@@ -236,19 +237,19 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
             // For example, email plus relay 2 gives 0x12 (18).
             int value = 0;
             if(trap_enabled) {
-                value |= 0x1;
+                value |= PORTWARNING_MASK.TRAP;
             }
             if(email_enabled){
-                value |= 0x2 ;
+                value |= PORTWARNING_MASK.EMAIL;
             }
             if(syslog_enabled){
-                value |= 0x4 ;
+                value |= PORTWARNING_MASK.SYSLOG;
             }
             if(relay1_enabled){
-                value |= 0x8;
+                value |= PORTWARNING_MASK.RELAY1;
             }
             if(relay2_enabled){
-                value |= 0x10;
+                value |= PORTWARNING_MASK.RELAY2;
             }
             rowValue.add(value);
 
