@@ -514,7 +514,7 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
                     if(column == 0 || column == 2|| column == 3|| column == 4|| column == 8|| column == 7|| column == 9|| column == 10|| column == 11){
                         setSelected(!isSelected());
                         // Apply the header check state to every row of this column
-                        TableModel tableModel = (TableModel)table.getModel();
+                        TableModel tableModel = table.getModel();
                         Boolean selected = isSelected();
                         for(int i = 0; i < tableModel.getRowCount(); i++) {
                             // Every row is set to the header's new state. The header state flips
