@@ -273,8 +273,6 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
                 severity = 6;
             } else if(model.getValueAt(i,12).equals(SEVERITY_TYPE[7])){
                 severity = 7;
-            } else {
-                int unknown = 0;
             }
 
             rowValue.add(severity);
