@@ -174,20 +174,20 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
      * With nothing selected, the last row is deleted. With an empty table, nothing happens.
      */
     private void DeleteRowButtonActionPerformed(ActionEvent evt) {                                                
-    	int[] s_rows = portTable.getSelectedRows();
+    	int[] selectedRows = portTable.getSelectedRows();
 
-    	 if(s_rows.length == 0){
+    	 if(selectedRows.length == 0){
     		 if(portTable.getRowCount() == 0){
     			 return;
     		 } else {
-    			 s_rows = new int[]{portTable.getRowCount() - 1};
+    			 selectedRows = new int[]{portTable.getRowCount() - 1};
     		 }
     	 }
     	 
          // Rows are removed from the highest index down, so removing one does not shift the
          // indexes still to be removed.
-         for(int i = s_rows.length - 1; i >= 0; i -= 1) {
-        	 ((PortEventTableModel)portTable.getModel()).removeRow(s_rows[i]);
+         for(int i = selectedRows.length - 1; i >= 0; i -= 1) {
+        	 ((PortEventTableModel)portTable.getModel()).removeRow(selectedRows[i]);
          }
     }                                               
 
@@ -428,8 +428,8 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
     		index_ok = true;
         	for(int row_index = 0; row_index < ((PortEventTableModel)portTable.getModel()).getRowCount(); row_index++) {
         		try{
-	        		int o_index = Integer.parseInt(((PortEventTableModel)portTable.getModel()).getValueAt(row_index, 1).toString());
-	        		if(index == o_index){        			
+	        		int usedIndex = Integer.parseInt(((PortEventTableModel)portTable.getModel()).getValueAt(row_index, 1).toString());
+	        		if(index == usedIndex){        			
 	        			index++;
 	        			index_ok = false;
 	        		} 
