@@ -63,7 +63,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
             public void stateChanged(ChangeEvent changeEvent) {
                 AbstractButton abstractButton = (AbstractButton) changeEvent.getSource();
                 ButtonModel buttonModel = abstractButton.getModel();
-                boolean armed = buttonModel.isSelected();
+                boolean selected = buttonModel.isSelected();
             }
         };
         jChkBoxIGMPEnabled.addChangeListener(changeListener);
