@@ -237,17 +237,17 @@ public class EmailWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL
         boolean Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(0, 1);
         // The second argument is the 1-based port number as text: "1" for WAN 1, "2" for WAN 2,
         // "3" for LAN 1. The value is "1" when the box is ticked, else "0".
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN1.LINKON", Integer.toString(1), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN1.LINKON", Integer.toString(1), Enabled?"1":"0"));
         Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(0, 2);
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN1.LINKOFF", Integer.toString(1), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN1.LINKOFF", Integer.toString(1), Enabled?"1":"0"));
         Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(1, 1);
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN2.LINKON", Integer.toString(2), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN2.LINKON", Integer.toString(2), Enabled?"1":"0"));
         Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(1, 2);
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN2.LINKOFF", Integer.toString(2), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.WAN2.LINKOFF", Integer.toString(2), Enabled?"1":"0"));
         Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(2, 1);
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.LAN1.LINKON", Integer.toString(3), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.LAN1.LINKON", Integer.toString(3), Enabled?"1":"0"));
         Enabled = (Boolean) EmailPortWarningTableModel.getValueAt(2, 2);
-        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.LAN1.LINKOFF", Integer.toString(3), Enabled == true?"1":"0"));
+        vector.add(new MXSTUDIO_METADATA("NET.EDR.EMAILWARNING.PORT.LAN1.LINKOFF", Integer.toString(3), Enabled?"1":"0"));
         return vector;
     }
 

@@ -130,7 +130,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
         // validation.
         MXSTUDIO_METADATA server1Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVER1", "Syslog Server 1", SyslogServer1TextField.getText());
         if (syslogServer1_CheckBox.isSelected()) {
-            if (inputIPisValid(SyslogServer1TextField.getText()) == false) {
+            if (!inputIPisValid(SyslogServer1TextField.getText())) {
                 // Earlier entries, including this server's enable flag, are dropped so that no
                 // partial configuration is returned.
                 vector.clear();
@@ -144,7 +144,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
         // getMetadataDefinitions.
         MXSTUDIO_METADATA port1Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVERPORT1", "Server Port 1", SyslogPort1TextField.getText());
         if (syslogServer1_CheckBox.isSelected()) {
-            if (inputPortisValid(SyslogPort1TextField.getText()) == false) {
+            if (!inputPortisValid(SyslogPort1TextField.getText())) {
                 vector.clear();
                 return vector;
             } else {
@@ -164,7 +164,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         MXSTUDIO_METADATA server2Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVER2", "Syslog Server 2", SyslogServer2TextField.getText());
         if (syslogServer2_CheckBox.isSelected()) {
-            if (inputIPisValid(SyslogServer2TextField.getText()) == false) {
+            if (!inputIPisValid(SyslogServer2TextField.getText())) {
                 vector.clear();
                 return vector;
             } else {
@@ -174,7 +174,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         MXSTUDIO_METADATA port2Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVERPORT2", "Server Port 2", SyslogPort2TextField.getText());
         if (syslogServer2_CheckBox.isSelected()) {
-            if (inputPortisValid(SyslogPort2TextField.getText()) == false) {
+            if (!inputPortisValid(SyslogPort2TextField.getText())) {
                 vector.clear();
                 return vector;
             } else {
@@ -194,7 +194,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         MXSTUDIO_METADATA server3Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVER3", "Syslog Server 3", SyslogServer3TextField.getText());
         if (syslogServer3_CheckBox.isSelected()) {
-            if (inputIPisValid(SyslogServer3TextField.getText()) == false) {
+            if (!inputIPisValid(SyslogServer3TextField.getText())) {
                 vector.clear();
                 return vector;
             } else {
@@ -204,7 +204,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         MXSTUDIO_METADATA port3Data = new MXSTUDIO_METADATA("COMMON.SYSLOG.SERVERPORT3", "Server Port 3", SyslogPort3TextField.getText());
         if (syslogServer3_CheckBox.isSelected()) {
-            if (inputPortisValid(SyslogPort3TextField.getText()) == false) {
+            if (!inputPortisValid(SyslogPort3TextField.getText())) {
                 vector.clear();
                 return vector;
             } else {
@@ -538,7 +538,7 @@ public class SyslogSettingPanel extends MXSTUDIO_SETTING_PANEL {
     private boolean inputIPisValid(String IP) {
         // The empty string is checked first, so the regex is never applied to "".
         if (!IP.equals("")) {
-            if (Pattern.matches(IP_REGEX, IP) == false) {
+            if (!Pattern.matches(IP_REGEX, IP)) {
                 System.out.println("Invalid IP Format:" + IP + "\n");
                 return false;
             } else {
