@@ -429,7 +429,7 @@ public class AccessibleIPSettingPanel
         for (MXSTUDIO_METADATA meta : metadata) {
             // Stops at the first failed retrieval, so settings applied from earlier items stay in
             // the panel.
-            if (dev.getCommandHandler().retrieveDataValue(dev, meta) == false) {
+            if (!dev.getCommandHandler().retrieveDataValue(dev, meta)) {
                 return false;
             }
             switch (meta.getTag()) {

@@ -127,7 +127,7 @@ public class EmailWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
                     // editable only while traffic-overload is enabled
                     Object o = getValueAt(row, 3);
                     boolean value = ((Boolean) o).booleanValue();
-                    if (value == true)
+                    if (value)
                         return true;
                     else
                         return false;
@@ -201,7 +201,7 @@ public class EmailWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
         // example, rows holding 2, 1, 4 give 3 after three passes.
         int index = 1;
         boolean index_ok = false;
-        while (index_ok == false) {
+        while (!index_ok) {
             index_ok = true; // 先假設有效
             for (int row_index = 0; row_index < EmailPortWarningTableModel.getRowCount(); row_index++) {
                 int o_index;

@@ -390,21 +390,21 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
         }
 
         diOff_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.DISABLE"));
-        if (enableRelay1 == true) {
+        if (enableRelay1) {
             diOff_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY1"));
         }
 
-        if (enableRelay2 == true) {
+        if (enableRelay2) {
             diOff_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY2"));
         }
 
         diOn_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.DISABLE"));
 
-        if (enableRelay1 == true) {
+        if (enableRelay1) {
             diOn_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY1"));
         }
 
-        if (enableRelay2 == true) {
+        if (enableRelay2) {
             diOn_ComboBox.addItem(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY2"));
         }
 
@@ -861,7 +861,7 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
         boolean index_ok = false;
 
         // find the smallest index not used by any row
-        while (index_ok == false) {
+        while (!index_ok) {
             index_ok = true;
             // A match raises the candidate and forces another full pass, because rows already
             // passed may hold the new value. Example: indexes 1, 3, 2 raise the candidate to 2,
