@@ -207,7 +207,7 @@ public class ConfigurationEncryptionPanel extends MXSTUDIO_SETTING_PANEL impleme
      */
     @Override
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile) {
-        if (enableCheckbox.isSelected() == false || passwordTextField.getText().isEmpty()) {
+        if (!enableCheckbox.isSelected() || passwordTextField.getText().isEmpty()) {
             return false;
         }
         return true;
