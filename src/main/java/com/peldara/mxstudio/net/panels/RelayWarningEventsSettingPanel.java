@@ -259,7 +259,7 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         for (int row = 0; row < portRelayWarningTable.getRowCount(); row++) {
             int link = -1;
-            int to = -1;
+            int trafficOverload = -1;
             // Cells hold the text picked in the combo, so the code is found by comparing with the
             // translated strings. The codes do not follow the list order: Ignore 0, ON relay 1 is
             // 1, ON relay 2 is 2, OFF relay 1 is 3, OFF relay 2 is 4. Text that matches none of
@@ -279,11 +279,11 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
             // Traffic overload codes do follow the list order: Disable 0, relay 1 is 1, relay 2 is
             // 2. Unmatched text leaves -1.
             if (portRelayWarningTable.getModel().getValueAt(row, 2).toString().equals(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.DISABLE"))) {
-                to = 0;
+                trafficOverload = 0;
             } else if (portRelayWarningTable.getModel().getValueAt(row, 2).toString().equals(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY1"))) {
-                to = 1;
+                trafficOverload = 1;
             } else if (portRelayWarningTable.getModel().getValueAt(row, 2).toString().equals(mainFrameResourceBundle.getString("PANEL.RELAYWARNING.ENABLE.RELAY2"))) {
-                to = 2;
+                trafficOverload = 2;
             }
 
             // Each row's entries are added together, starting with its index. Example: index 5
@@ -291,10 +291,10 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
             // its threshold and duration.
             v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.PORTINDEX", "Index", portRelayWarningTable.getModel().getValueAt(row, 0)));
             v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.LINK", "Link", link));
-            v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.TRAFFICOVERLOAD", "Traffic Overload", to));
+            v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.TRAFFICOVERLOAD", "Traffic Overload", trafficOverload));
             // Threshold and duration are added only when overload maps to a relay. Both Disable
             // (0) and unmatched text (-1) leave them out.
-            if (to > 0) {
+            if (trafficOverload > 0) {
                 v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.RXTHRESHOLD", "Rx-Threshold", portRelayWarningTable.getModel().getValueAt(row, 3)));
                 v.add(new MXSTUDIO_METADATA("NET.RELAYWARNING.PORT.TRAFFICDURATION", "Traffic Duration", portRelayWarningTable.getModel().getValueAt(row, 4)));
             }
