@@ -204,15 +204,15 @@ public class EmailWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
         while (!index_ok) {
             index_ok = true; // 先假設有效
             for (int row_index = 0; row_index < EmailPortWarningTableModel.getRowCount(); row_index++) {
-                int o_index;
+                int usedIndex;
                 try {
-                    o_index = Integer.parseInt(EmailPortWarningTableModel.getValueAt(row_index, 0).toString());
+                    usedIndex = Integer.parseInt(EmailPortWarningTableModel.getValueAt(row_index, 0).toString());
                 } catch (Exception e) {
                     // A row whose index cannot be parsed ends the current pass, so rows below it
                     // are not compared in that pass.
                     break;
                 }
-                if (index == o_index) {
+                if (index == usedIndex) {
                     // repeat
                     index++;
                     index_ok = false;

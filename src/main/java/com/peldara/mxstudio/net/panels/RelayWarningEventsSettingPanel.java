@@ -868,8 +868,8 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
             // then 3 in the first pass and to 4 in the second; the third pass accepts 4.
             for (int row_index = 0; row_index < portRelayTableModel.getRowCount(); row_index++) {
                 try {
-                    int o_index = Integer.parseInt(portRelayTableModel.getValueAt(row_index, 0).toString());
-                    if (index == o_index) {
+                    int usedIndex = Integer.parseInt(portRelayTableModel.getValueAt(row_index, 0).toString());
+                    if (index == usedIndex) {
                         index++;
                         index_ok = false;
                     }
