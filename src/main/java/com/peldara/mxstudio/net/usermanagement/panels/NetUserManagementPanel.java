@@ -410,7 +410,7 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
                     JOptionPane.ERROR_MESSAGE);
             return false;
         }
-        int ACTION_NONE_COUNT=0;
+        int noActionCount=0;
         for(int i=0;i<userTable.getModel().getRowCount();i++){
             if(model.getValueAt(i, 0).equals(ACTION_CREATE_MODIFY))
             {
@@ -427,12 +427,12 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
             }
             else if(model.getValueAt(i, 0).equals(ACTION_NONE))
             {
-                ACTION_NONE_COUNT++;
+                noActionCount++;
             }
         }
         // At least one row must be create/modify or delete. For example, three rows that are all
         // None give a count of 3, which equals the row count, so the input is rejected.
-        if(ACTION_NONE_COUNT==model.getRowCount())
+        if(noActionCount==model.getRowCount())
         {
             JOptionPane.showMessageDialog(this,
                     netFrameResourceBundle.getString("PANEL.USER.MANAGEMENT.NO.CONFIGURATION"),
