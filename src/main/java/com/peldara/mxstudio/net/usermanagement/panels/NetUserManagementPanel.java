@@ -86,12 +86,12 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
                     if (userTable.getSelectedRow() >= 0) {
                         // The selected view row is used directly as a model row. This holds only
                         // while the table has no row sorter.
-                        String username = userTable.getModel().getValueAt(userTable.getSelectedRow(), 3).toString();
-                        String authority = userTable.getModel().getValueAt(userTable.getSelectedRow(), 2).toString();
+                        String username = userTable.getModel().getValueAt(userTable.getSelectedRow(), UserAccountTableModel.TABLE_COLUMN_USERNAME_INDEX).toString();
+                        String authority = userTable.getModel().getValueAt(userTable.getSelectedRow(), UserAccountTableModel.TABLE_COLUMN_AUTHORITY_INDEX).toString();
                         // Column 1 must hold a Boolean, because a null value throws when it is
                         // unboxed.
-                        boolean active = (boolean) userTable.getModel().getValueAt(userTable.getSelectedRow(), 1);
-                        String password = userTable.getModel().getValueAt(userTable.getSelectedRow(), 4).toString();
+                        boolean active = (boolean) userTable.getModel().getValueAt(userTable.getSelectedRow(), UserAccountTableModel.TABLE_COLUMN_ACTIVE_INDEX);
+                        String password = userTable.getModel().getValueAt(userTable.getSelectedRow(), UserAccountTableModel.TABLE_COLUMN_PASSWORD_INDEX).toString();
 
                         usernameTextField.setText(username);
                         authorityComboBox.setSelectedItem(authority);
@@ -267,14 +267,14 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
             // An exact, case-sensitive username match updates that row instead of adding a
             // duplicate. Only the first match is updated.
             for(int i=0;i<userTable.getModel().getRowCount();i++){
-                if(userTable.getModel().getValueAt(i, 3).equals(usernameTextField.getText())){
+                if(userTable.getModel().getValueAt(i, UserAccountTableModel.TABLE_COLUMN_USERNAME_INDEX).equals(usernameTextField.getText())){
                     // Any earlier action on the row, including Delete, is replaced by
                     // create/modify.
-                    userTable.getModel().setValueAt(ACTION_CREATE_MODIFY, i, 0);
-                    userTable.getModel().setValueAt(activeCheckBox.isSelected(), i, 1);
-                    userTable.getModel().setValueAt(authorityComboBox.getSelectedItem(), i, 2);
-                    userTable.getModel().setValueAt(usernameTextField.getText(), i, 3);
-                    userTable.getModel().setValueAt(new String(passwordField.getPassword()), i, 4);
+                    userTable.getModel().setValueAt(ACTION_CREATE_MODIFY, i, UserAccountTableModel.TABLE_COLUMN_ACTION_INDEX);
+                    userTable.getModel().setValueAt(activeCheckBox.isSelected(), i, UserAccountTableModel.TABLE_COLUMN_ACTIVE_INDEX);
+                    userTable.getModel().setValueAt(authorityComboBox.getSelectedItem(), i, UserAccountTableModel.TABLE_COLUMN_AUTHORITY_INDEX);
+                    userTable.getModel().setValueAt(usernameTextField.getText(), i, UserAccountTableModel.TABLE_COLUMN_USERNAME_INDEX);
+                    userTable.getModel().setValueAt(new String(passwordField.getPassword()), i, UserAccountTableModel.TABLE_COLUMN_PASSWORD_INDEX);
                     return ;
                 }
             }
@@ -379,19 +379,19 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
             // Actions are compared against the localized labels, so column 0 must hold exactly one
             // of the three action strings. None rows emit nothing. For example, one create row and
             // one delete row give 6 + 3 = 9 entries, each user wrapped in its own START/END pair.
-            if(tableModel.getValueAt(i, 0).equals(ACTION_CREATE_MODIFY))
+            if(tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_ACTION_INDEX).equals(ACTION_CREATE_MODIFY))
             {
                 metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.NEWUSER.START", ""));
-                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.ACTIVE", "", tableModel.getValueAt(i, 1)));
-                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.AUTHORITY", "", tableModel.getValueAt(i, 2)));
-                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.USERNAME", "", tableModel.getValueAt(i, 3)));
-                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.PASSWORD", "", tableModel.getValueAt(i, 4)));
+                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.ACTIVE", "", tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_ACTIVE_INDEX)));
+                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.AUTHORITY", "", tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_AUTHORITY_INDEX)));
+                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.USERNAME", "", tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_USERNAME_INDEX)));
+                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.PASSWORD", "", tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_PASSWORD_INDEX)));
                 metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.NEWUSER.END", ""));
             }
-            else if(tableModel.getValueAt(i, 0).equals(ACTION_DELETE))
+            else if(tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_ACTION_INDEX).equals(ACTION_DELETE))
             {
                 metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.DELETEUSER.START", ""));
-                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.USERNAME", "", tableModel.getValueAt(i, 3)));
+                metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.USERNAME", "", tableModel.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_USERNAME_INDEX)));
                 metadata.add(new MXSTUDIO_METADATA("NET.USERMANAGEMENT.DELETEUSER.END", ""));
             }         
         }
@@ -412,11 +412,11 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
         }
         int noActionCount=0;
         for(int i=0;i<userTable.getModel().getRowCount();i++){
-            if(model.getValueAt(i, 0).equals(ACTION_CREATE_MODIFY))
+            if(model.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_ACTION_INDEX).equals(ACTION_CREATE_MODIFY))
             {
                 // The add button never stores an empty password. This check covers rows whose
                 // action was changed directly in the table cell.
-                if(model.getValueAt(i, 4).equals(""))
+                if(model.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_PASSWORD_INDEX).equals(""))
                 {
                     JOptionPane.showMessageDialog(this,
                         netFrameResourceBundle.getString("PANEL.USER.MANAGEMENT.PASSWORD.EMPTY"), 
@@ -425,7 +425,7 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
                     return false;
                 }
             }
-            else if(model.getValueAt(i, 0).equals(ACTION_NONE))
+            else if(model.getValueAt(i, UserAccountTableModel.TABLE_COLUMN_ACTION_INDEX).equals(ACTION_NONE))
             {
                 noActionCount++;
             }
@@ -522,7 +522,7 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
 					Object[] authorities=metaValue.getMetaValue(key.toString());
 					for (Object ob : authorities)
 					{
-						((UserAccountTableModel)userTable.getModel()).setValueAt(ob.toString(), row++, 2);
+						((UserAccountTableModel)userTable.getModel()).setValueAt(ob.toString(), row++, UserAccountTableModel.TABLE_COLUMN_AUTHORITY_INDEX);
 					}
 					break;
 				case "Active":
@@ -532,11 +532,11 @@ public class NetUserManagementPanel extends JPanel implements MXSTUDIO_USER_MANA
 						// Any value other than exactly "Active" makes the user inactive.
 						if(ob.equals("Active"))
 						{
-							((UserAccountTableModel)userTable.getModel()).setValueAt(true,row++,1);
+							((UserAccountTableModel)userTable.getModel()).setValueAt(true,row++,UserAccountTableModel.TABLE_COLUMN_ACTIVE_INDEX);
 						}
 						else 
 						{
-							((UserAccountTableModel)userTable.getModel()).setValueAt(false,row++,1);
+							((UserAccountTableModel)userTable.getModel()).setValueAt(false,row++,UserAccountTableModel.TABLE_COLUMN_ACTIVE_INDEX);
 						}
 					}
 					break;
