@@ -296,7 +296,7 @@ public class DoSSettingPanel extends MXSTUDIO_SETTING_PANEL {
                 ((JCheckBox) comp).setSelected(false);
             }
             if (comp instanceof JTextField) {
-                ((JTextField) comp).setText("4000");
+                ((JTextField) comp).setText(DEFAULT_LIMIT);
             }
         }
     }
