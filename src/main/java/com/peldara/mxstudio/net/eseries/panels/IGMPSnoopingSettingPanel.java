@@ -107,7 +107,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
      */
     public boolean BeforeExec() {
         //Check that the query interval is a number within range
-        if(!isQueryIntervalInVaild(jTxtFieldInterval.getText())){
+        if(!isQueryIntervalValid(jTxtFieldInterval.getText())){
             return false;
         }
         return true;
@@ -131,7 +131,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
      * pass, while "19" and "601" fail. Integer.parseInt does not trim, so "", " 125" or "12.5"
      * also fail. Each failure shows a dialog before returning false.
      */
-    private boolean isQueryIntervalInVaild(String interval) {
+    private boolean isQueryIntervalValid(String interval) {
         int value = 0;
 
         try {
@@ -171,7 +171,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
 
         jlblSecond.setFont(new java.awt.Font("Dialog", 0, 12));
         // Placeholder text that initialPanel overwrites. The range shown to the user should match
-        // the 20 to 600 bounds in isQueryIntervalInVaild.
+        // the 20 to 600 bounds in isQueryIntervalValid.
         jlblSecond.setText("Sec (20 ~ 600)");
 
         GroupLayout layout = new GroupLayout(this);
