@@ -123,7 +123,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
         
         // Validates the interval even when snooping is unchecked and the field is disabled, so a
         // bad leftover value still returns false.
-        if(!isQueryIntervalInVaild(jTxtFieldInterval.getText()))
+        if(!isQueryIntervalValid(jTxtFieldInterval.getText()))
             return false;
         return true;
     }
@@ -147,7 +147,7 @@ public class IGMPSnoopingSettingPanel extends MXSTUDIO_SETTING_PANEL {
      * while "19" and "601" fail. Empty text, spaces, decimals and numbers too large for an int all
      * fail to parse and show the not-numeric message.
      */
-    private boolean isQueryIntervalInVaild(String interval) {
+    private boolean isQueryIntervalValid(String interval) {
         
         int value=0;
         try {

@@ -124,7 +124,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
 
         jlblSecond.setFont(new Font("Dialog", 0, 12));
         // The range in this label must stay in step with the 20 and 600 bounds in
-        // isQueryIntervalInVaild.
+        // isQueryIntervalValid.
         jlblSecond.setText("Sec (20 ~ 600)");
 
         querierSettingLabel.setText("Querier Setting");
@@ -367,7 +367,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
      * after showing a message. "20" and "600" pass, while "19", "601", "" and " 125" fail; the
      * last two fail because Integer.parseInt rejects empty text and spaces.
      */
-    private boolean isQueryIntervalInVaild(String interval) {
+    private boolean isQueryIntervalValid(String interval) {
         int value = 0;
         try {
             value = Integer.parseInt(interval);
@@ -386,7 +386,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
     public boolean BeforeExec() {
         // The interval is checked even while IGMP snooping is unchecked and the field is disabled,
         // so an out-of-range value still blocks the run.
-        if (!isQueryIntervalInVaild(jTxtFieldInterval.getText())) {
+        if (!isQueryIntervalValid(jTxtFieldInterval.getText())) {
             return false;
         }
         return true;
