@@ -295,9 +295,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
         //ID: NET.IGMP.QUERIER.ENABLE
 
         String value = createQuerierEnabledValue();
-        MXSTUDIO_METADATA igmpQuerierEnabledMetadata = new MXSTUDIO_METADATA("NET.IGMP.QUERIER.ENABLE", "IGMP SNOOPING Querier Enabled", value);
-
-        return igmpQuerierEnabledMetadata;
+        return new MXSTUDIO_METADATA("NET.IGMP.QUERIER.ENABLE", "IGMP SNOOPING Querier Enabled", value);
     }
 
     /**
@@ -320,8 +318,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
     }
 
     private MXSTUDIO_METADATA createIGMPQueryIntervalMetadata() {
-        MXSTUDIO_METADATA IGMPQUERYINTERVAL = new MXSTUDIO_METADATA("NET.IGMP.QUERYINTERVAL", "IGMP SNOOPING QUERY INTERVAL", jTxtFieldInterval.getText());
-        return IGMPQUERYINTERVAL;
+        return new MXSTUDIO_METADATA("NET.IGMP.QUERYINTERVAL", "IGMP SNOOPING QUERY INTERVAL", jTxtFieldInterval.getText());
     }
 
     private MXSTUDIO_METADATA createIGMPSnoopingEnabledMetadata() {
@@ -331,8 +328,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
         } else {
             strEnabled = "0";
         }
-        MXSTUDIO_METADATA IGMPSNOOPINGENABLED = new MXSTUDIO_METADATA("NET.IGMP.ENABLED", "IGMP SNOOPING ENABLED", strEnabled);
-        return IGMPSNOOPINGENABLED;
+        return new MXSTUDIO_METADATA("NET.IGMP.ENABLED", "IGMP SNOOPING ENABLED", strEnabled);
     }
 
     private MXSTUDIO_METADATA createMulticastFastForwardigMetadata() {
@@ -343,8 +339,7 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
             value = "0";
         }
 
-        MXSTUDIO_METADATA metadata = new MXSTUDIO_METADATA("NET.MULTICAST.FASTFORWARDING.ENABLE", "Multicast fast forwarding", value);
-        return metadata;
+        return new MXSTUDIO_METADATA("NET.MULTICAST.FASTFORWARDING.ENABLE", "Multicast fast forwarding", value);
     }
 
     @Override
