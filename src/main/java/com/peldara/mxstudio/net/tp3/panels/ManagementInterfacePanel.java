@@ -539,9 +539,6 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements
 	 */
 	private int validateInput() throws NumberFormatException, HeadlessException {
 
-		boolean portRet = false;
-		boolean userRet = false;
-
 		if (!NumberChecker.isInteger(httpPortTextField.getText())
 				|| !NumberChecker.isInteger(httpsPortTextField.getText())
 				|| !NumberChecker.isInteger(telnetPortTextField.getText())
@@ -562,7 +559,6 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements
 			return MANAGEMENT_INTERFACE_INVALID_PORT;
 		}
 
-		portRet = true;
 		if (!NumberChecker.isInteger(maxWebUsersTextField.getText())
 				|| !NumberChecker.isInteger(maxConsoleUsersTextField.getText())) {
 			return MANAGEMENT_INTERFACE_INVALID_MAXUSER;
@@ -577,7 +573,6 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements
 				|| !NumberChecker.isIntegerInRange(maxConsoleUsers, 1, 5)) {
 			return MANAGEMENT_INTERFACE_INVALID_MAXUSER;
 		}
-		userRet = true;
 
 		return MANAGEMENT_INTERFACE_INPUT_OK;
 	}
