@@ -75,13 +75,13 @@ public class Snmp {
         try {
             setItem = new SnmpSetVariable(OID, 11, object.getBytes("UTF-8"));
         } catch (Exception ex) {
-            setItem = new SnmpSetVariable(OID, 1, object);
+            setItem = new SnmpSetVariable(OID, 1, (Object) object);
         }
         buffer.addElement(setItem);
     }
 
     public void addSetInteger(String OID, String object) {
-        SnmpSetVariable setItem = new SnmpSetVariable(OID, 0, object);
+        SnmpSetVariable setItem = new SnmpSetVariable(OID, 0, (Object) object);
         buffer.addElement(setItem);
     }
 
@@ -94,7 +94,7 @@ public class Snmp {
         // The save variable goes last, so it travels in the same request after every queued
         // setting.
         if (save_OID != null) {
-            buffer.addElement(new SnmpSetVariable(save_OID, 0, snmpValueEnable));
+            buffer.addElement(new SnmpSetVariable(save_OID, 0, (Object) snmpValueEnable));
         }
 
         SnmpSetVariable[] set_variable = new SnmpSetVariable[buffer.size()];
