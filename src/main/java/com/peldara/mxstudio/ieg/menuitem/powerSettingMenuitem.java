@@ -56,6 +56,6 @@ public class powerSettingMenuitem extends MXSTUDIO_MENUITEM
                         this,
                         UserPrivilegeManager.getInstance().getFunctionPrivilege(powerSetting_ID,
                                 PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR),
-                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 2, 16, 256);
+                        UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
     }
 }

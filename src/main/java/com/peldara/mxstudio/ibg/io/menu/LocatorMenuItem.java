@@ -43,6 +43,6 @@ public class LocatorMenuItem extends MXSTUDIO_MENUITEM{
 		AccessiableController.getInstance().addComponent(this,
 				UserPrivilegeManager.getInstance().getFunctionPrivilege("Locator",PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-				2,16,512);
+				AccessiableController.IPCONFLICT_NO,AccessiableController.MULTIPLEDEVICE_OK,AccessiableController.DIFFERENTMODEL_NO);
 	}
 }

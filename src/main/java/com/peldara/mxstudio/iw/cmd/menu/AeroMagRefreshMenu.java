@@ -57,8 +57,8 @@ public class AeroMagRefreshMenu extends MXSTUDIO_MENUITEM {
 					"MENU_PANEL.IW.AEROMAG_REFRESH.ID", 
 					PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 					UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,				
-					1,
-					32,
-					512);
+					AccessiableController.IPCONFLICT_OK,
+					AccessiableController.MULTIPLEDEVICE_NO,
+					AccessiableController.DIFFERENTMODEL_NO);
 	}
 }

@@ -53,8 +53,8 @@ public class AeroMagSettingsMenu extends MXSTUDIO_MENUITEM {
 					"MENU_PANEL.IW.AEROMAG_SETTINGS.ID",
 					PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 					UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,				
-					1,
-					16,
-					512);
+					AccessiableController.IPCONFLICT_OK,
+					AccessiableController.MULTIPLEDEVICE_OK,
+					AccessiableController.DIFFERENTMODEL_NO);
 	}		
 }

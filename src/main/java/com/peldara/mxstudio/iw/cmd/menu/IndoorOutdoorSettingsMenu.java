@@ -58,9 +58,9 @@ public class IndoorOutdoorSettingsMenu  extends MXSTUDIO_MENUITEM{
 			UserPrivilegeManager.getInstance().
 		 	  getFunctionPrivilege("MENU_PANEL.IW.INDOOR_OUTDOOR_SETTINGS.ID",PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 			UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-			2,
-			16,
-			512
+			AccessiableController.IPCONFLICT_NO,
+			AccessiableController.MULTIPLEDEVICE_OK,
+			AccessiableController.DIFFERENTMODEL_NO
 		);
 	}
 	

@@ -56,8 +56,8 @@ public class WirelessSettingsMenu extends MXSTUDIO_MENUITEM {
 					"MENU_PANEL.IW.WIRELESS_SETTINGS.ID",
 					PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
 					UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,			
-					2,
-					16,
-					512);
+					AccessiableController.IPCONFLICT_NO,
+					AccessiableController.MULTIPLEDEVICE_OK,
+					AccessiableController.DIFFERENTMODEL_NO);
 	}	
 }

@@ -44,6 +44,6 @@ public class NATSettingsMenuItem extends MXSTUDIO_MENUITEM {
                 getFunctionPrivilege("MENUDOT1X.ID",
                                      PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2, 16, 512);
+                                     AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_NO);
     }
 }

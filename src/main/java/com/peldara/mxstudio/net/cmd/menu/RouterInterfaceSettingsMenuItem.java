@@ -51,9 +51,9 @@ public class RouterInterfaceSettingsMenuItem extends MXSTUDIO_MENUITEM {
                 UserPrivilegeManager.getInstance().getFunctionPrivilege(
                         "MENUDOT1X.ID",PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                         UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, 
-                        2,
-                        16,
-                        512
+                        AccessiableController.IPCONFLICT_NO,
+                        AccessiableController.MULTIPLEDEVICE_OK,
+                        AccessiableController.DIFFERENTMODEL_NO
         );
     }
 }

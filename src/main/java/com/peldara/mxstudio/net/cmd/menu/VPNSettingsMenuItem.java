@@ -46,6 +46,6 @@ public class VPNSettingsMenuItem extends MXSTUDIO_MENUITEM {
                 getFunctionPrivilege("MENUDOT1X.ID",
                                      PrivilegeDefinitions.ACCESS_LEVEL_ADMIN),
                                      UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK,
-                                     2, 16, 512);
+                                     AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_NO);
     }
 }
