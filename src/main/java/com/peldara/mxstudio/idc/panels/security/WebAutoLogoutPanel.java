@@ -79,7 +79,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
 
     @Override
     public boolean BeforeExec() {
-        int ret = isQueryIntervalInVaild(jTxtFieldInterval.getText());
+        int ret = checkQueryInterval(jTxtFieldInterval.getText());
         // Both failure codes block the step, each after its own message dialog.
         if (ret <= 0) {
             if (ret == -1) {
@@ -104,7 +104,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     }
 
     /** Returns 1 if the interval is within 0..1440, -1 if not a number, -2 if out of range. */
-    private int isQueryIntervalInVaild(String interval) {
+    private int checkQueryInterval(String interval) {
         // Any text parseInt rejects gives -1, including "", " 5" with a space, and "99999999999",
         // which overflows int and so reports not-a-number rather than out of range.
         int value = 0;
@@ -199,7 +199,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile) {
         // Stricter than BeforeExec: besides the 0..1440 check, an interval that parses to 0 is refused here,
         // so the wizard needs a nonzero interval.
-        if (!(isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0) || Integer.parseInt(jTxtFieldInterval.getText()) == 0) {
+        if (!(checkQueryInterval(jTxtFieldInterval.getText()) > 0) || Integer.parseInt(jTxtFieldInterval.getText()) == 0) {
             return false;
         } else {
             return true;

@@ -90,7 +90,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      * its own dialog.
      */
     public boolean BeforeExec() {
-        int ret = isQueryIntervalInVaild(jTxtFieldInterval.getText());
+        int ret = checkQueryInterval(jTxtFieldInterval.getText());
         if (ret <= 0) {
             if (ret == -1) {
                 JOptionPane.showMessageDialog(this, mainFrameResourceBundle.getString("PANEL.AUTO.LOGOUT.INTERVAL.NOTNUMBERIC"));
@@ -116,7 +116,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
      * 1..60. Empty text, decimals and numbers beyond int range all throw NumberFormatException and
      * give -1. For example, "61" gives -2 and "abc" gives -1.
      */
-    private int isQueryIntervalInVaild(String strQueryInterval) {
+    private int checkQueryInterval(String strQueryInterval) {
         int intQueryInterval;
         try {
 
@@ -227,7 +227,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
 
     public boolean validatePanelSettingForSecurityWizard(SecurityProfile profile) {
         // True only when the field is an integer from 1 to 60.
-        return isQueryIntervalInVaild(jTxtFieldInterval.getText()) > 0 && !jTxtFieldInterval.getText().equals("0");
+        return checkQueryInterval(jTxtFieldInterval.getText()) > 0 && !jTxtFieldInterval.getText().equals("0");
     }
 
     public void onValidationFailed(SecurityProfile sp) {
