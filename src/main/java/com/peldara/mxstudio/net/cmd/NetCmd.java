@@ -555,7 +555,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
 
         // retrieveSysObjectID stores the result on the table entry for dev.mac, which is the same
         // eds_dev just registered. That is why hasSysObjid can turn true before the next check.
-        if (eds_dev.hasSysObjid() == false) {
+        if (!eds_dev.hasSysObjid()) {
             retrieveSysObjectID(dev);
         }
         // The prefix has no leading dot. Only a sysObjectID reported in that
@@ -2609,7 +2609,7 @@ public class NetCmd extends MXSTUDIO_COMMAND_HANDLER implements Execute_Result_i
         if (ret == CLIAgent.CLI_OK || ret == CLIAgent.CLI_COMPLETE) {
             // Polls every 10 ms until showExecResult has marked the result as checked.
             // cli_result_ok then decides between 1 and -1.
-            while (isCliResultChecked() == false) {
+            while (!isCliResultChecked()) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ex) {

@@ -65,7 +65,7 @@ public class CLIAgent_EDR extends CLIAgent {
                 for (String pat : patterns) {
                     char lastChar = pat.charAt(pat.length() - 1);
                     if (ch == lastChar) {
-                        if (sb.toString().endsWith(pat) && sb.toString().endsWith("Int# ") == false) {
+                        if (sb.toString().endsWith(pat) && !sb.toString().endsWith("Int# ")) {
                             Vector<String> tmp = parse_control(sb.toString());
                             for (int i = 0; i < tmp.size(); i++) {
                                 if (PROMPT.equals("# ") && tmp.elementAt(i).endsWith(PROMPT)) {
@@ -94,7 +94,7 @@ public class CLIAgent_EDR extends CLIAgent {
                     index++;
                 }
 
-                if (isSessionStarted() == false) {
+                if (!isSessionStarted()) {
 
                     if (Execute_Results_callback != null) {
                         Execute_Results_callback.showExecResult(ServerAddr, Execute_Result_interface.EXECUTE_OPERATION_FAIL, sb.toString());
@@ -216,7 +216,7 @@ public class CLIAgent_EDR extends CLIAgent {
             switch (loginProcess()) {
                 case CLI_LOGIN_OK:
                     for (int i = 0; i < cmdBuff.size(); i++) {
-                        if (beforeWriteCommands() == false) {
+                        if (!beforeWriteCommands()) {
                             return CLI_ERROR;
                         }
 
@@ -228,7 +228,7 @@ public class CLIAgent_EDR extends CLIAgent {
                             ret = CLI_STOP;
                             return ret;
                         }
-                        if (writeln(cmdBuff.elementAt(i)) == false) {
+                        if (!writeln(cmdBuff.elementAt(i))) {
 
                             ret = CLI_ERROR;
                             return ret;
@@ -245,10 +245,10 @@ public class CLIAgent_EDR extends CLIAgent {
                                 if (tmp[j] != null) {
                                     String TrimedTmp = tmp[j].trim();
                                     if (TrimedTmp != null
-                                            && (TrimedTmp.endsWith("^Parse error")) == false
-                                            && TrimedTmp.equals(PROMPT.trim()) == false
-                                            && TrimedTmp.equals(PROMPT_EXTEND.trim()) == false
-                                            && TrimedTmp.equals(cmdBuff.elementAt(i)) == false) {
+                                            && !TrimedTmp.endsWith("^Parse error")
+                                            && !TrimedTmp.equals(PROMPT.trim())
+                                            && !TrimedTmp.equals(PROMPT_EXTEND.trim())
+                                            && !TrimedTmp.equals(cmdBuff.elementAt(i))) {
                                         commandResp += tmp[j] + System.getProperty("line.separator");
                                     }
                                 }

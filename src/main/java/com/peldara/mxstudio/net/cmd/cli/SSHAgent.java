@@ -81,13 +81,13 @@ public class SSHAgent extends CLIAgent {
 
     @Override
     protected int onMenuMode() {
-        if (write(new String(key_enter)) == false) {
+        if (!write(new String(key_enter))) {
             return CLI_ERROR;
         }
-        if (write(new String(key_enter)) == false) {
+        if (!write(new String(key_enter))) {
             return CLI_ERROR;
         }
-        if (write(new String(key_s)) == false) {
+        if (!write(new String(key_s))) {
             return CLI_ERROR;
         }
 

@@ -577,7 +577,7 @@ public class CmdProcessor_eds_turboPack_3 extends CmdProcessor_eds_e{
         String response = usernameHandler.getCliResponse(dev);
         
         // A null or empty CLI response leaves metadata unchanged and returns false.
-        if(response!=null && response.isEmpty()==false){
+        if(response!=null && !response.isEmpty()){
             MetadataValue metaValue = usernameHandler.parseCliResponse(response);
             metadata.setValue(metaValue);
             return true;

@@ -791,7 +791,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     // Member ports are used only if no matching HEAD or TAIL tag came earlier in
                     // the vector. MEMBERPORT1 also sets the member role, so it should precede
                     // MEMBERPORT2.
-                    if (Head == false && Tail == false) {
+                    if (!Head && !Tail) {
                         POSTString += "&turbo_chain_sel=1";
                         POSTString += "&select1=" + mdata.getValue().toString();
                         oidPortIndexList.add(sysObjectID + oid_PortIndex + "." + mdata.getValue().toString());
@@ -799,7 +799,7 @@ public class SwitchRedundancyProcessor implements REDUNDANCY_PROCESSOR_INTERFACE
                     break;
                 }
                 case "REDUNDANCY.TURBOCHAIN.MEMBERPORT2": {
-                    if (Head == false && Tail == false) {
+                    if (!Head && !Tail) {
                         POSTString += "&select2=" + mdata.getValue().toString();
                         oidPortIndexList.add(sysObjectID + oid_PortIndex + "." + mdata.getValue().toString());
                     }

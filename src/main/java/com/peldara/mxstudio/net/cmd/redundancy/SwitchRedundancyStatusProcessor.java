@@ -238,7 +238,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 		}
 		else if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBORING.COUPLING.PORTSTATUS")){
 
-			if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+			if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
 				return false;
 
 			// Codes not listed here, such as "4", leave the raw value as read.
@@ -264,7 +264,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 		}
         else if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBORING.CONTROL.PORTSTATUS")){
 
-            if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+            if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
                 return false;
 
             // Like coupling port status, with codes 6 and 7 added. Unlisted codes keep the raw
@@ -297,7 +297,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
         }
 		if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBORING.BROKEN")){
 
-			if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+			if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
 				return false;
 
 			// Unlisted codes keep the raw value.
@@ -563,7 +563,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
     	else if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBORINGV2.RING1BROKEN") ||
     			metadata.getTag().equals("REDUNDANCY.STATUS.TURBORINGV2.RING2BROKEN"))
     	{
-    		if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+    		if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
 				return false;
 
 			// Unlisted codes keep the raw value.
@@ -581,7 +581,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 			return true;
     	}
     	else if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBORINGV2.COUPLINGMODE")){
-    		if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+    		if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
 				return false;
 
 			// Code "0" and other unlisted codes keep the raw value.
@@ -767,7 +767,7 @@ public class SwitchRedundancyStatusProcessor implements REDUNDANCY_STATUS_PROCES
 
     	if(metadata.getTag().equals("REDUNDANCY.STATUS.TURBOCHAIN.ROLE"))
     	{
-	        if(metaHandler.getProprietaryValueOfMetadata(dev, metadata) == false)
+	        if(!metaHandler.getProprietaryValueOfMetadata(dev, metadata))
 				return false;
 
 			// Unlisted role codes keep the raw value.

@@ -324,7 +324,7 @@ public class ConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY_THREAD 
         if (DeviceUtils.getDeviceSeries(templateDevice) == 0) {
 
             boolean cliType = UserPreference.getInstance().isSecureCLI();
-            if (cliType == false) {
+            if (!cliType) {
                 return PortTestTool.getInstance().testTelnetConnection(templateDevice.ip);
             } else {
                 return PortTestTool.getInstance().testSSHConnection(templateDevice.ip);

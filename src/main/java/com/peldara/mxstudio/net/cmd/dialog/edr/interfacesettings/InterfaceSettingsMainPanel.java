@@ -270,7 +270,7 @@ implements MultipleSettingsPanelInterface, EXECUTE_OPERATION_INTERFACE{
 		checkDlg.exec();
 		checkDlg.setVisible(true);
 		
-		if (checkDlg.canStartConfigure()==false) 
+		if (!checkDlg.canStartConfigure()) 
 		{
 			// cleanStaticData runs only on the failure paths here.
 			checkDlg.cleanStaticData();
@@ -310,11 +310,11 @@ implements MultipleSettingsPanelInterface, EXECUTE_OPERATION_INTERFACE{
 		//Reset view to step 1
 		initializeStep1();
 		
-		if(portTypePanel.onLoadSettings(m)==false)
+		if(!portTypePanel.onLoadSettings(m))
 			return false;
-		if(networkSettingsPanel.onLoadSettings(m)==false)
+		if(!networkSettingsPanel.onLoadSettings(m))
 			return false;
-		if(serviceSettingsPanel.onLoadSettings(m)==false)
+		if(!serviceSettingsPanel.onLoadSettings(m))
 			return false;
 		
 		return true;

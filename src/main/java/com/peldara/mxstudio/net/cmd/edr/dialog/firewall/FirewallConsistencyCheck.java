@@ -364,7 +364,7 @@ public class FirewallConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY
 		}
 
 		// compare the interfaces of the other devices with the template device
-		if (vector.size() > 1 && compareAnotherDevices() == false) {
+		if (vector.size() > 1 && !compareAnotherDevices()) {
 
 			jobSuspended();
 			JOptionPane.showMessageDialog(null,
@@ -397,7 +397,7 @@ public class FirewallConsistencyCheck implements Runnable, CHECKPORT_CONSISTENCY
 		synchronized (listenerList) {
 
 			// A listener registered twice is still notified only once.
-			if (listenerList.contains(checkportUI) == false) {
+			if (!listenerList.contains(checkportUI)) {
 
 				listenerList.add(checkportUI);
 			}

@@ -272,7 +272,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
         // zero rows, the loop does not run, the rulesGenerated check is never reached, and this
         // returns true.
         for(int i = 0; i < this.policyTable.getRowCount(); i++) {
-            if( validatePolicyOfRow(i) == false ) {
+            if( !validatePolicyOfRow(i) ) {
                 return false;
             }
         }
@@ -281,7 +281,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
     }
     
     private boolean validatePolicyOfRow(int row) {
-        if( this.rulesGenerated == false ) {
+        if( !this.rulesGenerated ) {
             JOptionPane.showMessageDialog(this, this.netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.INVALID.NORULES"), this.netResourceBundle.getString("DIALOG.EDR.INTERFACESETTINGS.ERROR"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -299,28 +299,28 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
                 case 9:
                 case 14:
                 case 15:
-                    if( validateIPAddresses(serviceType, row, column) == false ) {
+                    if( !validateIPAddresses(serviceType, row, column) ) {
                         return false;
                     }
                     
                     break;
                 case 11:
                 case 17:
-                    if( validatePortFormat((String) this.policyTable.getModel().getValueAt(row, column)) == false ) {
+                    if( !validatePortFormat((String) this.policyTable.getModel().getValueAt(row, column)) ) {
                         return false;
                     }
                     
                     break;
                 case 12:
                 case 18:
-                    if( validateDestPort(row, column) == false ) {
+                    if( !validateDestPort(row, column) ) {
                         return false;
                     }
                     
                     break;
                 case 19:
                     if( serviceType.equals(SERVICE_MAC_STRING) ) {
-                        if( validateMacFormat((String) this.policyTable.getModel().getValueAt(row, column)) == false ) {
+                        if( !validateMacFormat((String) this.policyTable.getModel().getValueAt(row, column)) ) {
                             return false;
                         }
                     }
@@ -338,7 +338,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
      * here. Both pairs are checked on every call, whichever column triggered it.
      */
     private boolean validateDestPort(int row, int column) throws HeadlessException {
-        if( validatePortFormat((String) this.policyTable.getModel().getValueAt(row, column)) == false ) {
+        if( !validatePortFormat((String) this.policyTable.getModel().getValueAt(row, column)) ) {
             return false;
         }
         if( !this.policyTable.getModel().getValueAt(row, 18).equals("0") && this.policyTable.getModel().getValueAt(row, 17).equals("0") ) {
@@ -358,7 +358,7 @@ public class FirewallSummaryPanel extends FirewallSettingsPanel {
      */
     private boolean validateIPAddresses(String serviceType, int row, int column) throws HeadlessException {
         if( serviceType.equals(SERVICE_IP_STRING) ) {
-            if( validateIPFormat((String) this.policyTable.getModel().getValueAt(row, column)) == false ) {
+            if( !validateIPFormat((String) this.policyTable.getModel().getValueAt(row, column)) ) {
                 return false;
             }
         }

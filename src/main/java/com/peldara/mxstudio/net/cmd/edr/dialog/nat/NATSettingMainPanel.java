@@ -197,7 +197,7 @@ public class NATSettingMainPanel extends javax.swing.JPanel implements MultipleS
 		checkDlg.exec();
 		checkDlg.setVisible(true);
 		
-		if (checkDlg.canStartConfigure() == false) {
+		if (!checkDlg.canStartConfigure()) {
 			checkDlg.cleanStaticData();
 			return false;
 		}
