@@ -19,7 +19,7 @@ import java.util.Vector;
 public class UserPrivilegeManager
 {
 
-    private final static String PWDFILE = ApplicationRepositoryLocation.getFileName(2);
+    private final static String PWDFILE = ApplicationRepositoryLocation.getFileName(ApplicationRepositoryLocation.PWDFILE_LOC);
     private final static String ADMIN_PASSWORD_PROPERTY = "Admin_Password";
     private final static String SUPERVISOR_PASSWORD_PROPERTY = "Supervisor_Password";
     private final static String OPERATOR_PASSWORD_PROPERTY = "Operator_Password";
