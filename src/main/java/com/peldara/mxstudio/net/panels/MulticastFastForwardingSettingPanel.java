@@ -388,8 +388,8 @@ public class MulticastFastForwardingSettingPanel extends MXSTUDIO_SETTING_PANEL 
     }
 
     @Override
-    public boolean enableMenuItem(String string) {
-        // Returns true for every menu item string.
+    public boolean enableMenuItem(String itemID) {
+        // Returns true for every menu item.
         return true;
     }
 

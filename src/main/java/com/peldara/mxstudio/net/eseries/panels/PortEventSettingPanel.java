@@ -308,7 +308,7 @@ public class PortEventSettingPanel extends MXSTUDIO_SETTING_PANEL{
         return v;
     }
 
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
 		return true;
 	}
 

@@ -219,7 +219,7 @@ public class SystemNotificationPanel extends MXSTUDIO_SETTING_PANEL implements M
     }
 
     @Override
-    public boolean enableMenuItem(String _id) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

@@ -126,7 +126,7 @@ public class SystemSettingPanel extends MXSTUDIO_SETTING_PANEL {
     }
 
     @Override
-    public boolean enableMenuItem(String _id) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

@@ -103,7 +103,7 @@ public abstract class MXSTUDIO_SETTING_PANEL extends JPanel {
 		return PanelPrivilege;
 	}
 	
-	public abstract boolean enableMenuItem(String I);
+	public abstract boolean enableMenuItem(String itemID);
 
 	public abstract void cleanDataItems();
 

@@ -222,7 +222,7 @@ public class PasswordPolicyPanel
         return 1;
     }
 
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

@@ -103,7 +103,7 @@ public class WebAutoLogoutPanel extends MXSTUDIO_SETTING_PANEL implements MXSTUD
         return true;
     }
 
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 

@@ -63,7 +63,7 @@ public class WebAutoLogoutPanel_Default extends MXSTUDIO_SETTING_PANEL implement
         return true;
     }
 
-    public boolean enableMenuItem(String string) {
+    public boolean enableMenuItem(String itemID) {
         return true;
     }
 
