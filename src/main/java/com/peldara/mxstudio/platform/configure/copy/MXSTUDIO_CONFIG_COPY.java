@@ -13,5 +13,5 @@ public interface MXSTUDIO_CONFIG_COPY
 	
 	public int beforeCopy(MXSTUDIO_DEVICE device, String dev_type_name, String items[], String policyName);
 	public boolean isDeviceConfigModifiable(MXSTUDIO_DEVICE device);
-	public int afterCopy(MXSTUDIO_DEVICE device, String newName_Locator);
+	public int afterCopy(MXSTUDIO_DEVICE device, String targetIP);
 }
