@@ -223,13 +223,10 @@ public class ManagementInterfaceMB3000Panel extends MXSTUDIO_SETTING_PANEL imple
 	 * MANAGEMENT_INTERFACE_INVALID_MAXUSER.
 	 */
 	private int validateInput() throws NumberFormatException, HeadlessException {
-		boolean portRet = false;
-		boolean userRet = false;
 
 		if (NumberChecker.isInteger(maxWebUsersTextField.getText())) {
 			int maxWebUsers = Integer.parseInt(maxWebUsersTextField.getText());
 			if (NumberChecker.isIntegerInRange(maxWebUsers, 1, 10)) {
-				userRet = true;
 			} else {
 				return MANAGEMENT_INTERFACE_INVALID_MAXUSER;
 			}

@@ -163,8 +163,6 @@ public class ManagementInterfaceMB3180Panel extends MXSTUDIO_SETTING_PANEL imple
 	}
 
 	private int validateInput() throws NumberFormatException, HeadlessException {
-		boolean portRet = false;
-		boolean userRet = false;
 
 		// Only the login limit is checked. It must parse as an integer in 1 to 10 inclusive: "10"
 		// passes, while "0", "11" and "abc" return -2.
@@ -172,7 +170,6 @@ public class ManagementInterfaceMB3180Panel extends MXSTUDIO_SETTING_PANEL imple
 		if (NumberChecker.isInteger(strMaxWebUsers)) {
 			int maxWebUsers = Integer.parseInt(this.maxWebUsersTextField.getText());
 			if (NumberChecker.isIntegerInRange(maxWebUsers, 1, 10)) {
-				userRet = true;
 				return 1;
 			}
 			return -2;

@@ -218,15 +218,12 @@ public class ManagementInterfaceMB3660Panel extends MXSTUDIO_SETTING_PANEL imple
      * @return MANAGEMENT_INTERFACE_INPUT_OK if valid, otherwise MANAGEMENT_INTERFACE_INVALID_MAXUSER
      */
     private int validateInput() throws NumberFormatException, HeadlessException {
-        boolean portRet = false ;
-        boolean userRet = false;
         // The text is parsed only after NumberChecker.isInteger accepts it. The bounds 1 and 10
         // match the "(1~10)" hint, so "0" or "11" returns INVALID_MAXUSER, the same as non-numeric
         // text.
         if(NumberChecker.isInteger(this.maxWebUsersTextField.getText())){
             int maxWebUsers = Integer.parseInt(this.maxWebUsersTextField.getText());
             if(NumberChecker.isIntegerInRange(maxWebUsers, 1, 10)){
-                userRet = true;
                 return MANAGEMENT_INTERFACE_INPUT_OK;
             }
             return MANAGEMENT_INTERFACE_INVALID_MAXUSER;

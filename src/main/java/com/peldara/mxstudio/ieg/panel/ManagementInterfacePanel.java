@@ -223,15 +223,12 @@ public class ManagementInterfacePanel extends MXSTUDIO_SETTING_PANEL implements 
      * example, "5" passes, and "0" and "11" are rejected.
      */
     private int validateInput() throws NumberFormatException, HeadlessException {
-        boolean portRet = false;
-        boolean userRet = false;
 
         // Text that NumberChecker does not accept as an integer never reaches parseInt and falls
         // through to the invalid result below.
         if (NumberChecker.isInteger(maxWebUsersTextField.getText())) {
             int maxWebUsers = Integer.parseInt(maxWebUsersTextField.getText());
             if (NumberChecker.isIntegerInRange(maxWebUsers, 1, 10)) {
-                userRet = true;
                 return MANAGEMENT_INTERFACE_INPUT_OK;
             } else {
                 return MANAGEMENT_INTERFACE_INVALID_MAXUSER;

@@ -250,13 +250,10 @@ public class ManagementInterfaceW5x08Panel extends MXSTUDIO_SETTING_PANEL implem
      * checkboxes are not examined.
      */
     private int validateInput() throws NumberFormatException, HeadlessException {
-        boolean portRet = false;
-        boolean userRet = false;
         //1. check Web Users
         if (NumberChecker.isInteger(this.maxWebUsersTextField.getText())) {
             int maxWebUsers = Integer.parseInt(this.maxWebUsersTextField.getText());
             if (NumberChecker.isIntegerInRange(maxWebUsers, 1, 10)) {
-                userRet = true;
             } else {
                 return MANAGEMENT_INTERFACE_INVALID_MAXUSER;
             }
