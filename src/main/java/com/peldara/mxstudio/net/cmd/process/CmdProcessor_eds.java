@@ -2338,7 +2338,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 	 */
 	@Override
 	public int set_SNMPConfiguration(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v) {
-		if (getFirmwareMajorVersion(dev.firmwareVersion) > 3 || (getFirmwareMajorVersion(dev.firmwareVersion) == 3 && getFirmwareMinorVersion(dev.firmwareVersion) >= 10)) {
+		int major = getFirmwareMajorVersion(dev.firmwareVersion);
+		if (major > 3 || (major == 3 && getFirmwareMinorVersion(dev.firmwareVersion) >= 10)) {
 			// support CLI configuration
 			return set_SNMPConfigurationCLI(dev, v);
 		} else {
