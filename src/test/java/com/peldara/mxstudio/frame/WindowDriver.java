@@ -247,6 +247,20 @@ public class WindowDriver {
         for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
-        assertTrue(condition.getAsBoolean(), "condition not met in " + seconds + " s");
+        assertTrue(condition.getAsBoolean(), () -> "condition not met in " + seconds + " s; the program's threads:" + programThreads());
+    }
+
+    /** Each other thread that runs the program's code, with the innermost of its frames there. */
+    static String programThreads() {
+        StringBuilder s = new StringBuilder();
+        Thread.getAllStackTraces().forEach((t, stack) -> {
+            for (StackTraceElement e : stack) {
+                if (t != Thread.currentThread() && e.getClassName().startsWith("com.peldara.")) {
+                    s.append(' ').append(t.getName()).append(" at ").append(e).append(';');
+                    break;
+                }
+            }
+        });
+        return s.toString();
     }
 }
