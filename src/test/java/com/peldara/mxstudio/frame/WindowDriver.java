@@ -254,8 +254,9 @@ public class WindowDriver {
     static String programThreads() {
         StringBuilder s = new StringBuilder();
         Thread.getAllStackTraces().forEach((t, stack) -> {
+            if (t == Thread.currentThread()) return;
             for (StackTraceElement e : stack) {
-                if (t != Thread.currentThread() && e.getClassName().startsWith("com.peldara.")) {
+                if (e.getClassName().startsWith("com.peldara.")) {
                     s.append(' ').append(t.getName()).append(" at ").append(e).append(';');
                     break;
                 }
