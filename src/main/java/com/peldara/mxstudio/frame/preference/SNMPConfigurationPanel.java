@@ -201,6 +201,10 @@ public class SNMPConfigurationPanel extends PreferencePanel {
             return false;
         }
         
+        // With no setting loaded in Initialization, the page's values go into a new setting.
+        if(settingValue == null){
+            settingValue = new SNMP_SETTING();
+        }
         // The inverse of the mapping in Initialization: index 0 becomes 1, index 1 becomes 2
         // (V2c), index 2 becomes 3.
         switch(jcmbSnmpVersion.getSelectedIndex()){
@@ -253,7 +257,8 @@ public class SNMPConfigurationPanel extends PreferencePanel {
                 break;
         }
         
-        // The object read in Initialization, now updated in place, is handed back to the manager.
+        // The object read in Initialization (or the new one), now updated in place, is handed back
+        // to the manager.
         if (!settingManager.setSNMPSetting(settingValue)) {
             JOptionPane.showMessageDialog(this,this.mainFrameResourceBundle.getString("PREFERENCE.SNMP_CONFIGURATION.MESSAGE_SETTING_FAIL"));
             return false;
