@@ -674,10 +674,6 @@ public class WACSettingPanel extends MXSTUDIO_IW_SETTING_PANEL implements Multip
 
 	private void saveButtonActionPerformed(java.awt.event.ActionEvent evt) {
 
-		// The map is built and added to the config set before any check runs. A failed check below
-		// shows an error but does not take back what was already added.
-		saveUiValue2SaveMap();
-
 		saveOK = UiResource.doCheckComponmentGroupVector(this.displayComponentGroupVector);
 
 		// check 50 roaming
@@ -693,9 +689,11 @@ public class WACSettingPanel extends MXSTUDIO_IW_SETTING_PANEL implements Multip
 
 		}
 
-		// The flag is set as well as the marker, so later refreshes keep the marker visible.
+		// The map is built and added to the config set only when every check passed. The flag is
+		// set as well as the marker, so later refreshes keep the marker visible.
 		if (saveOK)
 		{
+			saveUiValue2SaveMap();
 			this.savedLabel.setVisible(true);
 			this.setEnableSavedLable(true);
 		}
