@@ -383,8 +383,8 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
 
     /**
      * Order of entries: the flag always comes first. IP, port and key for both servers follow only
-     * when the flag is 0. Keys are written here but are neither read by onLoadSettings nor listed
-     * by getPanelMetadata.
+     * when the flag is 0. Keys are neither read by onLoadSettings nor listed by getPanelMetadata,
+     * so an empty key field is left out rather than sent, which would wipe the key on the device.
      */
     private Vector<MXSTUDIO_METADATA> createMetadata() {
         Vector<MXSTUDIO_METADATA> metadataList = new Vector();
@@ -407,12 +407,16 @@ public class RadiusServerSettingPanel extends Dot1xPanel{
             MXSTUDIO_METADATA port2Meta = new MXSTUDIO_METADATA("NET.DOT1X.RADIUS.SERVER.PORT2",
                     "Port 2", server2PortTextField.getText());
             metadataList.add(port2Meta);
-            MXSTUDIO_METADATA key1Meta = new MXSTUDIO_METADATA("NET.DOT1X.RADIUS.SERVER.KEY1",
-                    "IP 1", server1KeyTextField.getText());
-            metadataList.add(key1Meta);
-            MXSTUDIO_METADATA key2Meta = new MXSTUDIO_METADATA("NET.DOT1X.RADIUS.SERVER.KEY2",
-                    "IP 2", server2KeyTextField.getText());
-            metadataList.add(key2Meta);
+            if (!server1KeyTextField.getText().isEmpty()) {
+                MXSTUDIO_METADATA key1Meta = new MXSTUDIO_METADATA("NET.DOT1X.RADIUS.SERVER.KEY1",
+                        "IP 1", server1KeyTextField.getText());
+                metadataList.add(key1Meta);
+            }
+            if (!server2KeyTextField.getText().isEmpty()) {
+                MXSTUDIO_METADATA key2Meta = new MXSTUDIO_METADATA("NET.DOT1X.RADIUS.SERVER.KEY2",
+                        "IP 2", server2KeyTextField.getText());
+                metadataList.add(key2Meta);
+            }
         }
         
         
