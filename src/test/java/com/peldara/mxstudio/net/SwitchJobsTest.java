@@ -1,6 +1,7 @@
 package com.peldara.mxstudio.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,9 +17,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import com.peldara.mxstudio.frame.dialog.poe.PoEDialog;
@@ -26,6 +30,7 @@ import com.peldara.mxstudio.frame.dialog.redundancy.ConfigureCommRedundancyDialo
 import com.peldara.mxstudio.frame.dialog.redundancy.ViewCommRedundancyStatusDialog;
 import com.peldara.mxstudio.frame.dialog.vlan.VLANQuery;
 import com.peldara.mxstudio.frame.menu.MenuID;
+import com.peldara.mxstudio.net.panels.RelayWarningEventsSettingPanel;
 import com.peldara.mxstudio.frame.dialog.vlan.information.DEVICE_VLAN_STATUS;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.dialog.CHECKPORT_CONSISTENCY_THREAD;
@@ -204,5 +209,24 @@ class SwitchJobsTest {
 		assertNull(NetWindow.popupItem(NetWindow.device("127.0.0.11"), MenuID.USERMANAGEMENT));
 		assertNull(NetWindow.popupItem(NetWindow.device("127.0.0.3"), MenuID.USERMANAGEMENT));
 		assertTrue(NetWindow.popupItem(NetWindow.device("127.0.0.13"), MenuID.USERMANAGEMENT) != null);
+	}
+
+	/** Relay warning: a port index repeated in the cell still being typed in is refused by Apply, as a committed one is. */
+	@Test
+	void relayWarningRepeatedIndexBeingTypedIsRefused() throws Exception {
+		boolean[] applied = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RelayWarningEventsSettingPanel panel = new RelayWarningEventsSettingPanel("Relay");
+			((AbstractButton) NetWindow.find(panel, c -> c instanceof AbstractButton && NetWindow.NET.getString("PANEL.RELAYWARNING.SETRELAY1").equals(((AbstractButton) c).getText()))).doClick();
+			AbstractButton add = (AbstractButton) NetWindow.find(panel, c -> c instanceof AbstractButton && ((AbstractButton) c).getIcon() instanceof ImageIcon
+					&& ((ImageIcon) ((AbstractButton) c).getIcon()).getDescription().endsWith("plus.png"));
+			add.doClick();
+			add.doClick();
+			JTable ports = (JTable) NetWindow.find(panel, c -> c instanceof JTable);
+			ports.editCellAt(1, 0);
+			((JTextField) ports.getEditorComponent()).setText("1");
+			applied[0] = panel.BeforeExec();
+		});
+		assertFalse(applied[0]);
 	}
 }

@@ -324,6 +324,11 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
             return false;
 
         }
+        // Commits an open cell edit so the rows checked below, and the configuration read after,
+        // hold the typed value.
+        if (portRelayWarningTable.isEditing()) {
+            portRelayWarningTable.getCellEditor().stopCellEditing();
+        }
         Set<Integer> indexSet = new HashSet<Integer>();
         for (int row = 0; row < portRelayWarningTable.getRowCount(); row++) {
             // Integer.parseInt throws NumberFormatException on a non-numeric cell. Index cells get
@@ -342,13 +347,6 @@ public class RelayWarningEventsSettingPanel extends MXSTUDIO_SETTING_PANEL {
                 return false;
             }
             indexSet.add(index);
-        }
-
-
-        // Commits an open cell edit so the model holds the typed value when the configuration is
-        // read.
-        if (portRelayWarningTable.isEditing()) {
-            portRelayWarningTable.getCellEditor().stopCellEditing();
         }
 
         return true;
