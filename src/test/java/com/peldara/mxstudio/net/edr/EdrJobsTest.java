@@ -26,6 +26,8 @@ import com.google.gson.JsonObject;
 import com.peldara.mxstudio.net.NetWindow;
 import com.peldara.mxstudio.net.cmd.NetCmd;
 import com.peldara.mxstudio.net.cmd.edr.dialog.nat.NATPolicyPanel;
+import com.peldara.mxstudio.net.cmd.edr.dialog.vpn.ipsec.VPNIPSecSetting_CLI;
+import com.peldara.mxstudio.net.cmd.edr.dialog.vpn.ipsec.VPNIPsecTableModel;
 import com.peldara.mxstudio.net.cmd.menu.MenuID;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
@@ -182,6 +184,20 @@ class EdrJobsTest {
 			NetWindow.press(dialog, NetWindow.NET.getString("DIALOG.EDR.INTERFACESETTINGS.STEP.CLOSE"));
 			assertFalse(dialog.isDisplayable());
 		});
+	}
+
+	/** The VPN summary's rules of two routers: each router is sent only its own row, with the local network set there. */
+	@Test
+	void vpnSummaryRowsReachOnlyTheirRouter() {
+		VPNIPsecTableModel rules = new VPNIPsecTableModel();
+		rules.addDefaultRow();
+		rules.addDefaultRow();
+		rules.setValueAt(router.ip, 0, VPNIPsecTableModel.TABLE_COLUMN_TARGET_DEVICE_INDEX);
+		rules.setValueAt(gatewayRouter.ip, 1, VPNIPsecTableModel.TABLE_COLUMN_TARGET_DEVICE_INDEX);
+		rules.setValueAt("10.9.9.0", 1, VPNIPsecTableModel.TABLE_COLUMN_IPSEC_TUNNEL_LOCAL_NETWORK_INDEX);
+		Vector<?> settings = (Vector<?>) rules.toMetadata(router).getValue();
+		assertEquals(1, settings.size());
+		assertEquals(VPNIPsecTableModel.DEFAULT_NETWORK, ((VPNIPSecSetting_CLI) settings.get(0)).ipsec_localnetwork);
 	}
 
 	@Test

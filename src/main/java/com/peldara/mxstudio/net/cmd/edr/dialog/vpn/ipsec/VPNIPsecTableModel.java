@@ -424,16 +424,21 @@ public class VPNIPsecTableModel extends DefaultTableModel
     }
 
     /**
-     * Returns the setting built from a single row.
+     * Returns the setting built from a single row, or null when the row's target device is not
+     * dev, so a device is sent only its own rows.
      */
     private VPNIPSecSetting_CLI parseVPNIPSecTableOfRow (int row,MXSTUDIO_DEVICE dev)
     {
+        if (!dev.ip.equals(getValueAt(row, TABLE_COLUMN_TARGET_DEVICE_INDEX)))
+        {
+            return null;
+        }
         return fillVPNIPecTable(row);
     }
 
     /**
-     * Builds one setting per table row, in row order, and wraps them under the metadata key shown.
-     * An empty table yields an empty vector rather than null.
+     * Builds one setting per table row of dev, in row order, and wraps them under the metadata key
+     * shown. An empty table yields an empty vector rather than null.
      */
     public MXSTUDIO_METADATA toMetadata(MXSTUDIO_DEVICE dev)
     {
@@ -441,7 +446,7 @@ public class VPNIPsecTableModel extends DefaultTableModel
         for(int row=0;row < this.getRowCount();row++)
         {
             VPNIPSecSetting_CLI IPSec_CLI = parseVPNIPSecTableOfRow(row,dev);
-            // Only non-null settings are added, so the vector holds at most one entry per row.
+            // Only non-null settings are added, so rows of other devices are left out.
             if(IPSec_CLI != null)
                 deviceIPSecCLI.add(IPSec_CLI);
         }
