@@ -91,6 +91,23 @@ class SwitchJobsTest {
 		}
 	}
 
+	/** Cancel pressed while the 802.1Q VLAN port check of two matching switches still runs leaves the configuration unstarted. */
+	@Test
+	void vlanPortCheckCancelled() {
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			com.peldara.mxstudio.frame.dialog.vlan.CheckPortConsistencyDialog dlg = new com.peldara.mxstudio.frame.dialog.vlan.CheckPortConsistencyDialog(null, true);
+			Vector<MXSTUDIO_DEVICE> two = new Vector<MXSTUDIO_DEVICE>(devices);
+			two.add(sw);
+			dlg.setSelectedDevices(two);
+			SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+			NetWindow.waitFor(dlg::isShowing);
+			NetWindow.press(dlg, NetWindow.res.getString("DIALOG.8021QVLAN.CHECKCONSISTENT.CANCEL"));
+			// the check exec() starts, going on after the press
+			dlg.run();
+			assertFalse(com.peldara.mxstudio.frame.dialog.vlan.CheckPortConsistencyDialog.canStartConfigure());
+		});
+	}
+
 	@Test
 	void portSettingsPortCheck() {
 		portCheckPasses(new com.peldara.mxstudio.frame.dialog.port.ConsistencyCheck());

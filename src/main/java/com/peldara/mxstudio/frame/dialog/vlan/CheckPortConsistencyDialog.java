@@ -633,8 +633,13 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 			}
 		}
 		
-		// Reached only when every check passed. Callers read this through canStartConfigure().
-		startConfigure = true;
+		// Reached only when every check passed. Callers read this through canStartConfigure(). A
+		// dialog the user cancelled or closed meanwhile is disposed (no longer displayable) and
+		// leaves it false.
+		if(this.isDisplayable())
+		{
+			startConfigure = true;
+		}
 		this.dispose();
 	}
 
@@ -774,7 +779,7 @@ public class CheckPortConsistencyDialog extends javax.swing.JDialog implements R
 
 	private void Button_CancelCloseActionPerformed(java.awt.event.ActionEvent evt)
 	{
-		// Only disposes the dialog. startConfigure keeps whatever value it already has.
+		// Only disposes the dialog. A check still running then leaves startConfigure false.
 		this.dispose();
 	}
 
