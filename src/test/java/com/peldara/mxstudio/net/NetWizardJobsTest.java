@@ -17,12 +17,14 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.peldara.mxstudio.net.cmd.NetCmd;
+import com.peldara.mxstudio.net.cmd.process.tp3.UserManagementUsernameHandler;
 import com.peldara.mxstudio.net.tp3.panels.AccountLockoutPanel;
 import com.peldara.mxstudio.net.usermanagement.panels.NetUserManagementPanel;
 import com.peldara.mxstudio.net.usermanagement.panels.tables.UserAccountTableModel;
 import com.peldara.mxstudio.platform.configure.panel.MXSTUDIO_SETTING_PANEL;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.metadata.MXSTUDIO_METADATA;
+import com.peldara.mxstudio.platform.metadata.MetadataValue;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_INTERFACE;
 import com.peldara.mxstudio.platform.security.MXSTUDIO_SECURITY_WIZARD_SETTING_PANEL_INTERFACE;
 import com.peldara.mxstudio.platform.security.SecurityItem;
@@ -121,5 +123,15 @@ class NetWizardJobsTest {
 		assertEquals("op1", listed.getValueAt(r, 3));
 		assertEquals("User", listed.getValueAt(r, 2));
 		assertEquals(Boolean.TRUE, listed.getValueAt(r, 1));
+	}
+
+	/** The user list of "show users": a row that shows no Active keeps its authority, and an indented blank line after the rows adds no user. */
+	@Test
+	void userListRowWithoutActiveKeepsTheAuthorities() {
+		MetadataValue users = new UserManagementUsernameHandler().parseCliResponse("Username         Authority   Active\n"
+				+ "---------------- ----------- ------\n" + "op1  user\n    admin  admin  Active\n    op2  user  Active\n      ");
+		assertEquals(Arrays.asList("op1", "admin", "op2"), Arrays.asList(users.getMetaValue("Username")));
+		assertEquals(Arrays.asList("User", "Admin", "User"), Arrays.asList(users.getMetaValue("Authority")));
+		assertEquals(Arrays.asList("", "Active", "Active"), Arrays.asList(users.getMetaValue("Active")));
 	}
 }

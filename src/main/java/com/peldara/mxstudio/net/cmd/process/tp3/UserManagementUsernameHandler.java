@@ -69,8 +69,9 @@ public class UserManagementUsernameHandler {
 
 		for (String token : tokens) {
 			int endOfUsernameIndex = token.indexOf(" ");
-			// A token with no space adds nothing to any column.
-			if (endOfUsernameIndex >= 0) {
+			// A token with no space, or with none before it (such as an indented blank line), adds
+			// nothing to any column.
+			if (endOfUsernameIndex > 0) {
 				String username = token.substring(0, endOfUsernameIndex);
 				metaValue.insertMetaValue("Username", username);
 
@@ -78,8 +79,9 @@ public class UserManagementUsernameHandler {
 				String usernameTrimmed = token.substring(endOfUsernameIndex)
 						.trim();
 
-				int endOfAuthorityIndex = usernameTrimmed.indexOf(" ");
-				if (endOfAuthorityIndex >= 0) {
+				// A row with no Active field ends with its authority.
+				int endOfAuthorityIndex = usernameTrimmed.indexOf(" ") >= 0 ? usernameTrimmed.indexOf(" ") : usernameTrimmed.length();
+				if (endOfAuthorityIndex > 0) {
 					String authority = usernameTrimmed.substring(0,
 							endOfAuthorityIndex);
 					// Only the first letter is upper-cased, so "admin" becomes "Admin".

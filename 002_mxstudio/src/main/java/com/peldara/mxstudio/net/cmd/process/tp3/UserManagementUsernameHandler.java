@@ -52,17 +52,19 @@ public class UserManagementUsernameHandler {
         metaValue.createMetaValue("Active", true);
         
         for(String token: tokens) {
-            // Tokens without a space are skipped, because no username can be cut from them.
+            // Tokens without a space, or with none before it (such as an indented blank line), are
+            // skipped, because no username can be cut from them.
             int endOfUsernameIndex = token.indexOf(" ");
-            if(endOfUsernameIndex < 0)
+            if(endOfUsernameIndex <= 0)
                 continue;
             
             String username = token.substring(0, endOfUsernameIndex);
             metaValue.insertMetaValue("Username", username);
             
             String usernameTrimmed = token.substring(endOfUsernameIndex).trim();
-            int endOfAuthorityIndex = usernameTrimmed.indexOf(" ");
-            if(endOfAuthorityIndex >= 0) {
+            // A row with no Active field ends with its authority.
+            int endOfAuthorityIndex = usernameTrimmed.indexOf(" ") >= 0 ? usernameTrimmed.indexOf(" ") : usernameTrimmed.length();
+            if(endOfAuthorityIndex > 0) {
                 String authority = usernameTrimmed.substring(0, endOfAuthorityIndex);
                 // The first letter is uppercased, e.g. "admin" becomes "Admin", the form compared
                 // in UserManagementCliCommandProducer.
