@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.peldara.mxstudio.net.NetWindow;
 import com.peldara.mxstudio.net.cmd.NetCmd;
 import com.peldara.mxstudio.net.cmd.edr.dialog.nat.NATPolicyPanel;
+import com.peldara.mxstudio.net.cmd.edr.dialog.vlan.EDR_PORT_VLAN_DATA;
 import com.peldara.mxstudio.net.cmd.edr.dialog.vpn.ipsec.VPNIPSecSetting_CLI;
 import com.peldara.mxstudio.net.cmd.edr.dialog.vpn.ipsec.VPNIPsecTableModel;
 import com.peldara.mxstudio.net.cmd.menu.MenuID;
@@ -117,6 +118,14 @@ class EdrJobsTest {
 			ports.getModel().setValueAt("Trunk", 1, 2);
 			ports.getModel().setValueAt("10,20", 1, 4);
 		}), 0, NetWindow.PLATFORM.getString("PANEL.MULTIPLESETTINGS.INFORMATIONOVERVIEW.BUTTON.ACTIVE"), "switchport trunk fixed vlan add 10,20");
+	}
+
+	/** A new port's VLAN settings, tagged and untagged lists not yet set: its PVID 1 is checked as valid, and it is no member of VLAN 2. */
+	@Test
+	void vlanNewPortChecks() {
+		EDR_PORT_VLAN_DATA port = new EDR_PORT_VLAN_DATA(1, "port 1");
+		assertTrue(port.isAllVLANValid(false));
+		assertFalse(port.hasManagementVID(2));
 	}
 
 	@Test

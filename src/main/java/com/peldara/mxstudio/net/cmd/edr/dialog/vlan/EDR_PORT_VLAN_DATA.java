@@ -29,8 +29,8 @@ public class EDR_PORT_VLAN_DATA {
     private String UnTaggedVLANText;
     private String ForbiddenVLANText = "";
     
-    private Vector<String> TaggedVLANVector;
-    private Vector<String> UnTaggedVLANVector;
+    private Vector<String> TaggedVLANVector = new Vector<String>();
+    private Vector<String> UnTaggedVLANVector = new Vector<String>();
     private Vector<String> ForbiddenVLANVector;
     
     private boolean bridgeGroup;
@@ -177,9 +177,8 @@ public class EDR_PORT_VLAN_DATA {
     }
     
     /**
-     * 1-4094 is the usable 802.1Q VLAN ID range. Expects the tagged and untagged setters to have
-     * run first. The first bad entry ends the check, and a dialog is shown only when showWarning
-     * is set.
+     * 1-4094 is the usable 802.1Q VLAN ID range. Tagged and untagged lists not yet set are empty.
+     * The first bad entry ends the check, and a dialog is shown only when showWarning is set.
      */
     public boolean isAllVLANValid(boolean showWarning) {
         if (this.PVID < 1 || this.PVID > 4094) {

@@ -31,11 +31,11 @@ public class EDR_PORT_VLAN_DATA {
 	private String TaggedVLANText;
 	private String UnTaggedVLANText;
 	/**
-	 * Both vectors are built only by the text setters and stay null until setTaggedVLANText and
-	 * setUnTaggedVLANText have run.
+	 * Both vectors start empty, matching the empty texts, and are rebuilt by setTaggedVLANText and
+	 * setUnTaggedVLANText.
 	 */
-	private Vector<String> TaggedVLANVector;
-	private Vector<String> UnTaggedVLANVector;
+	private Vector<String> TaggedVLANVector = new Vector<String>();
+	private Vector<String> UnTaggedVLANVector = new Vector<String>();
 	private boolean bridgeGroup;
 	
 	public EDR_PORT_VLAN_DATA(String portIndex, String portDescr) {
@@ -157,7 +157,7 @@ public class EDR_PORT_VLAN_DATA {
 	}
 	
 	/**
-	 * Both text setters must have run first, or the vectors are null. PVID and every non-empty
+	 * Lists not yet set by the text setters are empty. PVID and every non-empty
 	 * listed VID must lie in 1..4094. Returns false at the first bad value. The dialog is shown
 	 * only for a bad list entry and only when showWarning is true.
 	 */
