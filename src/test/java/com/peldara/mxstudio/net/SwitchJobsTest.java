@@ -142,6 +142,39 @@ class SwitchJobsTest {
 		});
 	}
 
+	/** The RSTP panel's port table (the column after Enable RSTP is the edge port) in the shown redundancy dialog. */
+	static JTable rstpPorts(Window dialog) {
+		return (JTable) NetWindow.find(dialog, c -> c instanceof JTable && ((JTable) c).getColumnCount() == 5
+				&& NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.EDGEPORT").equals(((JTable) c).getColumnName(2)));
+	}
+
+	/**
+	 * RSTP on a router (no Auto edge): Load From shows the port the router reports as Force edge (1) as Force edge; a
+	 * switch's dialog opened afterwards still offers Auto and loads its port reported as False (2).
+	 */
+	@Test
+	void rstpEdgeLoadsOnRouterThenSwitch() {
+		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
+			MXSTUDIO_DEVICE router = NetWindow.device("127.0.0.10");
+			assertTrue(router.unLock("admin", "secret1"));
+			NetWindow.devices.device(router.ip).set("redundancy", "1");
+			NetWindow.devices.device(router.ip).table("snmp").addProperty("1.3.6.1.4.1.8691.6.8.61.6.1", "i:1");
+			NetWindow.action(router, MenuID.CONFIGURE_REDUNDANCY);
+			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			NetWindow.loadFrom(dialog);
+			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), rstpPorts(dialog).getValueAt(0, 2));
+			NetWindow.closeDialogs();
+			NetWindow.devices.device(sw.ip).set("redundancy", "1");
+			NetWindow.devices.device(sw.ip).table("snmp").addProperty("1.3.6.1.4.1.8691.7.6.61.6.1", "i:2");
+			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
+			dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			JTable ports = rstpPorts(dialog);
+			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.AUTO"), ports.getValueAt(0, 2));
+			NetWindow.loadFrom(dialog);
+			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE"), ports.getValueAt(0, 2));
+		});
+	}
+
 	/** Redundancy status view: the dialog's Overview shows the switch's active protocol. */
 	@Test
 	void redundancyStatusShowsTheActiveProtocol() {

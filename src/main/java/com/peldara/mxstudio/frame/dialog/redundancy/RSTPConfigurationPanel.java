@@ -48,12 +48,13 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
             getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
 
     /**
-     * Order matters here. loadPortColumn reads a device code as an index into this array, and
-     * activeConfiguration maps the labels back to 0, 1 and 2 in the same order. The field is not
-     * final because disableAutoEdge replaces it.
+     * Order matters here. activeConfiguration sends a label's position in AllEdgePort (0 Auto,
+     * 1 Force Edge, 2 False), and loadPortColumn reads a device code as an index into this panel's
+     * EdgePort: AllEdgePort, or EdrEdgePort (0 False, 1 Force Edge) once disableAutoEdge replaces it.
      */
-    private static String[] EdgePort = {mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.AUTO"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE")};
-    private static final String[] EdrEdgePort = {mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE")};
+    private static final String[] AllEdgePort = {mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.AUTO"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE")};
+    private String[] EdgePort = AllEdgePort;
+    private static final String[] EdrEdgePort = {mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE"), mainFrameResourceBundle.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE")};
     /**
      * Port priorities run in steps of 16 from 0 to 240. activeConfiguration sends the list
      * position, not the text.
@@ -242,8 +243,8 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
                                 break;
                             case "REDUNDANCY.SETTINGS.RSTP.PORTEDGE":
                                 // The device value is an index into EdgePort: with the full list,
-                                // 0, 1 and 2 pick the three labels in order. A value past the end
-                                // of the list throws ArrayIndexOutOfBoundsException.
+                                // 0, 1 and 2 pick the three labels in order; a router's 0 and 1
+                                // pick False and Force Edge.
                                 RSTPTableModel.setValueAt(EdgePort[Integer.parseInt((String) value)], count,
                                         TABLE_COLUMN_EDGE_PORT_INDEX);
                                 break;
@@ -304,9 +305,9 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
     @Override
     public void disableAutoEdge() {
         TableColumn edgePortColumn = RSTPTable.getColumnModel().getColumn(TABLE_COLUMN_EDGE_PORT_INDEX);
-        // EdgePort is static, so this changes the edge choices for every panel instance and for
-        // rows added afterwards. Their default EdgePort[0] becomes the Force Edge label, and
-        // loadPortColumn then indexes into this two-entry list.
+        // This changes the edge choices of this panel only, and of its rows added afterwards.
+        // Their default EdgePort[0] becomes the False label, and loadPortColumn then indexes
+        // into this two-entry list.
         this.EdgePort = this.EdrEdgePort;
         edgePortColumn.setCellRenderer(new ComboBoxRenderer(EdrEdgePort));
         edgePortColumn.setCellEditor(new ComboBoxEditor(EdrEdgePort));
