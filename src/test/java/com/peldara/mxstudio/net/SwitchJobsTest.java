@@ -148,6 +148,22 @@ class SwitchJobsTest {
 				&& NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.EDGEPORT").equals(((JTable) c).getColumnName(2)));
 	}
 
+	/** RSTP: port 1 set to Force edge (the label the panel offers) is a forced edge port on the switch after Activate. */
+	@Test
+	void rstpForceEdgeReachesTheSwitch() {
+		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
+			NetWindow.devices.device(sw.ip).set("redundancy", "1");
+			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
+			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			NetWindow.loadFrom(dialog);
+			JTable ports = rstpPorts(dialog);
+			SwingUtilities.invokeAndWait(() -> ports.setValueAt(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), 0, 2));
+			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
+			NetWindow.closeProgress();
+			assertTrue(NetWindow.devices.device(sw.ip).get("config").contains("interface ethernet 1/1\nspanning-tree\nspanning-tree edge-port\n"));
+		});
+	}
+
 	/**
 	 * RSTP on a router (no Auto edge): Load From shows the port the router reports as Force edge (1) as Force edge; a
 	 * switch's dialog opened afterwards still offers Auto and loads its port reported as False (2).

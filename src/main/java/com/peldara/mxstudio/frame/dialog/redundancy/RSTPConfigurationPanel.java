@@ -17,6 +17,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -552,16 +553,16 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
                 mdata = new MXSTUDIO_METADATA();
                 mdata.setTag("REDUNDANCY.RSTP.EDGE_PORT");
                 String edgePort = (RSTPTable.getValueAt(i, TABLE_COLUMN_EDGE_PORT_INDEX).toString());
-                // Edge labels map to codes 0, 1 and 2, the same order as the full EdgePort list
-                // that loadPortColumn reads. Any other text is sent as "0".
-                switch (edgePort) {
-                    case "Auto":
+                // Edge labels map to codes 0, 1 and 2, their positions in AllEdgePort. Any other
+                // text is sent as "0".
+                switch (Arrays.asList(AllEdgePort).indexOf(edgePort)) {
+                    case 0:
                         mdata.setValue("0");
                         break;
-                    case "Force Edge":
+                    case 1:
                         mdata.setValue("1");
                         break;
-                    case "False":
+                    case 2:
                         mdata.setValue("2");
                         break;
                     default:
