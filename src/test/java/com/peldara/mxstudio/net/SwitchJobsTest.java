@@ -191,6 +191,24 @@ class SwitchJobsTest {
 		});
 	}
 
+	/** RSTP on a router: port 1 set to Force edge is a forced edge port on the router after Activate. */
+	@Test
+	void rstpForceEdgeReachesTheRouter() {
+		assertTimeoutPreemptively(Duration.ofSeconds(150), () -> {
+			MXSTUDIO_DEVICE router = NetWindow.device("127.0.0.10");
+			assertTrue(router.unLock("admin", "secret1"));
+			NetWindow.devices.device(router.ip).set("redundancy", "1");
+			NetWindow.action(router, MenuID.CONFIGURE_REDUNDANCY);
+			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			NetWindow.loadFrom(dialog);
+			JTable ports = rstpPorts(dialog);
+			SwingUtilities.invokeAndWait(() -> ports.setValueAt(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), 0, 2));
+			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
+			NetWindow.closeProgress();
+			assertTrue(NetWindow.devices.device(router.ip).get("config").contains("interface ethernet 1/1\n spanning-tree\n spanning-tree edge-port\n"));
+		});
+	}
+
 	/** Redundancy status view: the dialog's Overview shows the switch's active protocol. */
 	@Test
 	void redundancyStatusShowsTheActiveProtocol() {

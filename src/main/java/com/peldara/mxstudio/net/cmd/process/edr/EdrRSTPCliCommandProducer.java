@@ -65,9 +65,9 @@ public class EdrRSTPCliCommandProducer implements CliCommandProducerInterface {
                     cliCommands.add("spanning-tree priority " + translatePortPriority(priorityTag));
                     break;
                 case "REDUNDANCY.RSTP.EDGE_PORT":
-                    // Only the exact string "Force Edge" enables the edge port; any other value
-                    // writes the "no" form.
-                    if (metadata.getValue().equals("Force Edge"))
+                    // Only "1" (Force Edge) enables the edge port; any other value writes the
+                    // "no" form.
+                    if (metadata.getValue().equals("1"))
                         cliCommands.add("spanning-tree edge-port");
                     else
                         cliCommands.add("no spanning-tree edge-port");
