@@ -41,7 +41,7 @@ public class CliMenuItem  extends MXSTUDIO_MENUITEM {
 		// registered as soon as the item is built.
 		AccessiableController.getInstance().addComponent(this,
 				UserPrivilegeManager.getInstance().
-				getFunctionPrivilege("MENU.REBOOT", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR), 
+				getFunctionPrivilege("MENU.CLICONFIGURE", PrivilegeDefinitions.ACCESS_LEVEL_SUPERVISOR), 
 				UnlockAccessDefinitions.ACCESS_AFTER_UNLOCK, AccessiableController.IPCONFLICT_NO, AccessiableController.MULTIPLEDEVICE_OK, AccessiableController.DIFFERENTMODEL_OK);
 	}
 
