@@ -148,19 +148,24 @@ class SwitchJobsTest {
 				&& NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.EDGEPORT").equals(((JTable) c).getColumnName(2)));
 	}
 
+	/** RSTP in the redundancy dialog of dev: Load From, port 1 set to Force edge (the label the panel offers), Activate; returns dev's configuration. */
+	static String activateForceEdgeOnPort1(MXSTUDIO_DEVICE dev) throws Exception {
+		NetWindow.devices.device(dev.ip).set("redundancy", "1");
+		NetWindow.action(dev, MenuID.CONFIGURE_REDUNDANCY);
+		Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+		NetWindow.loadFrom(dialog);
+		JTable ports = rstpPorts(dialog);
+		SwingUtilities.invokeAndWait(() -> ports.setValueAt(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), 0, 2));
+		NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
+		NetWindow.closeProgress();
+		return NetWindow.devices.device(dev.ip).get("config");
+	}
+
 	/** RSTP: port 1 set to Force edge (the label the panel offers) is a forced edge port on the switch after Activate. */
 	@Test
 	void rstpForceEdgeReachesTheSwitch() {
 		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
-			NetWindow.devices.device(sw.ip).set("redundancy", "1");
-			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
-			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
-			NetWindow.loadFrom(dialog);
-			JTable ports = rstpPorts(dialog);
-			SwingUtilities.invokeAndWait(() -> ports.setValueAt(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), 0, 2));
-			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
-			NetWindow.closeProgress();
-			assertTrue(NetWindow.devices.device(sw.ip).get("config").contains("interface ethernet 1/1\nspanning-tree\nspanning-tree edge-port\n"));
+			assertTrue(activateForceEdgeOnPort1(sw).contains("interface ethernet 1/1\nspanning-tree\nspanning-tree edge-port\n"));
 		});
 	}
 
@@ -197,15 +202,7 @@ class SwitchJobsTest {
 		assertTimeoutPreemptively(Duration.ofSeconds(150), () -> {
 			MXSTUDIO_DEVICE router = NetWindow.device("127.0.0.10");
 			assertTrue(router.unLock("admin", "secret1"));
-			NetWindow.devices.device(router.ip).set("redundancy", "1");
-			NetWindow.action(router, MenuID.CONFIGURE_REDUNDANCY);
-			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
-			NetWindow.loadFrom(dialog);
-			JTable ports = rstpPorts(dialog);
-			SwingUtilities.invokeAndWait(() -> ports.setValueAt(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FORCEEDGE"), 0, 2));
-			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
-			NetWindow.closeProgress();
-			assertTrue(NetWindow.devices.device(router.ip).get("config").contains("interface ethernet 1/1\n spanning-tree\n spanning-tree edge-port\n"));
+			assertTrue(activateForceEdgeOnPort1(router).contains("interface ethernet 1/1\n spanning-tree\n spanning-tree edge-port\n"));
 		});
 	}
 
