@@ -223,10 +223,11 @@ public class IPRangeSearchDialog extends JDialog
 	}
 
 	/**
-	 * This is synchronized because the search thread calls it while the task and timer tables are
-	 * also cleared in changedNormalMode. Handlers without a row are ignored.
+	 * Only the search thread calls it, and the same thread clears the task and timer tables in
+	 * changedNormalMode. It takes no lock on the dialog, which the event thread also locks.
+	 * Handlers without a row are ignored.
 	 */
-	public synchronized void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler,int progress , Boolean isAnimated ,String description)
+	public void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler,int progress , Boolean isAnimated ,String description)
 	{
 		if(cmdHandler == null)
 		{

@@ -208,7 +208,7 @@ public class ImportAndPasteDlg extends javax.swing.JDialog {
      * @param isAnimated whether the progress should animate
      * @param description display the description of operation.
      */
-    public  synchronized void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, Boolean isAnimated, String description){
+    public void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, Boolean isAnimated, String description){
     	if(cmdHandler == null) return;
     	// Handlers with no row in this table are ignored.
     	Integer rowIndex = cmdHandlerIndexHashtable.get(cmdHandler);

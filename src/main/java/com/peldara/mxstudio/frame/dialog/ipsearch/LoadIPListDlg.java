@@ -304,7 +304,7 @@ public class LoadIPListDlg extends JDialog{
     }
     
     // progress: 1 starts the row's progress animation, 2 stops it, 3 turns off the indeterminate renderer
-    public synchronized void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, Boolean isAnimated, String description) {
+    public void showSearchExecProgress(MXSTUDIO_COMMAND_HANDLER cmdHandler, int progress, Boolean isAnimated, String description) {
         if (cmdHandler == null) return;
         Integer rowIndex = cmdHandlerIndexHashtable.get(cmdHandler);
         if (rowIndex != null) {
