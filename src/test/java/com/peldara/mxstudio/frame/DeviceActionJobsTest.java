@@ -28,20 +28,15 @@ import com.peldara.mxstudio.iw.ui.WirelessMultipleSettingsDialog;
 import com.peldara.mxstudio.platform.data.MXSTUDIO_DEVICE;
 import com.peldara.mxstudio.platform.privilege.UserPrivilegeManager;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
-import java.awt.Toolkit;
 import java.awt.Window;
-import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
-import java.awt.event.ComponentEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.ResourceBundle;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -311,29 +306,24 @@ class DeviceActionJobsTest {
         JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
         JMenuItem item = (JMenuItem) find(popup, c -> c instanceof JMenuItem && com.peldara.mxstudio.iw.cmd.menu.MenuID.MENU_WIRELESS_SETTINGS.equals(((JMenuItem) c).getText()));
         assertTrue(item.isEnabled() && item.isVisible(), "Wireless Settings offered");
-        AtomicInteger shown = new AtomicInteger();
+        int shown = 0;
         AtomicBoolean done = new AtomicBoolean();
-        AWTEventListener count = e -> {
-            if (e.getID() == ComponentEvent.COMPONENT_SHOWN && e.getSource() instanceof WirelessMultipleSettingsDialog) shown.incrementAndGet();
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(count, AWTEvent.COMPONENT_EVENT_MASK);
-        try {
-            SwingUtilities.invokeLater(() -> {
-                popup.setVisible(false);
-                item.doClick();
-                done.set(true);
-            });
-            // the user cancels the dialog each time it shows, until the click has run every listener
-            for (int i = 0; i < 300 && !done.get(); i++) {
-                Window dlg = window(WirelessMultipleSettingsDialog.class);
-                if (dlg != null) SwingUtilities.invokeAndWait(button(dlg, "Cancel")::doClick);
-                Thread.sleep(200);
+        SwingUtilities.invokeLater(() -> {
+            popup.setVisible(false);
+            item.doClick();
+            done.set(true);
+        });
+        // the user cancels the modal dialog each time it shows, until the click has run every listener
+        for (int i = 0; i < 300 && !done.get(); i++) {
+            Window dlg = window(WirelessMultipleSettingsDialog.class);
+            if (dlg != null) {
+                SwingUtilities.invokeAndWait(button(dlg, "Cancel")::doClick);
+                if (!dlg.isShowing()) shown++;
             }
-        } finally {
-            Toolkit.getDefaultToolkit().removeAWTEventListener(count);
+            Thread.sleep(200);
         }
         assertTrue(done.get(), "click ran");
-        assertEquals(1, shown.get());
+        assertEquals(1, shown);
     }
 
     /**

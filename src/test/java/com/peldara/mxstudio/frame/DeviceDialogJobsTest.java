@@ -330,9 +330,13 @@ class DeviceDialogJobsTest {
     static void answerMessageBoxes() {
         while (!Thread.currentThread().isInterrupted()) {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog) {
-                    Component p = find(((JDialog) w).getContentPane(), JOptionPane.class, null);
-                    if (p != null) SwingUtilities.invokeLater(() -> ((JOptionPane) p).setValue(JOptionPane.OK_OPTION));
+                try {
+                    if (w.isShowing() && w instanceof JDialog) {
+                        Component p = find(((JDialog) w).getContentPane(), JOptionPane.class, null);
+                        if (p != null) SwingUtilities.invokeLater(() -> ((JOptionPane) p).setValue(JOptionPane.OK_OPTION));
+                    }
+                } catch (RuntimeException e) {
+                    // read off the event thread, a window being built or taken down can lack its parts; it is seen again next round
                 }
             }
             try {

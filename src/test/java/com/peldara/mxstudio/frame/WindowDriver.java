@@ -222,13 +222,17 @@ public class WindowDriver {
     static void answerMessageBoxes() {
         while (!Thread.currentThread().isInterrupted()) {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof JDialog) {
-                    JOptionPane p = find(((JDialog) w).getContentPane(), JOptionPane.class);
-                    if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE && ANSWERED.add(p)) {
-                        lastMessage = p.getMessage();
-                        SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
-                        answered++;
+                try {
+                    if (w.isShowing() && w instanceof JDialog) {
+                        JOptionPane p = find(((JDialog) w).getContentPane(), JOptionPane.class);
+                        if (p != null && p.getValue() == JOptionPane.UNINITIALIZED_VALUE && ANSWERED.add(p)) {
+                            lastMessage = p.getMessage();
+                            SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.OK_OPTION));
+                            answered++;
+                        }
                     }
+                } catch (RuntimeException e) {
+                    // read off the event thread, a window being built or taken down can lack its parts; it is seen again next round
                 }
             }
             try {
