@@ -39,10 +39,8 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -80,7 +78,7 @@ class DeviceDialogJobsTest {
         Path dataFile = Files.createTempFile("devices", ".json");
         Files.write(dataFile, data.toString().getBytes());
         devices = DeviceStandIn.start(dataFile);
-        answerer = new Thread(DeviceDialogJobsTest::answerMessageBoxes);
+        answerer = new Thread(WindowDriver::answerMessageBoxes);
         answerer.setDaemon(true);
         answerer.start();
         // registered once for all window tests: the window reads the handlers only when it is built
@@ -325,26 +323,6 @@ class DeviceDialogJobsTest {
             }
         }
         return null;
-    }
-
-    static void answerMessageBoxes() {
-        while (!Thread.currentThread().isInterrupted()) {
-            for (Window w : Window.getWindows()) {
-                try {
-                    if (w.isShowing() && w instanceof JDialog) {
-                        Component p = find(((JDialog) w).getContentPane(), JOptionPane.class, null);
-                        if (p != null) SwingUtilities.invokeLater(() -> ((JOptionPane) p).setValue(JOptionPane.OK_OPTION));
-                    }
-                } catch (RuntimeException e) {
-                    // read off the event thread, a window being built or taken down can lack its parts; it is seen again next round
-                }
-            }
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
