@@ -63,7 +63,9 @@ public class UserManagementUsernameHandler {
             
             String usernameTrimmed = token.substring(endOfUsernameIndex).trim();
             // A row with no Active field ends with its authority.
-            int endOfAuthorityIndex = usernameTrimmed.indexOf(" ") >= 0 ? usernameTrimmed.indexOf(" ") : usernameTrimmed.length();
+            int endOfAuthorityIndex = usernameTrimmed.indexOf(" ");
+            if(endOfAuthorityIndex < 0)
+                endOfAuthorityIndex = usernameTrimmed.length();
             if(endOfAuthorityIndex > 0) {
                 String authority = usernameTrimmed.substring(0, endOfAuthorityIndex);
                 // The first letter is uppercased, e.g. "admin" becomes "Admin", the form compared
