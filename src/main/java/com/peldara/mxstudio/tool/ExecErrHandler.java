@@ -7,6 +7,8 @@ import java.util.ResourceBundle;
 
 import javax.swing.JOptionPane;
 
+import com.peldara.mxstudio.platform.tool.ResourceBundleSelector;
+
 /**
  * Runnable that reads a process's error stream line by line and reacts according to the mode.
  */
@@ -20,6 +22,7 @@ public class ExecErrHandler  implements Runnable{
 
         proc = p;
         this.mode = mode;
+        mainFrameResourceBundle = ResourceBundleSelector.getResourceBundle("com.peldara.mxstudio.frame.language.mainframe");
     }
 
     public  void run(){
