@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.time.Duration;
 import java.util.Vector;
@@ -20,6 +21,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -193,6 +195,27 @@ class SwitchJobsTest {
 			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.AUTO"), ports.getValueAt(0, 2));
 			NetWindow.loadFrom(dialog);
 			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.FALSE"), ports.getValueAt(0, 2));
+		});
+	}
+
+	/** RSTP: Hello time typed as "abc" after Load From is refused by Activate with the RSTP warning, and nothing reaches the switch. */
+	@Test
+	void rstpHelloTimeNotANumberIsRefused() {
+		assertTimeoutPreemptively(Duration.ofSeconds(90), () -> {
+			NetWindow.devices.device(sw.ip).set("redundancy", "1");
+			NetWindow.action(sw, MenuID.CONFIGURE_REDUNDANCY);
+			Window dialog = NetWindow.awaitWindow(ConfigureCommRedundancyDialog.class);
+			NetWindow.loadFrom(dialog);
+			NetWindow.devices.device(sw.ip).set("redundancy", "0");
+			// the field right of the Hello time label, on its row
+			Component hello = NetWindow.find(dialog, c -> c instanceof JLabel && NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.HELLOTIME").equals(((JLabel) c).getText()));
+			JTextField helloTime = (JTextField) NetWindow.find(dialog, c -> c instanceof JTextField && c.getParent() == hello.getParent() && c.getX() > hello.getX()
+					&& Math.abs(c.getBounds().getCenterY() - hello.getBounds().getCenterY()) < 5);
+			SwingUtilities.invokeAndWait(() -> helloTime.setText("abc"));
+			NetWindow.press(dialog, NetWindow.res.getString("DIALOG.REDUNDANCY.ACTIVE"));
+			NetWindow.waitFor(dialog::isShowing);
+			assertEquals(NetWindow.res.getString("DIALOG.REDUNDANCY.PANEL.RSTP.WARNING"), NetWindow.lastMessage);
+			assertEquals("0", NetWindow.devices.device(sw.ip).get("redundancy"));
 		});
 	}
 

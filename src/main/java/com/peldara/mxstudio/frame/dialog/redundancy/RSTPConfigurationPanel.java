@@ -485,6 +485,17 @@ public class RSTPConfigurationPanel extends MXSTUDIO_REDUNDANCY_CONFIGURE_PANEL 
                             getString("DIALOG.REDUNDANCY.PANEL.INFORMATION"), JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
+        // Text that is not a whole number gets the range warning, before the range checks parse it.
+        try {
+            Integer.parseInt(TextField_HelloTime.getText());
+            Integer.parseInt(TextField_ForwardingDelay.getText());
+            Integer.parseInt(TextField_MaxAge.getText());
+        } catch (NumberFormatException ex) {
+            JOptionPane.showMessageDialog(this, mainFrameResourceBundle.
+                    getString("DIALOG.REDUNDANCY.PANEL.RSTP.WARNING"), mainFrameResourceBundle.
+                            getString("DIALOG.REDUNDANCY.PANEL.WARNING"), JOptionPane.WARNING_MESSAGE);
+            return false;
+        }
         // Hello time must be 1 to 2, max age 6 to 40 and forward delay 4 to 30, all bounds
         // included.
         if (!(Integer.parseInt(TextField_HelloTime.getText()) <= 2 && Integer.parseInt(TextField_HelloTime.getText()) >= 1)) {
