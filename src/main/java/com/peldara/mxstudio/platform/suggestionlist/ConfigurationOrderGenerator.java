@@ -28,6 +28,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
+import net.percederberg.mibble.browser.SnmpException;
 import net.percederberg.mibble.browser.SnmpResponse;
 
 /**
@@ -596,9 +597,9 @@ public class ConfigurationOrderGenerator implements Runnable
                                 couplingSetting_oid[1] = DeviceElement.sysobjectID + TURBORINGCOUPLINGPORTSTATUS;
                                 couplingSetting_oid[2] = DeviceElement.sysobjectID + TURBORINGCONTROLPORT;
                                 couplingSetting_oid[3] = DeviceElement.sysobjectID + TURBORINGCONTROLPORTSTATUS;
-                                // The four values come back through RedundancyReponseHandler
-                                // tagged with device_id, not as a return value.
-                                getRedundancyinfor.async_get_response(DeviceElement.device_id, couplingSetting_oid, RedundancyReponseHandler);                                
+                                // The four values are read before the next device and stored
+                                // through RedundancyReponseHandler under device_id.
+                                RedundancyReponseHandler.handleResponse(DeviceElement.device_id, SnmpOperation.OP_GET, getRedundancyinfor.sync_get_response(couplingSetting_oid));
                             }
                             break;
                         case turboRingV2:
@@ -610,7 +611,15 @@ public class ConfigurationOrderGenerator implements Runnable
                                 redundancy_oid[1] = DeviceElement.sysobjectID + RDNT1STPORTSTATUSRING1;
                                 redundancy_oid[2] = DeviceElement.sysobjectID + RDNT2NDPORTRING1;
                                 redundancy_oid[3] = DeviceElement.sysobjectID + RDNT2NDPORTSTATUSRING1;
-                                getRedundancyinfor.async_get_response(DeviceElement.device_id, redundancy_oid, RedundancyReponseHandler);
+                                try
+                                {
+                                    RedundancyReponseHandler.handleResponse(DeviceElement.device_id, SnmpOperation.OP_GET, getRedundancyinfor.sync_get_response(redundancy_oid));
+                                }
+                                catch (SnmpException ex)
+                                {
+                                    // A failed read does not skip the reads after it.
+                                    RedundancyReponseHandler.handleErrorResponse(DeviceElement.device_id, SnmpOperation.OP_GET, ex);
+                                }
                             }
                             DeviceElement.device_redundancySetting.ringEnableRing2 = checkEnableValue(DeviceElement.IPAddr, DeviceElement.sysobjectID + RINGENABLERING2, retry_interval);
                             if (DeviceElement.device_redundancySetting.ringEnableRing2 == enable)
@@ -620,7 +629,15 @@ public class ConfigurationOrderGenerator implements Runnable
                                 redundancy_oid[1] = DeviceElement.sysobjectID + RDNT1STPORTSTATUSRING2;
                                 redundancy_oid[2] = DeviceElement.sysobjectID + RDNT2NDPORTRING2;
                                 redundancy_oid[3] = DeviceElement.sysobjectID + RDNT2NDPORTSTATUSRING2;
-                                getRedundancyinfor.async_get_response(DeviceElement.device_id, redundancy_oid, RedundancyReponseHandler);
+                                try
+                                {
+                                    RedundancyReponseHandler.handleResponse(DeviceElement.device_id, SnmpOperation.OP_GET, getRedundancyinfor.sync_get_response(redundancy_oid));
+                                }
+                                catch (SnmpException ex)
+                                {
+                                    // A failed read does not skip the reads after it.
+                                    RedundancyReponseHandler.handleErrorResponse(DeviceElement.device_id, SnmpOperation.OP_GET, ex);
+                                }
                             }
 
                             DeviceElement.device_redundancySetting.RingV2CouplingEnable = checkEnableValue(DeviceElement.IPAddr, DeviceElement.sysobjectID + RINGV2COUPLINGENABLE, retry_interval);
@@ -631,7 +648,7 @@ public class ConfigurationOrderGenerator implements Runnable
                                 V2couplingSetting_oid[1] = DeviceElement.sysobjectID + COUPLING1STPORTSTATUS;
                                 V2couplingSetting_oid[2] = DeviceElement.sysobjectID + COUPLING2NDPORT;
                                 V2couplingSetting_oid[3] = DeviceElement.sysobjectID + COUPLING2NDPORTSTATUS;
-                                getRedundancyinfor.async_get_response(DeviceElement.device_id, V2couplingSetting_oid, RedundancyReponseHandler);
+                                RedundancyReponseHandler.handleResponse(DeviceElement.device_id, SnmpOperation.OP_GET, getRedundancyinfor.sync_get_response(V2couplingSetting_oid));
                             }
                             break;
                         case turboChain:
@@ -642,7 +659,7 @@ public class ConfigurationOrderGenerator implements Runnable
                             redundancy_oid[1] = DeviceElement.sysobjectID + TURBOCHAINPORT2;
                             redundancy_oid[2] = DeviceElement.sysobjectID + TURBOCHAINPORT1STATUS;
                             redundancy_oid[3] = DeviceElement.sysobjectID + TURBOCHAINPORT2STTATUS;
-                            getRedundancyinfor.async_get_response(DeviceElement.device_id, redundancy_oid, RedundancyReponseHandler);
+                            RedundancyReponseHandler.handleResponse(DeviceElement.device_id, SnmpOperation.OP_GET, getRedundancyinfor.sync_get_response(redundancy_oid));
                             break;
                     }
                 }
