@@ -285,6 +285,18 @@ class SwitchJobsTest {
 		});
 	}
 
+	/** A PoE port power set the switch does not answer (the PoE switch as seen at an unused address) reports the timeout. */
+	@Test
+	void poePowerSetUnansweredFails() throws Exception {
+		MXSTUDIO_DEVICE poe = (MXSTUDIO_DEVICE) NetWindow.device("127.0.0.14").clone();
+		poe.ip = "127.0.0.99";
+		Vector<String[]> ports = new Vector<String[]>();
+		ports.add(new String[] { "4", "1" });
+		Vector<MXSTUDIO_METADATA> v = new Vector<MXSTUDIO_METADATA>();
+		v.add(new MXSTUDIO_METADATA("NET.POE.PORT.POWER", "PoE", ports));
+		assertEquals(-2, poe.getCommandHandler().activeConfiguration("PANEL.NET.POE.PORT", poe, v, null));
+	}
+
 	/** SNMP settings through the switch's web form: an encryption key with '&' and '+' lands on the switch as typed. */
 	@Test
 	void snmpEncryptionKeyWithFormCharactersReachesTheSwitch() {

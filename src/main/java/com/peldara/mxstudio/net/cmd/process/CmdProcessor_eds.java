@@ -2738,7 +2738,8 @@ public class CmdProcessor_eds extends CmdProcessor {
 	/**
 	 * Each item is sent as its own request. Its value is a Vector of {port index, value} pairs;
 	 * the unchecked cast only fails when elements are read, and any ClassCastException returns -1.
-	 * POWER results are ignored. For OUTPUTMODE, only a result of 0 ends the call, with -2.
+	 * A POWER or OUTPUTMODE request that fails ends the call, with -2 for a result of 0 and -1
+	 * otherwise.
 	 */
 	@Override
 	public int set_poe(MXSTUDIO_DEVICE dev, Vector<MXSTUDIO_METADATA> v) {
@@ -2771,7 +2772,9 @@ public class CmdProcessor_eds extends CmdProcessor {
 						}
 						if (!var.isEmpty()) 
 						{
-							SnmpPackAndSend(SnmpOperSet, var, retryInterval);
+							int ret = SnmpPackAndSend(SnmpOperSet, var, retryInterval);
+							if (ret == 0) return -2;
+							else if (ret < 0) return -1;
 						}
 						break;
 					case "NET.POE.PORT.OUTPUTMODE":
@@ -2785,8 +2788,9 @@ public class CmdProcessor_eds extends CmdProcessor {
 						if (!var.isEmpty())
 						{
 							int ret = SnmpPackAndSend(SnmpOperSet, var, retryInterval);
-							if (ret > 0 || ret != 0) continue;
-							else return -2;
+							if (ret > 0) continue;
+							else if (ret == 0) return -2;
+							else return -1;
 						}
 						break;
 					default:
